@@ -1,0 +1,8 @@
+package app.activity;
+
+/**
+ * A yes or no condition evaluated on demand.
+ */
+public interface StateCheck {
+    boolean check();
+}

@@ -1,0 +1,33 @@
+package app.backup.profile;
+
+import app.log.AppLogger;
+import app.async.ParamsListener;
+import app.async.TaskParams;
+
+/**
+ * A proxy listener that work as a wrapper around import-export listeners
+ */
+public class ImportPhotosListener implements ParamsListener {
+    /**
+     * The context is used only in the log message.
+     */
+    public final b.l.a.a_2 context;
+    public final ParamsListener listener;
+
+    public ImportPhotosListener(b.l.a.a_2 context, ParamsListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onProgress(int total, int step) {
+        listener.onProgress(total, step);
+    }
+
+    @Override
+    public void onResult(TaskParams params) {
+        // The result is logged before it is passed on, and passed unchanged.
+        AppLogger.logInfo(SyncTags.tag, "importPhotosFrom() onComplete() res: " + params.flag + ", " + context);
+        listener.onResult(params);
+    }
+}

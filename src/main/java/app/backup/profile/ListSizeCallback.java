@@ -1,0 +1,28 @@
+package app.backup.profile;
+
+import app.core.Callback;
+
+import java.util.List;
+
+/**
+ * Ignores the Void result and reports the size of the captured list.
+ */
+public final class ListSizeCallback implements Callback {
+    public final Callback callback;
+    public final List items;
+
+    public ListSizeCallback(Callback callback, List items) {
+        this.callback = callback;
+        this.items = items;
+    }
+
+    @Override
+    public final void onComplete(Object result) {
+        Callback callback = this.callback;
+        List items = this.items;
+        Void unused = (Void) result;
+        if (callback != null) {
+            callback.onComplete(items.size());
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.backup.profile;
+
+import com.valvino.bodydiary.datasource.model.Measurement;
+import com.valvino.bodydiary.datasource.model.SyncAction;
+
+import app.core.Callback;
+import app.log.AppLogger;
+
+import java.util.List;
+
+/**
+ * Receives the measurements of a profile: calls the callback with false if none are found, otherwise downloads them.
+ */
+public final class MeasurementListCallback implements Callback<List<Measurement>> {
+    public final RepositoryImpl repository;
+    public final int profileId;
+    public final Callback<Boolean> callback;
+
+    public MeasurementListCallback(RepositoryImpl repository, int profileId, Callback callback) {
+        this.repository = repository;
+        this.profileId = profileId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onComplete(List<Measurement> measurementList) {
+        // An empty list ends with false and no download; a null list throws here.
+        if (measurementList.isEmpty()) {
+            String message = "no measurements found for profileId " + profileId;
+            // The message is only built into the buffer and flushed when logging is enabled.
+            if (AppLogger.enabled) {
+                f.b.c.a.a_2.Q0(message, AppLogger.buffer);
+                AppLogger.flush(RepositoryImpl.tag);
+            }
+            if (callback != null) {
+                callback.onComplete(Boolean.FALSE);
+            }
+        } else {
+            // The list is copied into an array because the sync call and its completion callback
+            // both take an array.
+            Measurement[] measurements = new Measurement[measurementList.size()];
+            measurementList.toArray(measurements);
+            repository.syncMeasurements(SyncAction.DOWNLOAD, measurements,
+                    new MeasurementsSyncedCallback(measurements, callback));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.backup.profile;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface SyncListener {
+}

@@ -1,0 +1,54 @@
+package app.backup.viewmodel;
+
+import android.app.Application;
+
+import app.async.ParamsListener;
+import app.async.TaskParams;
+import app.log.AppLogger;
+
+/**
+ * Import completion handler that refreshes the repository, forwards the result and, when asked,
+ * calls e() on the dialog.
+ */
+public class ImportBackupCallback implements ParamsListener {
+
+    public final MeasurementListViewModel viewModel;
+    public final String key;
+    public final Application application;
+    public final ParamsListener callback;
+    public final boolean refreshNeeded;
+    public final b.l.a.a_2 dialog;
+
+    public ImportBackupCallback(MeasurementListViewModel viewModel, String key, Application application, ParamsListener callback, boolean refreshNeeded, b.l.a.a_2 dialog) {
+        this.viewModel = viewModel;
+        this.key = key;
+        this.application = application;
+        this.callback = callback;
+        this.refreshNeeded = refreshNeeded;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onProgress(int status, int max) {
+        callback.onProgress(status, max);
+    }
+
+    @Override
+    public void onImportFinished(TaskParams result) {
+        AppLogger.logInfo(MeasurementListViewModel.TAG, "importBackup COMPLETED");
+
+        // refresh the repository before passing the result on
+        viewModel.refreshRepository(key, application);
+
+        // Downstream listeners receive the result only after the repository refresh.
+        callback.onImportFinished(result);
+
+        b.b0.v.q(key, "handle situation in which db file is found and 1 or more photos are not found");
+        // The dialog is only touched when refreshNeeded is set, so a null dialog is allowed only
+        // in that case.
+        if (refreshNeeded) {
+            dialog.e();
+        }
+    }
+
+}

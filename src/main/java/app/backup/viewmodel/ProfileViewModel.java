@@ -1,0 +1,107 @@
+package app.backup.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import b.s.k_2;
+import b.s.r;
+
+import com.valvino.bodydiary.datasource.model.Profile;
+
+import app.activity.ExtraProfilesCheckListener;
+import app.backup.profile.RepositoryImpl;
+import app.backup.profile.SyncListener;
+import app.core.Callback;
+import app.core.Result2;
+import app.log.AppLogger;
+import app.sync.ConsumableCountReadListener;
+import app.sync.FirestoreWebService;
+
+import app.util.StringHelper;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Profile view model that caches the profile LiveData per profile id and performs backup
+ * consumable lookups.
+ */
+public class ProfileViewModel extends b.s.a_2 {
+
+    public static final String TAG = "h";
+
+    public SyncListener repository = RepositoryImpl.instance;
+
+    public LiveData<Profile> profile;
+
+    public LiveData<List<Profile>> profiles;
+
+    /**
+     * Never assigned after construction here, so observeProfile2 reloads the profile on every
+     * call.
+     */
+    public int profileId = -1;
+
+    /**
+     * Temporary values kept while this view model lives.
+     */
+    public HashMap<String, Object> cache;
+
+    public ProfileViewModel(Application application) {
+        super(application);
+
+        StringHelper.logStrAppend(StringHelper.newBuilderStr("ProfileViewModel()"), repository == null ? " repository == null" : "", TAG);
+    }
+
+    @Override
+    public void a() {
+        AppLogger.logDebug(TAG, "onCleared()");
+    }
+
+    /**
+     * With no signed-in user, the listener gets a failed Result2 at once; that path requires the
+     * listener to be an ExtraProfilesCheckListener.
+     */
+    public void getBackupConsumableInAppPurchase(String key, Callback listener) {
+        FirestoreWebService webService = (FirestoreWebService) ((RepositoryImpl) repository).syncManager;
+        String hint = "getBackupConsumableInAppPurchase " + key;
+        if (webService.getUser() != null) {
+            webService.getUserRootDoc(webService.getUser()).d().c(webService.wrapListener(hint + " get userRootDoc ", new ConsumableCountReadListener(webService, key, hint, listener)));
+        } else {
+            AppLogger.logError(FirestoreWebService.TAG, hint + " FAILED because user is null");
+            if (listener != null) {
+                Result2 result = new Result2<>(false, "user is null");
+                ((ExtraProfilesCheckListener) listener).onComplete(result);
+            }
+        }
+    }
+
+    public void observeProfile2(k_2 owner, int profileId, r<? super Profile> observer) {
+
+        AppLogger.logDebug(TAG, StringHelper.newBuilderStr("observeProfile() ").append(observer.hashCode()).toString());
+
+        if (profile == null || this.profileId != profileId) {
+
+            profile = ((RepositoryImpl) repository).profileDao.get(profileId);
+        }
+
+        // Observers are attached to the LiveData current at call time; a later reload does not
+        // move earlier observers.
+        profile.e(owner, observer);
+    }
+
+    public void removeProfileObservers(r<? super Profile> observer) {
+
+        if (profile != null) {
+
+            AppLogger.logDebug(TAG, StringHelper.newBuilderStr("removeObservers() ").append(observer.hashCode()).toString());
+            // Removes the observer only from the current profile LiveData.
+            profile.i(observer);
+        }
+    }
+
+    public void updateProfile(Profile profile) {
+        ((RepositoryImpl) repository).updateProfile(profile, null);
+    }
+}

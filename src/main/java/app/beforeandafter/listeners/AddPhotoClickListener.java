@@ -1,0 +1,27 @@
+package app.beforeandafter.listeners;
+
+import android.view.View;
+
+import com.valvino.bodydiary.view.tabs.tools.beforeandafter.BAAPhotoAlbumVH;
+
+/**
+ * Click handler bound to one album position; it calls onDeletePhoto, which in both album callbacks
+ * opens the add-photo dialog.
+ */
+public final class AddPhotoClickListener implements View.OnClickListener {
+    public final BAAPhotoAlbumVH.PhotoAlbumListener albumCallback;
+    public final int position;
+
+    public AddPhotoClickListener(
+            final BAAPhotoAlbumVH.PhotoAlbumListener albumCallback,
+            final int position
+    ) {
+        this.albumCallback = albumCallback;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        albumCallback.onDeletePhoto(position);
+    }
+}

@@ -1,0 +1,32 @@
+package app.beforeandafter.listeners;
+
+import android.content.DialogInterface;
+
+import com.valvino.bodydiary.view.tabs.tools.beforeandafter.BeforeAndAfterActivity;
+
+import app.log.AppLogger;
+import f.g.a.g.a_2;
+
+/**
+ * Applies the color chosen in the background color picker to the activity and to both photo views.
+ */
+public final class TextColorPickedListener implements a_2 {
+    public final BeforeAndAfterActivity activity;
+
+    public TextColorPickedListener(final BeforeAndAfterActivity activity) {this.activity = activity;}
+
+    @Override
+    public final void a(
+            final DialogInterface dialogInterface,
+            final int color,
+            final Integer[] toArray
+    ) {
+        AppLogger.logDebug(BeforeAndAfterActivity.TAG,
+                "setBgColor()"
+        );
+        // Stored on the activity so the next picker opens with this color already set.
+        activity.backgroundColor = color;
+        activity.photoCard.pic1.setBackgroundColor(color);
+        activity.photoCard.pic2.setBackgroundColor(color);
+    }
+}

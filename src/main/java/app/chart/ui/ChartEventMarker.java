@@ -1,0 +1,7 @@
+package app.chart.ui;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ChartEventMarker {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Callback<R> {
+    void onComplete(R object);
+}

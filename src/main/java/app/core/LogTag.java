@@ -1,0 +1,6 @@
+package app.core;
+
+public class LogTag {
+
+    public final static String TAG = "";
+}

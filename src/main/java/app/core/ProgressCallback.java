@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ProgressCallback<R> {
+    void onResults(R[] results);
+}

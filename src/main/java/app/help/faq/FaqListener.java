@@ -1,0 +1,7 @@
+package app.help.faq;
+
+/**
+ * Callback type passed through to FAQ view holders; it declares no methods.
+ */
+public interface FaqListener {
+}

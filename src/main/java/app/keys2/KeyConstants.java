@@ -1,0 +1,11 @@
+package app.keys2;
+
+import app.settings.TaggableAction;
+
+/**
+ * Constant holder that also satisfies the TaggableAction type.
+ */
+public class KeyConstants implements TaggableAction {
+
+    public static final String KEY = "a";
+}

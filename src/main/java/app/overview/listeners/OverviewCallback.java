@@ -1,0 +1,7 @@
+package app.overview.listeners;
+
+/**
+ * Marker interface with no members.
+ */
+public interface OverviewCallback {
+}

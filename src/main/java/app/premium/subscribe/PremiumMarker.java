@@ -1,0 +1,7 @@
+package app.premium.subscribe;
+
+/**
+ * Marker type with no members.
+ */
+public interface PremiumMarker {
+}

@@ -1,0 +1,26 @@
+package app.premium.subscribe;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.valvino.bodydiary.view.premium.SubscribeActivity;
+
+/**
+ * Forwards every click to onSubscribe1MClicked2 on the held activity; the view is ignored.
+ */
+public final class SubscribeTermsClickListener implements View.OnClickListener {
+
+    @NonNull
+
+    public final SubscribeActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        activity.onSubscribe1MClicked2();
+    }
+
+    public SubscribeTermsClickListener(@NonNull SubscribeActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,5 @@
+package app.support;
+
+public class LogTagHolder {
+    public static final String TAG = "";
+}

@@ -1,0 +1,6 @@
+package app.support;
+
+public class TagHolder {
+
+    public static final String TAG = "";
+}

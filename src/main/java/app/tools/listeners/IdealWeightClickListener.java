@@ -1,0 +1,22 @@
+package app.tools.listeners;
+
+import android.view.View;
+
+import com.valvino.bodydiary.view.tabs.tools.IdealWeightActivity;
+
+/**
+ * Click handler for the ideal-weight screen that shows the interstitial ad with argument 0.
+ */
+public final class IdealWeightClickListener implements View.OnClickListener {
+    public final IdealWeightActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        IdealWeightActivity idealWeightActivity = this.activity;
+        idealWeightActivity.interstitialAdManager.show(0);
+    }
+
+    public IdealWeightClickListener(IdealWeightActivity idealWeightActivity) {
+        this.activity = idealWeightActivity;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.common;
+
+import app.core.Callback;
+
+import static app.helper.ThemeHelper.disableDarkMode;
+
+public final class BackupFinishedCallback implements Callback<Boolean> {
+
+    public final BaseBillingActivity activity;
+
+    public BackupFinishedCallback(BaseBillingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Boolean data) {
+        if (data) {
+            activity.goToGooglePlayStoreAppPage2();
+        }
+        disableDarkMode(BaseBillingActivity.logTag);
+        activity.subscriptionExpired = false;
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.ui.common;
+
+import app.log.AppLogger;
+
+/**
+ * Posted while the billing manager is still connecting. It marks the action as pending so it can
+ * run later.
+ */
+public final class PostponedBillingRunnable implements Runnable {
+    public final BaseBillingActivity owner;
+
+    public PostponedBillingRunnable(BaseBillingActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        AppLogger.logAtLevel(3, BaseBillingActivity.logTag2, "postpone billing action because billing manager is still connecting");
+        this.owner.setBillingActionPending(true);
+    }
+}

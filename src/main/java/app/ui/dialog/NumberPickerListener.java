@@ -1,0 +1,17 @@
+package app.ui.dialog;
+
+/**
+ * Confirm and cancel results, looked up on the activity before the parent fragment.
+ */
+public interface NumberPickerListener {
+  /**
+   * @param pickerDialog the dialog
+   * @param value        value
+   */
+  void onValueConfirmed(NumberPickerDialog pickerDialog, String value);
+
+  /**
+   * @param pickerDialog the dialog
+   */
+  void onCancelled(NumberPickerDialog pickerDialog);
+}

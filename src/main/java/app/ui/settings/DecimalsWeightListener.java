@@ -1,0 +1,35 @@
+package app.ui.settings;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.valvino.bodydiary.datasource.model.AppSettings;
+import com.valvino.bodydiary.view.menu.settings.SettingsActivity;
+
+import app.analytics.FirebaseEvents;
+import app.ui.common.BaseBillingActivity;
+import app.units.UnitFormat;
+import app.widget.toggle.ToggleGroupHelper;
+
+/**
+ * Sets how many decimals weight values show, in the live formatter and in stored settings.
+ */
+public final class DecimalsWeightListener implements ToggleGroupHelper.SelectionListener {
+
+    public final SettingsActivity activity;
+
+    public DecimalsWeightListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onSelected(Object obj) {
+        BaseBillingActivity billingActivity = this.activity;
+        Integer decimals = (Integer) obj;
+        String tag = SettingsActivity.TAG;
+        FirebaseAnalytics analytics = billingActivity.firebaseAnalytics;
+        FirebaseEvents.logEvent(tag, analytics, "decimals_changed_" + decimals);
+        // The formatter is updated as well as the stored setting so values on screen use the new
+        // count right away.
+        UnitFormat.setDecimalsWeight(decimals);
+        AppSettings.setDecimalsWeight(decimals);
+    }
+}

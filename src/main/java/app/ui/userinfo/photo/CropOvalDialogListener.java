@@ -1,0 +1,23 @@
+package app.ui.userinfo.photo;
+
+import android.content.DialogInterface;
+
+import com.dalvevel.commonutils.media.image.picker.cropper.CropImageView;
+import com.valvino.bodydiary.view.menu.manageprofile.userinfo.UserInfoActivity;
+
+/**
+ * Dialog choice that opens the gallery picker with an oval crop shape; which button was pressed is
+ * ignored.
+ */
+public final class CropOvalDialogListener implements DialogInterface.OnClickListener {
+    public final UserInfoActivity activity;
+
+    public CropOvalDialogListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        activity.startGalleryPicker(CropImageView.CropShape.OVAL);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.weighttracker.listeners;
+
+import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
+
+import weighttracker.settings.views.SettingsMenuView;
+
+/**
+ * Adapter that exposes the activity to SettingsMenuView as its host.
+ */
+public class ActivityHolder implements SettingsMenuView.SettingsMenuHost {
+    public final WeightTrackerActivity activity;
+
+    public ActivityHolder(WeightTrackerActivity activity) {
+        this.activity = activity;
+    }
+}

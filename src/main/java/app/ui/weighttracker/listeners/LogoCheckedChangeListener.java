@@ -1,0 +1,27 @@
+package app.ui.weighttracker.listeners;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
+
+import app.util.a_2;
+
+/**
+ * Shows or hides the logo on the tracker card to match the checkbox.
+ */
+public final class LogoCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final WeightTrackerActivity activity;
+
+    public LogoCheckedChangeListener(WeightTrackerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        a_2.Y0("TRIGGER logoCb, isChecked:", isChecked, WeightTrackerActivity.TAG);
+        // GONE rather than INVISIBLE, so a hidden logo takes no space on the card.
+        activity.trackerCardVH.logo.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+    }
+}

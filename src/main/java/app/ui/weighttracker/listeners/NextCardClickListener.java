@@ -1,0 +1,23 @@
+package app.ui.weighttracker.listeners;
+
+import android.view.View;
+
+import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
+
+/**
+ * Queues a move to the next card, so it runs after other pending tracker work.
+ */
+public final class NextCardClickListener implements View.OnClickListener {
+
+    public final WeightTrackerActivity activity;
+
+    public NextCardClickListener(WeightTrackerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Going through the queue keeps card changes in order with other tracker updates.
+        activity.submitQueue.submit(new ShowNextCardRunnable(activity));
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.weighttracker.listeners;
+
+import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
+
+import app.core.Callback;
+
+/**
+ * Ends progress mode once the next card has been shown.
+ */
+public final class NextCardDoneCallback implements Callback<Void> {
+
+    public final WeightTrackerActivity activity;
+
+    public NextCardDoneCallback(WeightTrackerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete(Void result) {
+        // Without this the queue stays in progress mode after moving forward.
+        activity.submitQueue.setProgressMode(false);
+    }
+}

@@ -1,0 +1,28 @@
+package com.valvino.bodydiary.inbox.view.inbox.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valvino.bodydiary.R;
+
+import e.b.c_2;
+
+public class MessageItemVH_ViewBinding implements Unbinder {
+    /**
+     * Each field is looked up by its id and then cast to the declared type; msgCta stays a plain
+     * View, so it gets no cast.
+     */
+    public MessageItemVH_ViewBinding(MessageItemVH target, View source) {
+        target.msgHeaderTv = c_2.b(c_2.c(source, R.id.msg_header_tv, "field 'msgHeaderTv'"), R.id.msg_header_tv, "field 'msgHeaderTv'", TextView.class);
+        target.msgTitleTv = c_2.b(c_2.c(source, R.id.msg_title_tv, "field 'msgTitleTv'"), R.id.msg_title_tv, "field 'msgTitleTv'", TextView.class);
+        target.msgContentTv = c_2.b(c_2.c(source, R.id.msg_content_tv, "field 'msgContentTv'"), R.id.msg_content_tv, "field 'msgContentTv'", TextView.class);
+        target.msgCtaTv = c_2.b(c_2.c(source, R.id.msg_cta_tv, "field 'msgCtaTv'"), R.id.msg_cta_tv, "field 'msgCtaTv'", TextView.class);
+        target.msgDateTv = c_2.b(c_2.c(source, R.id.msg_date_tv, "field 'msgDateTv'"), R.id.msg_date_tv, "field 'msgDateTv'", TextView.class);
+        target.msgHeaderIv = c_2.b(c_2.c(source, R.id.msg_header_iv, "field 'msgHeaderIv'"), R.id.msg_header_iv, "field 'msgHeaderIv'", ImageView.class);
+        target.msgCta = c_2.c(source, R.id.msg_cta, "field 'msgCta'");
+        target.msgCtaIv = c_2.b(c_2.c(source, R.id.msg_cta_iv, "field 'msgCtaIv'"), R.id.msg_cta_iv, "field 'msgCtaIv'", ImageView.class);
+    }
+}

@@ -1,0 +1,66 @@
+package com.valvino.bodydiary.view.premium.aborted;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.valvino.bodydiary.R;
+
+import bind.support.DebouncingClickListener;
+import bind.support.ButterKnifeUtils;
+
+/**
+ * Wires the three form fields and the close and send clicks of AbortedSubscriptionActivity to
+ * views in its layout.
+ */
+public class AbortedSubscriptionActivity_ViewBinding implements Unbinder {
+    public View closeView;
+    public View sendFeedbackView;
+
+    @UiThread
+    public AbortedSubscriptionActivity_ViewBinding(final AbortedSubscriptionActivity target, View source) {
+        // findRequiredView is used for every field here, so each id must exist in the layout that
+        // is bound.
+        target.emailEt = ButterKnifeUtils.castView(
+                ButterKnifeUtils.findRequiredView(source, R.id.feedback_email_et, "field 'emailEt'"),
+                R.id.feedback_email_et,
+                "field 'emailEt'",
+                EditText.class
+        );
+        target.nameEt = ButterKnifeUtils.castView(
+                ButterKnifeUtils.findRequiredView(source, R.id.feedback_name_et, "field 'nameEt'"),
+                R.id.feedback_name_et,
+                "field 'nameEt'",
+                EditText.class
+        );
+        target.feedbackEt = ButterKnifeUtils.castView(
+                ButterKnifeUtils.findRequiredView(source, R.id.feedback_et, "field 'feedbackEt'"),
+                R.id.feedback_et,
+                "field 'feedbackEt'",
+                EditText.class
+        );
+        View view;
+        view = ButterKnifeUtils.findRequiredView(source, R.id.close_iv, "method 'onBackClicked'");
+        this.closeView = view;
+        // Both clicks go through DebouncingClickListener, so a rapid double tap on send does not
+        // start two uploads.
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onBackClicked();
+            }
+        });
+        view = ButterKnifeUtils.findRequiredView(source, R.id.send_feedback_btn, "method 'onSendFeedbackBtnClicked'");
+        this.sendFeedbackView = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onSendFeedbackBtnClicked();
+            }
+        });
+    }
+
+}

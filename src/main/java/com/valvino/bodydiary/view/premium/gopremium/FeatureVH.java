@@ -1,0 +1,33 @@
+package com.valvino.bodydiary.view.premium.gopremium;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.premium.gopremium.FeatureBottomSheetClickListener;
+import app.premium.gopremium.PremiumHost;
+
+/**
+ * The feature field is not set here; the click listener reads this holder together with the host.
+ */
+public class FeatureVH extends RecyclerView.ViewHolder {
+
+    @BindView
+    public ImageView basicIv;
+    @BindView
+    public TextView tv;
+    public Feature feature;
+
+    public FeatureVH(final View view, final PremiumHost host) {
+        super(view);
+        ButterKnife.bind(this, view);
+        // The whole row is clickable, and the listener is created once per holder, not on each
+        // bind.
+        view.setOnClickListener(new FeatureBottomSheetClickListener(this, host));
+    }
+}

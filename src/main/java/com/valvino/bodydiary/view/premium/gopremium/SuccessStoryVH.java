@@ -1,0 +1,25 @@
+package com.valvino.bodydiary.view.premium.gopremium;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * Holds the username and review text of one success story row.
+ */
+public class SuccessStoryVH extends RecyclerView.ViewHolder {
+    @BindView
+    public TextView usernameTv;
+    @BindView
+    public TextView reviewTv;
+
+    public SuccessStoryVH(final View view) {
+        super(view);
+        ButterKnife.bind(this, view);
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.valvino.bodydiary.view.tabs.tools.beforeandafter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.Unbinder;
+
+import com.valvino.bodydiary.R;
+
+import e.b.c_2;
+
+/**
+ * Copies each view for the bound card into the target's fields by resource id. The field name in
+ * each call is used to describe a missing view or a wrong type.
+ */
+public class BAAPhotoCardVH_ViewBinding implements Unbinder {
+    public BAAPhotoCardVH_ViewBinding(BAAPhotoCardVH target, View view) {
+        // Every field is looked up in the passed view. A layout without one of these ids cannot be
+        // bound.
+        target.pic1CenterFatTv = c_2.b(c_2.c(view, R.id.pic1_center_fat_tv, "field 'pic1CenterFatTv'"), R.id.pic1_center_fat_tv, "field 'pic1CenterFatTv'", TextView.class);
+        target.pic2CenterFatTv = c_2.b(c_2.c(view, R.id.pic2_center_fat_tv, "field 'pic2CenterFatTv'"), R.id.pic2_center_fat_tv, "field 'pic2CenterFatTv'", TextView.class);
+        target.pic1BottomFatTv = c_2.b(c_2.c(view, R.id.pic1_bottom_fat_tv, "field 'pic1BottomFatTv'"), R.id.pic1_bottom_fat_tv, "field 'pic1BottomFatTv'", TextView.class);
+        target.pic2BottomFatTv = c_2.b(c_2.c(view, R.id.pic2_bottom_fat_tv, "field 'pic2BottomFatTv'"), R.id.pic2_bottom_fat_tv, "field 'pic2BottomFatTv'", TextView.class);
+        target.pic1 = c_2.b(c_2.c(view, R.id.pic1, "field 'pic1'"), R.id.pic1, "field 'pic1'", ImageView.class);
+        target.pic2 = c_2.b(c_2.c(view, R.id.pic2, "field 'pic2'"), R.id.pic2, "field 'pic2'", ImageView.class);
+        target.pic1CenterWeightTv = c_2.b(c_2.c(view, R.id.pic1_center_weight_tv, "field 'pic1CenterWeightTv'"), R.id.pic1_center_weight_tv, "field 'pic1CenterWeightTv'", TextView.class);
+        target.pic1CenterBmiTv = c_2.b(c_2.c(view, R.id.pic1_center_bmi_tv, "field 'pic1CenterBmiTv'"), R.id.pic1_center_bmi_tv, "field 'pic1CenterBmiTv'", TextView.class);
+        target.pic1CenterDateTv = c_2.b(c_2.c(view, R.id.pic1_center_date_tv, "field 'pic1CenterDateTv'"), R.id.pic1_center_date_tv, "field 'pic1CenterDateTv'", TextView.class);
+        target.pic1BottomWeightTv = c_2.b(c_2.c(view, R.id.pic1_bottom_weight_tv, "field 'pic1BottomWeightTv'"), R.id.pic1_bottom_weight_tv, "field 'pic1BottomWeightTv'", TextView.class);
+        target.pic1BottomBmiTv = c_2.b(c_2.c(view, R.id.pic1_bottom_bmi_tv, "field 'pic1BottomBmiTv'"), R.id.pic1_bottom_bmi_tv, "field 'pic1BottomBmiTv'", TextView.class);
+        target.pic1BottomDateTv = c_2.b(c_2.c(view, R.id.pic1_bottom_date_tv, "field 'pic1BottomDateTv'"), R.id.pic1_bottom_date_tv, "field 'pic1BottomDateTv'", TextView.class);
+        target.pic2CenterWeightTv = c_2.b(c_2.c(view, R.id.pic2_center_weight_tv, "field 'pic2CenterWeightTv'"), R.id.pic2_center_weight_tv, "field 'pic2CenterWeightTv'", TextView.class);
+        target.pic2CenterBmiTv = c_2.b(c_2.c(view, R.id.pic2_center_bmi_tv, "field 'pic2CenterBmiTv'"), R.id.pic2_center_bmi_tv, "field 'pic2CenterBmiTv'", TextView.class);
+        target.pic2CenterDateTv = c_2.b(c_2.c(view, R.id.pic2_center_date_tv, "field 'pic2CenterDateTv'"), R.id.pic2_center_date_tv, "field 'pic2CenterDateTv'", TextView.class);
+        target.pic2BottomWeightTv = c_2.b(c_2.c(view, R.id.pic2_bottom_weight_tv, "field 'pic2BottomWeightTv'"), R.id.pic2_bottom_weight_tv, "field 'pic2BottomWeightTv'", TextView.class);
+        target.pic2BottomBmiTv = c_2.b(c_2.c(view, R.id.pic2_bottom_bmi_tv, "field 'pic2BottomBmiTv'"), R.id.pic2_bottom_bmi_tv, "field 'pic2BottomBmiTv'", TextView.class);
+        target.pic2BottomDateTv = c_2.b(c_2.c(view, R.id.pic2_bottom_date_tv, "field 'pic2BottomDateTv'"), R.id.pic2_bottom_date_tv, "field 'pic2BottomDateTv'", TextView.class);
+        target.picWeightDiffTv = c_2.b(c_2.c(view, R.id.pic_weight_diff_tv, "field 'picWeightDiffTv'"), R.id.pic_weight_diff_tv, "field 'picWeightDiffTv'", TextView.class);
+        target.userTextOnPic = c_2.b(c_2.c(view, R.id.user_text_on_pic, "field 'userTextOnPic'"), R.id.user_text_on_pic, "field 'userTextOnPic'", TextView.class);
+        target.madeByTv = c_2.b(c_2.c(view, R.id.made_by_tv, "field 'madeByTv'"), R.id.made_by_tv, "field 'madeByTv'", TextView.class);
+        target.logoIv = c_2.b(c_2.c(view, R.id.logo_iv, "field 'logoIv'"), R.id.logo_iv, "field 'logoIv'", AppCompatImageView.class);
+        // The card container is bound as a ViewGroup, and the card's constructor attaches the
+        // click listener to it after this runs.
+        target.picContainer = c_2.b(c_2.c(view, R.id.before_and_after_card, "field 'picContainer'"), R.id.before_and_after_card, "field 'picContainer'", ViewGroup.class);
+    }
+
+    /**
+     * Releases nothing, so the target keeps its view references after unbind.
+     */
+    @Override // butterknife.Unbinder
+    public void unbind() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.valvino.bodydiary.view.tabs.tools.beforeandafter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+
+import com.valvino.bodydiary.R;
+
+import e.b.c_2;
+
+/**
+ * Fills the two carousel fields by resource id. Both ids must exist in the bound view hierarchy.
+ */
+public class BAAPhotoOptionVH_ViewBinding implements Unbinder {
+    public BAAPhotoOptionVH_ViewBinding(BAAPhotoOptionVH target, View view) {
+        target.beforeCarouselViewGroup = c_2.b(c_2.c(view, R.id.before_carousel, "field 'beforeCarouselViewGroup'"), R.id.before_carousel, "field 'beforeCarouselViewGroup'", ViewGroup.class);
+        target.afterCarouselViewGroup = c_2.b(c_2.c(view, R.id.after_carousel, "field 'afterCarouselViewGroup'"), R.id.after_carousel, "field 'afterCarouselViewGroup'", ViewGroup.class);
+    }
+
+    /**
+     * Releases nothing, so the holder keeps its carousel references.
+     */
+    @Override // butterknife.Unbinder
+    public void unbind() {
+    }
+}

@@ -1,0 +1,26 @@
+package inbox.inreview;
+
+import android.view.View;
+
+import com.valvino.bodydiary.inbox.view.inreview.InReviewActivity;
+
+import app.prefs.Prefs;
+
+/**
+ * Click handler that hands the prompt choice to Prefs for the in-review screen.
+ */
+public final class InReviewPromptListener implements View.OnClickListener
+{
+    private final InReviewActivity activity;
+
+    public InReviewPromptListener(final InReviewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view)
+    {
+        Prefs.handlePrompt(InReviewActivity.TAG, null, activity);
+    }
+}

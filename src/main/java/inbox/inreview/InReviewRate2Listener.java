@@ -1,0 +1,26 @@
+package inbox.inreview;
+
+import android.view.View;
+
+import com.valvino.bodydiary.inbox.view.inreview.InReviewActivity;
+
+/**
+ * Click handler that sends an email rating of 2 for the captured view.
+ */
+public final class InReviewRate2Listener implements View.OnClickListener
+{
+    private final InReviewActivity activity;
+    private final View view;
+
+    public InReviewRate2Listener(final InReviewActivity activity, final View view)
+    {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(final View view)
+    {
+        activity.letUsKnowViaEmail(this.view, 2);
+    }
+}

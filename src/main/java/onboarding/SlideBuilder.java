@@ -1,0 +1,7 @@
+package onboarding;
+
+/**
+ * Class used to build a new slide.
+ */
+public abstract class SlideBuilder extends BaseBuilder<SlideBuilder> {
+}
