@@ -45,7 +45,7 @@ public final class ExcelParseCallback implements Callback {
             AppDialog dialog = activity.createDialog(3, 0, R.string.check_errors, 0,
                     data.size() > 0 ? R.string.continue_to_import : R.string.close,
                     data.size() > 0 ? R.string.close : 0, new ContinueImportCallback(activity, data));
-            dialog.setContent(errors);
+            dialog.setMessage(errors);
             activity.showDialog(dialog);
         }
     }

@@ -1,7 +1,7 @@
 package app.activity;
 
 import app.common.core.OnCompleteListener;
-import app.diary.dialog.AppDialog;
+import app.dialog.AppDialog;
 import app.log.AppLogger;
 import app.support.PrefHelper;
 

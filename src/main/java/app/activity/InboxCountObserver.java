@@ -8,7 +8,7 @@ import com.valvino.bodydiary.view.menu.MenuViewHolder;
 import java.util.List;
 
 import app.log.AppLogger;
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 
 public final class InboxCountObserver implements b.s.r {
     public final MainActivity activity;
@@ -24,7 +24,7 @@ public final class InboxCountObserver implements b.s.r {
     @Override
     public final void a(Object result) {
         List list = (List) result;
-        if (p.c("com.valvino.bodydiary.IS_INBOX_ENABLED", false)) {
+        if (Prefs.getBoolean("com.valvino.bodydiary.IS_INBOX_ENABLED", false)) {
             AppLogger.logDebug(MainActivity.TAG, "refreshInboxIcon()");
             if (list != null) {
                 activity.inboxCount = list.size();

@@ -26,17 +26,17 @@ public final class LoadingProgressCallback implements ProgressCallback {
         Dialog dialog = activity.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             AppDialog progressDialog = activity.progressDialog;
-            progressDialog.content = text;
-            TextView contentTv = progressDialog.contentTv;
-            // contentTv is null until the dialog view exists. The text is still kept in content.
+            progressDialog.message = text;
+            TextView contentTv = progressDialog.messageView;
+            // contentTv is null until the dialog view exists. The text is still kept in message.
             if (contentTv != null && text != null) {
                 contentTv.setText(text);
             }
         } else {
             activity.showProgressDialog(true, 0, 0, false);
             AppDialog progressDialog = activity.progressDialog;
-            progressDialog.content = text;
-            TextView contentTv = progressDialog.contentTv;
+            progressDialog.message = text;
+            TextView contentTv = progressDialog.messageView;
             if (contentTv != null && text != null) {
                 contentTv.setText(text);
             }

@@ -39,7 +39,7 @@ public final class PhotoPickerListener implements OnCompleteListener<Result2<Str
         if (result.success) {
             // Needs a cached measurement key and a non-empty path; otherwise the user sees the
             // load error.
-            if (f.l.a.p.a("com.valvino.bodydiary.TMP_MEASUREMENT_CACHE_KEY") &&
+            if (com.pixplicity.easyprefs.library.Prefs.contains("com.valvino.bodydiary.TMP_MEASUREMENT_CACHE_KEY") &&
                     !TextUtils.isEmpty(result.data)) {
                 final Measurement measurement = activity.getCachedMeasurement();
 

@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import app.core.FormatStrings;
 import app.common.core.OnCompleteListener;
-import app.diary.dialog.AppDialog;
+import app.dialog.AppDialog;
 import app.log.AppLogger;
 
 import com.valvino.bodydiary.R;
@@ -44,7 +44,7 @@ public final class PickUnitDialogListener implements OnCompleteListener<Boolean>
                     );
 
             // Unit indexes 0, 1 and 2 give the three button labels.
-            final String measurementUnit1 = FormatStrings.formatUnitName(0);
+            final String measurementUnit1 = FormatStrings.unitWeight(0);
             // The label is stored on the dialog as well as on the button, since the button may be
             // null if its view is not built yet.
             xlsxUnitPickerDialog.firstLabel = measurementUnit1;
@@ -53,10 +53,10 @@ public final class PickUnitDialogListener implements OnCompleteListener<Boolean>
                 firstButton.setText(measurementUnit1);
             }
 
-            final String measurementUnit2 = FormatStrings.formatUnitName(1);
-            xlsxUnitPickerDialog.setSecondLabel(measurementUnit2);
-            final String measurementUnit3 = FormatStrings.formatUnitName(2);
-            xlsxUnitPickerDialog.setThirdLabel(measurementUnit3);
+            final String measurementUnit2 = FormatStrings.unitWeight(1);
+            xlsxUnitPickerDialog.setCancelButton(measurementUnit2);
+            final String measurementUnit3 = FormatStrings.unitWeight(2);
+            xlsxUnitPickerDialog.setNeutralButton(measurementUnit3);
 
             activity.showCustomDialog2(xlsxUnitPickerDialog);
         }

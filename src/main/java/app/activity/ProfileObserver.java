@@ -55,7 +55,7 @@ public final class ProfileObserver implements b.s.r {
             ((DataSource) repository.dataSource).loadForProfile(id, repository);
 
             // set our user properties once
-            if (!f.l.a.p.c("com.valvino.bodydiary.USER_PROPERTY_SET", false) &&
+            if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.USER_PROPERTY_SET", false) &&
                     AppSettings.isProfileSet()) {
                 // integer value
                 FirebaseEvents.setIntUserProperty(TAG, activity.analytics, "age_in_app",
@@ -79,9 +79,9 @@ public final class ProfileObserver implements b.s.r {
 
                 // integer value
                 FirebaseEvents.setIntUserProperty(TAG, activity.analytics, "tot_journals",
-                        f.l.a.p.h("com.valvino.bodydiary.TOT_MEASUREMENTS", 0));
+                        com.pixplicity.easyprefs.library.Prefs.getInt("com.valvino.bodydiary.TOT_MEASUREMENTS", 0));
 
-                f.l.a.p.w("com.valvino.bodydiary.USER_PROPERTY_SET", true);
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("com.valvino.bodydiary.USER_PROPERTY_SET", true);
             }
         }
     }

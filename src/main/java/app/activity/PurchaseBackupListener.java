@@ -5,7 +5,7 @@ import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.menu.manageprofile.userinfo.UserInfoActivity;
 
 import app.core.Callback;
-import app.core.TaskResult;
+import app.core.Result2;
 import app.log.AppLogger;
 
 /**
@@ -20,7 +20,7 @@ public final class PurchaseBackupListener implements Callback {
     public final void onComplete(Object obj) {
         MainActivity activity = this.activity;
         Purchase purchase = this.purchase;
-        TaskResult result = (TaskResult) obj;
+        Result2 result = (Result2) obj;
         if (result.success) {
             AppLogger.logDebug(MainActivity.TAG, "onComplete() backupConsumableInAppPurchase: " + result);
             // Consuming after the backup lets the same product be bought again without losing the

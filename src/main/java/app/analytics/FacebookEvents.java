@@ -5,7 +5,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.valvino.bodydiary.App;
 
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
 
 public class FacebookEvents {

@@ -8,7 +8,7 @@ import com.valvino.survey.IdNamePair;
 
 import app.core.FormatUtils;
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.support.StartupLogger;
 import app.util.StringHelper;
 

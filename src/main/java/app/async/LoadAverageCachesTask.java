@@ -10,7 +10,7 @@ import app.backup.profile.DataIntervalAverage;
 import app.datasource.dao.AvgCacheDao;
 import app.core.Callback;
 import app.log.AppLogger;
-import base.time.TimeUtils;
+import app.core.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class LoadAverageCachesTask extends AsyncTask<Void, Void, List<DataAverag
 		}
 
 		AppLogger.logDebug(TAG, "doInBackground() found "
-				+ datas.size() + " DataAverages, elapsedTime: " + TimeUtils.elapsedSince(elapsedLoading));
+				+ datas.size() + " DataAverages, elapsedTime: " + DateUtils2.elapsedSince(elapsedLoading));
 
 		// HashMap order means the returned list follows no set order of types.
 		return new ArrayList<>(datas.values());

@@ -56,6 +56,16 @@ public class DateUtils2 {
         return result;
     }
 
+    /**
+     * Start of the calendar week of a millis date, in the default locale's first day of week.
+     */
+    public static long truncateToWeek(long timeInMillis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(DateUtils2.truncateToDay(timeInMillis));
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+        return calendar.getTimeInMillis();
+    }
+
 
     /**
      * Counts the whole calendar units between two times, in either order.
@@ -90,5 +100,23 @@ public class DateUtils2 {
         b = DateUtils2.truncateToDay(b);
 
         return DateUtils2.countUnits(a, b, Calendar.DAY_OF_YEAR);
+    }
+
+    public static int countDays(long a, long b) {
+        return DateUtils2.daysBetween(a, b);
+    }
+
+    /**
+     * The year in which someone of the given age was born, counted from the current year.
+     */
+    public static int convertAgeToYearOfBirth(int age) {
+        return Calendar.getInstance().get(Calendar.YEAR) - age;
+    }
+
+    /**
+     * Time passed since the given start, as text for logs, e.g. "15 ms".
+     */
+    public static String elapsedSince(long start) {
+        return (System.currentTimeMillis() - start) + " ms";
     }
 }

@@ -42,7 +42,7 @@ public final class FormatStrings {
     }
 
     public static int getSubscriptionMonths(SkuDetails skuDetails) {
-        switch (skuDetails.e()) {
+        switch (skuDetails.getSubscriptionPeriod()) {
             case "P1M":
                 return 1;
             case "P3M":
@@ -66,7 +66,7 @@ public final class FormatStrings {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.linkColor = b.i.c.a_2.b(textView.getContext(), R.color.md_material_blue_800);
+                ds.linkColor = androidx.core.content.ContextCompat.getColor(textView.getContext(), R.color.md_material_blue_800);
                 ds.setUnderlineText(true);
                 super.updateDrawState(ds);
             }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
-import app.core.model.VersionedItem;
+import app.ui.model.VersionedItem;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

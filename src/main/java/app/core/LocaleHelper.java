@@ -42,7 +42,7 @@ public class LocaleHelper {
         return new LocaleSettings(language, region);
     }
 
-    public static Locale getConfigLocale(final Resources resources) {
+    public static Locale getLocale(final Resources resources) {
         final Configuration cf = resources.getConfiguration();
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -62,7 +62,7 @@ public class LocaleHelper {
 
     public static Context applyStoredLocale(Context context) {
 
-        final Locale currentLocale = getConfigLocale(context.getResources());
+        final Locale currentLocale = getLocale(context.getResources());
         AppLogger.logInfo(TAG, "setLocale() current: " + currentLocale.getLanguage());
 
         LocaleSettings localeSettings = loadLocaleSettings(context);

@@ -23,7 +23,7 @@ import app.datasource.dao.MeasurementDao;
 import app.backup.profile.RepositoryImpl;
 import app.settings2.LegacyProfileImporter;
 
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.File;
 import java.util.List;
@@ -51,29 +51,29 @@ public class ProfileConvertTask extends CallbackTask<Void, Result2<Integer>> {
         // The default values here decide what unset legacy preferences turn into. The -1.0F is
         // passed as a fixed value and is not read from preferences.
         ProfileOld oldProfile = new ProfileOld(
-                p.c("com.valvino.bodydiary.AUTO_SYNC", false),
-                p.h("com.valvino.bodydiary.UNIT", 0),
-                p.h("com.valvino.bodydiary.THEME", 0),
-                p.m("com.valvino.bodydiary.REMINDER", ""),
-                p.h("com.valvino.bodydiary.WHATS_NEW_SEEN_UNTIL_VERSION_CODE", -1),
-                p.c("com.valvino.bodydiary.SHOW_CHART_VALUES", false),
-                p.c("com.valvino.bodydiary.SHOW_WIDGETS", true),
-                p.c("com.valvino.bodydiary.SHOW_PHOTOS", true),
+                Prefs.getBoolean("com.valvino.bodydiary.AUTO_SYNC", false),
+                Prefs.getInt("com.valvino.bodydiary.UNIT", 0),
+                Prefs.getInt("com.valvino.bodydiary.THEME", 0),
+                Prefs.getString("com.valvino.bodydiary.REMINDER", ""),
+                Prefs.getInt("com.valvino.bodydiary.WHATS_NEW_SEEN_UNTIL_VERSION_CODE", -1),
+                Prefs.getBoolean("com.valvino.bodydiary.SHOW_CHART_VALUES", false),
+                Prefs.getBoolean("com.valvino.bodydiary.SHOW_WIDGETS", true),
+                Prefs.getBoolean("com.valvino.bodydiary.SHOW_PHOTOS", true),
                 LegacyProfileImporter.getWeightChangeStartDate(),
-                p.c("com.valvino.bodydiary.WEIGHT_GOAL_SET", false),
+                Prefs.getBoolean("com.valvino.bodydiary.WEIGHT_GOAL_SET", false),
                 LegacyProfileImporter.getWeightGoal(0),
                 LegacyProfileImporter.getWeightGoal(1),
                 LegacyProfileImporter.getWeightGoal(2),
-                p.j("com.valvino.bodydiary.WEIGHT_GOAL_DATE_IN_MILLS", 0L),
-                p.h("com.valvino.bodydiary.WEIGHT_GOAL_PATH", WeightGoalPath.DEFAULT.ordinal()),
-                p.c("com.valvino.bodydiary.HEIGHT_SET", false),
+                Prefs.getLong("com.valvino.bodydiary.WEIGHT_GOAL_DATE_IN_MILLS", 0L),
+                Prefs.getInt("com.valvino.bodydiary.WEIGHT_GOAL_PATH", WeightGoalPath.DEFAULT.ordinal()),
+                Prefs.getBoolean("com.valvino.bodydiary.HEIGHT_SET", false),
                 LegacyProfileImporter.getHeight(0),
                 LegacyProfileImporter.getHeight(1),
-                p.c("com.valvino.bodydiary.GENDER_SET", false),
+                Prefs.getBoolean("com.valvino.bodydiary.GENDER_SET", false),
                 LegacyProfileImporter.getGender(),
-                p.c("com.valvino.bodydiary.AGE_SET", false),
+                Prefs.getBoolean("com.valvino.bodydiary.AGE_SET", false),
                 LegacyProfileImporter.getAge(),
-                p.h("com.valvino.bodydiary.YEAR_OF_BIRTH", 0),
+                Prefs.getInt("com.valvino.bodydiary.YEAR_OF_BIRTH", 0),
                 -1.0F,
                 AppSettings.isWordsOfEncouragementDialogSeen(),
                 AppSettings.isWordsOfEncouragementEnabled(),
@@ -112,7 +112,7 @@ public class ProfileConvertTask extends CallbackTask<Void, Result2<Integer>> {
         long profileId = -1L;
         try {
             AppLogger.logDebug(TAG, "save new profile in db");
-            profileId = repositoryImpl.profileDao.insert(profile);
+            profileId = repositoryImpl.profileDao.insertAndGetId(profile);
         } catch (Exception e) {
             AppLogger.logErrorWithException(TAG, "Error in inserting converted profile", e);
         }

@@ -325,28 +325,28 @@ public class AppLogger {
         }
         // Each key is skipped if its value is empty, and all of them count toward the 64-key
         // limit.
-        setCrashlyticsKey2(logTag, "LOCALE_LANGUAGE", Locale.getDefault().getLanguage());
-        setCrashlyticsKey2(logTag, "LOCALE_DISPLAY_LANGUAGE", Locale.getDefault().getDisplayLanguage());
-        setCrashlyticsKey2(logTag, "LOCALE_ISO3_LANGUAGE", Locale.getDefault().getISO3Language());
-        setCrashlyticsKey2(logTag, "LOCALE_COUNTRY", Locale.getDefault().getCountry());
-        setCrashlyticsKey2(logTag, "LOCALE_ISO3_COUNTRY", Locale.getDefault().getISO3Country());
-        setCrashlyticsKey2(logTag, "LOCALE_VARIANT", Locale.getDefault().getVariant());
+        setCrashlyticsKey(logTag, "LOCALE_LANGUAGE", Locale.getDefault().getLanguage());
+        setCrashlyticsKey(logTag, "LOCALE_DISPLAY_LANGUAGE", Locale.getDefault().getDisplayLanguage());
+        setCrashlyticsKey(logTag, "LOCALE_ISO3_LANGUAGE", Locale.getDefault().getISO3Language());
+        setCrashlyticsKey(logTag, "LOCALE_COUNTRY", Locale.getDefault().getCountry());
+        setCrashlyticsKey(logTag, "LOCALE_ISO3_COUNTRY", Locale.getDefault().getISO3Country());
+        setCrashlyticsKey(logTag, "LOCALE_VARIANT", Locale.getDefault().getVariant());
         try {
             // The catch covers an empty ABI array, so the key then holds the exception message
             // instead.
-            setCrashlyticsKey2(logTag, "SUPPORTED_32_BIT_ABIS", Build.SUPPORTED_32_BIT_ABIS[0]);
+            setCrashlyticsKey(logTag, "SUPPORTED_32_BIT_ABIS", Build.SUPPORTED_32_BIT_ABIS[0]);
         } catch(Exception ex) {
-            setCrashlyticsKey2(logTag, "SUPPORTED_32_BIT_ABIS", ex.getMessage());
+            setCrashlyticsKey(logTag, "SUPPORTED_32_BIT_ABIS", ex.getMessage());
         }
         try {
-            setCrashlyticsKey2(logTag, "SUPPORTED_64_BIT_ABIS", Build.SUPPORTED_64_BIT_ABIS[0]);
+            setCrashlyticsKey(logTag, "SUPPORTED_64_BIT_ABIS", Build.SUPPORTED_64_BIT_ABIS[0]);
         } catch(Exception ex) {
-            setCrashlyticsKey2(logTag, "SUPPORTED_64_BIT_ABIS", ex.getMessage());
+            setCrashlyticsKey(logTag, "SUPPORTED_64_BIT_ABIS", ex.getMessage());
         }
         try {
-            setCrashlyticsKey2(logTag, "SUPPORTED_ABIS", Build.SUPPORTED_ABIS[0]);
+            setCrashlyticsKey(logTag, "SUPPORTED_ABIS", Build.SUPPORTED_ABIS[0]);
         } catch(Exception ex) {
-            setCrashlyticsKey2(logTag, "SUPPORTED_ABIS", ex.getMessage());
+            setCrashlyticsKey(logTag, "SUPPORTED_ABIS", ex.getMessage());
         }
     }
 
@@ -355,7 +355,7 @@ public class AppLogger {
      * customKeys must be non-null while crashlytics is enabled. The limit checks map size, so once
      * 64 distinct keys are stored, even updates to existing keys are refused.
      */
-    public static void setCrashlyticsKey2(String logTag, String key, String value) {
+    public static void setCrashlyticsKey(String logTag, String key, String value) {
         if (!crashlyticsEnabled) {
             logWarningBanner(logTag, "setCrashlyticsKey() Logger need to be initialized with crashlytics to use this feature!", true);
             return;

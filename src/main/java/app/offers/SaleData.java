@@ -6,7 +6,7 @@ import android.util.Log;
 import com.valvino.bodydiary.datasource.model.SpecialOffer;
 
 import app.core.FormatUtils;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.support.StartupLogger;
 import app.log.AppLogger;
 import app.util.StringHelper;
@@ -63,7 +63,7 @@ public class SaleData {
         // With the new-user promo, the end is 24 hours after the stored start and endDateString is
         // ignored; an unset start of 0 gives a time in 1970, which isValid2 treats as expired.
         if (isNewUserPromoEnabled) {
-            long welcomePromoStartTs = Prefs.getLong("com.valvino.bodydiary.NEW_USER_PROMO_START_TS");
+            long welcomePromoStartTs = Prefs.getLong("com.valvino.bodydiary.NEW_USER_PROMO_START_TS", 0L);
             this.endTimestamp = welcomePromoStartTs + 86400000L;
             AppLogger.logInfo(TAG, StringHelper.newBuilderStr("SaleData() new user promo overrides endTimestamp: ")
                     .append(FormatUtils.formatDateTime(endTimestamp))

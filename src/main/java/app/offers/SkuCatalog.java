@@ -6,7 +6,7 @@ import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.SpecialOffer;
 
 import app.billing.task.PurchaseHistory;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
 
 import java.util.ArrayList;
@@ -113,13 +113,13 @@ public class SkuCatalog extends PurchaseHistory {
 
         // A start timestamp of zero or less means the promo never started, so the window counts as
         // not expired.
-        long welcomePromoStartTs = Prefs.getLong("com.valvino.bodydiary.NEW_USER_PROMO_START_TS");
+        long welcomePromoStartTs = Prefs.getLong("com.valvino.bodydiary.NEW_USER_PROMO_START_TS", 0L);
         if (welcomePromoStartTs > 0) {
             // 86400000 ms is 24 hours; for example, a start 25 hours ago gives an expired window.
             startTsExpired = System.currentTimeMillis() - welcomePromoStartTs > 86400000L;
         }
 
-        boolean result = !startTsExpired && !Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION") && AppSettings.isProfileSet();
+        boolean result = !startTsExpired && !Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false) && AppSettings.isProfileSet();
         StringHelper.logStrBoolean("canShowNewUserPromo() ", result, TAG);
 
         return result;

@@ -8,7 +8,7 @@ import com.valvino.bodydiary.view.promo.PromoSMActivity;
 
 import app.core.AppStrings;
 import app.core.ViewAnimations;
-import app.core.text.EditTextUtils;
+import app.common.util.views.FieldUtils;
 import app.log.AppLogger;
 import app.support.StartupLogger;
 import app.util.StringHelper;
@@ -28,7 +28,7 @@ public final class SendUsernameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty field only shows an error and shakes; no email is attempted.
-        if (EditTextUtils.isEmpty(this.activity.promoUsernameEt)) {
+        if (FieldUtils.isEmpty(this.activity.promoUsernameEt)) {
             this.activity.promoUsernameTil.setError(this.activity.getString(R.string.error_cannot_be_empty));
             ViewAnimations.shake(this.activity, this.activity.findViewById(R.id.promo_username_til), 50);
         } else {

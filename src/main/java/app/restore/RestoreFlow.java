@@ -31,9 +31,9 @@ import app.backup.profile.ImportFromCloudCallback;
 import app.core.diary.data.repository.ProfileRepository;
 import app.ui.common.BaseBillingActivity;
 import app.backup.viewmodel.MeasurementListViewModel;
-import app.core.dialog.AppDialog;
+import app.dialog.AppDialog;
 import app.log.AppLogger;
-import app.lib.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.lang.ref.WeakReference;
 

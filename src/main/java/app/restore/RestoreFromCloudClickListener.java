@@ -36,7 +36,7 @@ public final class RestoreFromCloudClickListener implements View.OnClickListener
             // is posted.
             presenter.state = 3;
             DialogUtils.dismissDialog(presenter.restoreDialog);
-            m.c.a.c_2.b().g(new OnLinkAccountEvent(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new OnLinkAccountEvent(true));
         } else {
             activity.showMessage(R.string.error_check_internet);
         }

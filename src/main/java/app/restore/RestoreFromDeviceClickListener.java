@@ -13,7 +13,7 @@ import app.log.AppLogger;
 import app.permissions.PermissionsUtils;
 import app.core.DialogUtils;
 import app.toolkit.core.SdkUtils;
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Starts a restore from a backup file on the device and asks for storage access first when it is
@@ -52,7 +52,7 @@ public final class RestoreFromDeviceClickListener implements View.OnClickListene
         presenter.state = 5;
         // Stored before the permission check so the device-restore choice is still recorded if the
         // permission request interrupts the click.
-        p.w("com.valvino.bodydiary.RESTORE_FROM_DEVICE", true);
+        Prefs.putBoolean("com.valvino.bodydiary.RESTORE_FROM_DEVICE", true);
         // Below runtime-permission API levels, storage access is granted at install, so the
         // restore runs right away.
         if (SdkUtils.hasRuntimePermissions()) {
@@ -60,7 +60,7 @@ public final class RestoreFromDeviceClickListener implements View.OnClickListene
             if (!PermissionsUtils.hasPermission(activity, permission)) {
                 // ask for storage access first; the restore goes on once it is granted
                 AppLogger.logDebug(tag, "requestPermission() STORAGE");
-                m.c.a.c_2.b().g(new RequestPermissionEvent(permission));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RequestPermissionEvent(permission));
                 return;
             }
         }

@@ -8,7 +8,7 @@ import app.ui.common.BaseBillingActivity;
 import app.backup.viewmodel.MeasurementListViewModel;
 import app.log.AppLogger;
 import app.core.Callback;
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Result of a restore from the device. The result must be a non-null Boolean, or the cast or the
@@ -50,7 +50,7 @@ public final class RestoreResultCallback implements Callback {
                 // Clears the stored premium flag after a failed restore, so the earlier premium
                 // status is not carried forward.
                 if (presenter.premiumInLastSession) {
-                    p.w("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false);
+                    Prefs.putBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false);
                 }
                 // Every open dialog is dismissed before the retry dialog opens, so loading and
                 // restore dialogs do not overlap.

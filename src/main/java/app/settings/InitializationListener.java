@@ -6,7 +6,7 @@ import com.valvino.bodydiary.App;
 
 import app.log.AppLogger;
 import app.support.StartupLogger;
-import modules.shared.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 public final class InitializationListener implements OnInitializationCompleteListener {
 

@@ -10,7 +10,7 @@ import app.log.AppLogger;
 import app.events.EmptyEvent;
 import app.offers.SaleData;
 import app.offers.SkuCatalog;
-import app.store.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Applies activated remote-config values to prefs and SkuCatalog. It holds no state, so the single
@@ -86,8 +86,8 @@ public final class ActivateConfigListener implements OnCompleteListener {
             boolean outsideNewUserPromoWeek = false;
             // 604800000 ms = 7 × 24 × 60 × 60 × 1000, one week. A stored start of 0 or less means
             // no new-user promo was ever started.
-            if (Prefs.getLong("com.valvino.bodydiary.NEW_USER_PROMO_START_TS") <= 0L || System.currentTimeMillis()
-                    >= Prefs.getLong("com.valvino.bodydiary.NEW_USER_PROMO_START_TS") + 604800000L) {
+            if (Prefs.getLong("com.valvino.bodydiary.NEW_USER_PROMO_START_TS", 0L) <= 0L || System.currentTimeMillis()
+                    >= Prefs.getLong("com.valvino.bodydiary.NEW_USER_PROMO_START_TS", 0L) + 604800000L) {
                 outsideNewUserPromoWeek = true;
             }
             // The remote value holds a literal backslash-n, which is turned into a real newline.
@@ -129,7 +129,7 @@ public final class ActivateConfigListener implements OnCompleteListener {
             RemoteConfigUtils.saveBoolean(config, "is_in_review_enabled", "com.valvino.bodydiary.IS_IN_REVIEW_ENABLED");
             RemoteConfigUtils.saveBoolean(config, "ask_weight_on_start", "com.valvino.bodydiary.ASK_WEIGHT_ON_START");
             // Kept last so it runs after every value above has been stored.
-            m.c.a.c_2.b().g(new EmptyEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyEvent());
         }
     }
 

@@ -8,7 +8,7 @@ public class GoalUtils {
 
     public static final String TAG = "f";
 
-    public static boolean isGoalReached2(final double goalWeight,
+    public static boolean isGoalReached(final double goalWeight,
                                         final int goalType,
                                         final double weight) {
         // A goalWeight of 0 or less means no goal is set, and the result is always false.

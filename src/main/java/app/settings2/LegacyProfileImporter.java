@@ -9,7 +9,7 @@ import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.ProfileOld;
 import app.log.AppLogger;
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Reads the old preference keys and copies a legacy profile JSON into them; each getter returns 0
@@ -22,11 +22,11 @@ public class LegacyProfileImporter {
 
 
     public static int getAge() {
-        return p.h("com.valvino.bodydiary.AGE", 0);
+        return Prefs.getInt("com.valvino.bodydiary.AGE", 0);
     }
 
     public static int getGender() {
-        return p.h("com.valvino.bodydiary.GENDER", 0);
+        return Prefs.getInt("com.valvino.bodydiary.GENDER", 0);
     }
 
     /**
@@ -36,10 +36,10 @@ public class LegacyProfileImporter {
     public static double getHeight(final int unit) {
         switch (unit) {
             case 0:
-                return p.f("com.valvino.bodydiary.HEIGHT_CM", 0);
+                return Prefs.getDouble("com.valvino.bodydiary.HEIGHT_CM", 0);
             case 1:
             case 2:
-                return p.f("com.valvino.bodydiary.HEIGHT_INCH", 0);
+                return Prefs.getDouble("com.valvino.bodydiary.HEIGHT_INCH", 0);
             default:
                 throw new IllegalArgumentException("Forgot to handle unit " + unit + "?");
         }
@@ -48,7 +48,7 @@ public class LegacyProfileImporter {
     public static long getWeightChangeStartDate() {
         // With no stored start date this returns the current time, so callers that need to tell
         // "unset" apart must use hasWeightChangeStartDate first.
-        return p.j("com.valvino.bodydiary.START_DATE_FOR_WEIGHT_CHANGE", System.currentTimeMillis());
+        return Prefs.getLong("com.valvino.bodydiary.START_DATE_FOR_WEIGHT_CHANGE", System.currentTimeMillis());
     }
 
 
@@ -62,15 +62,15 @@ public class LegacyProfileImporter {
 
             // kg
             case 0:
-                return p.f("com.valvino.bodydiary.WEIGHT_GOAL_KG", 0);
+                return Prefs.getDouble("com.valvino.bodydiary.WEIGHT_GOAL_KG", 0);
 
             // lbs
             case 1:
-                return p.f("com.valvino.bodydiary.WEIGHT_GOAL_LBS", 0);
+                return Prefs.getDouble("com.valvino.bodydiary.WEIGHT_GOAL_LBS", 0);
 
             // stones
             case 2:
-                return p.f("com.valvino.bodydiary.WEIGHT_GOAL_STONES", 0);
+                return Prefs.getDouble("com.valvino.bodydiary.WEIGHT_GOAL_STONES", 0);
 
             default:
                 throw new IllegalArgumentException("Forgot to handle unit " + unit + "?");
@@ -78,7 +78,7 @@ public class LegacyProfileImporter {
     }
 
     public static boolean hasWeightChangeStartDate() {
-        return p.a("com.valvino.bodydiary.START_DATE_FOR_WEIGHT_CHANGE");
+        return Prefs.contains("com.valvino.bodydiary.START_DATE_FOR_WEIGHT_CHANGE");
     }
 
 
@@ -103,12 +103,12 @@ public class LegacyProfileImporter {
         AppLogger.logDebug(TAG, "ProfileOld: " + profileOld.toString());
 
         logDeprecatedCall();
-        p.w("com.valvino.bodydiary.AUTO_SYNC", profileOld.isAutoSync());
+        Prefs.putBoolean("com.valvino.bodydiary.AUTO_SYNC", profileOld.isAutoSync());
 
-        p.y("com.valvino.bodydiary.UNIT", profileOld.getUnit());
+        Prefs.putInt("com.valvino.bodydiary.UNIT", profileOld.getUnit());
 
         logDeprecatedCall();
-        p.y("com.valvino.bodydiary.THEME", profileOld.getTheme());
+        Prefs.putInt("com.valvino.bodydiary.THEME", profileOld.getTheme());
 
         logDeprecatedCall();
         AppSettings.setReminder(context, profileOld.getReminder());
@@ -118,16 +118,16 @@ public class LegacyProfileImporter {
         AppSettings.setWhatsNewSeenUntilVersionCode(TAG, profileOld.getWhatsNewSeenUntilVersionCode());
 
         logDeprecatedCall();
-        p.w("com.valvino.bodydiary.SHOW_CHART_VALUES", profileOld.isShowChartValues());
+        Prefs.putBoolean("com.valvino.bodydiary.SHOW_CHART_VALUES", profileOld.isShowChartValues());
         logDeprecatedCall();
-        p.w("com.valvino.bodydiary.SHOW_WIDGETS", profileOld.isShowWidgets());
+        Prefs.putBoolean("com.valvino.bodydiary.SHOW_WIDGETS", profileOld.isShowWidgets());
         logDeprecatedCall();
-        p.w("com.valvino.bodydiary.SHOW_PHOTOS", profileOld.isShowPhotos());
+        Prefs.putBoolean("com.valvino.bodydiary.SHOW_PHOTOS", profileOld.isShowPhotos());
 
         logDeprecatedCall();
         // Written unconditionally, so after an import hasWeightChangeStartDate is true even if the
         // old profile held 0.
-        p.z("com.valvino.bodydiary.START_DATE_FOR_WEIGHT_CHANGE", profileOld.getStartTimestampForWeightChange());
+        Prefs.putLong("com.valvino.bodydiary.START_DATE_FOR_WEIGHT_CHANGE", profileOld.getStartTimestampForWeightChange());
 
         // All three unit values are stored together so switching unit later needs no conversion.
         if (profileOld.isWeightGoalSet()) {
@@ -139,20 +139,20 @@ public class LegacyProfileImporter {
 
 
             logDeprecatedCall();
-            p.w("com.valvino.bodydiary.WEIGHT_GOAL_SET", true);
-            p.x("com.valvino.bodydiary.WEIGHT_GOAL_KG", weightGoalKg);
-            p.x("com.valvino.bodydiary.WEIGHT_GOAL_LBS", weightGoalLbs);
-            p.x("com.valvino.bodydiary.WEIGHT_GOAL_STONES", weightGoalStones);
+            Prefs.putBoolean("com.valvino.bodydiary.WEIGHT_GOAL_SET", true);
+            Prefs.putDouble("com.valvino.bodydiary.WEIGHT_GOAL_KG", weightGoalKg);
+            Prefs.putDouble("com.valvino.bodydiary.WEIGHT_GOAL_LBS", weightGoalLbs);
+            Prefs.putDouble("com.valvino.bodydiary.WEIGHT_GOAL_STONES", weightGoalStones);
 
-            p.z("com.valvino.bodydiary.WEIGHT_GOAL_DATE_IN_MILLS", weightGoalTimestamp);
+            Prefs.putLong("com.valvino.bodydiary.WEIGHT_GOAL_DATE_IN_MILLS", weightGoalTimestamp);
 
             // Clearing this lets the reached-goal achievement show again for the imported goal.
-            p.B("com.valvino.bodydiary.ACHIEVEMENT_WEIGHT_GOAL_REACHED_SHOWN");
+            Prefs.remove("com.valvino.bodydiary.ACHIEVEMENT_WEIGHT_GOAL_REACHED_SHOWN");
         }
 
 
         logDeprecatedCall();
-        p.y("com.valvino.bodydiary.WEIGHT_GOAL_PATH", profileOld.getWeightGoalPath());
+        Prefs.putInt("com.valvino.bodydiary.WEIGHT_GOAL_PATH", profileOld.getWeightGoalPath());
 
 
         // Height and gender keys stay untouched when the old profile had them unset, keeping any
@@ -165,25 +165,25 @@ public class LegacyProfileImporter {
             logDeprecatedCall();
             AppLogger.logInfo(TAG, "saveHeight cm: " + heightCm + ", inch: " + heightInch);
 
-            p.w("com.valvino.bodydiary.HEIGHT_SET", true);
-            p.x("com.valvino.bodydiary.HEIGHT_CM", heightCm);
-            p.x("com.valvino.bodydiary.HEIGHT_INCH", heightInch);
+            Prefs.putBoolean("com.valvino.bodydiary.HEIGHT_SET", true);
+            Prefs.putDouble("com.valvino.bodydiary.HEIGHT_CM", heightCm);
+            Prefs.putDouble("com.valvino.bodydiary.HEIGHT_INCH", heightInch);
         }
 
         if (profileOld.isGenderSet()) {
             logDeprecatedCall();
-            p.y("com.valvino.bodydiary.GENDER", profileOld.getGender());
-            p.w("com.valvino.bodydiary.GENDER_SET", true);
+            Prefs.putInt("com.valvino.bodydiary.GENDER", profileOld.getGender());
+            Prefs.putBoolean("com.valvino.bodydiary.GENDER_SET", true);
         }
 
         // The plain age is kept only when no year of birth was stored
         if (profileOld.isAgeSet() && profileOld.getYearOfBirth() == 0) {
             logDeprecatedCall();
-            p.y("com.valvino.bodydiary.AGE", profileOld.getAge());
-            p.w("com.valvino.bodydiary.AGE_SET", true);
+            Prefs.putInt("com.valvino.bodydiary.AGE", profileOld.getAge());
+            Prefs.putBoolean("com.valvino.bodydiary.AGE_SET", true);
         } else {
             logDeprecatedCall();
-            p.y("com.valvino.bodydiary.YEAR_OF_BIRTH", profileOld.getYearOfBirth());
+            Prefs.putInt("com.valvino.bodydiary.YEAR_OF_BIRTH", profileOld.getYearOfBirth());
         }
         AppLogger.logDebug(TAG, "setCustomBfp " + profileOld.getCustomBfp());
         AppSettings.setDecimalsWeight(profileOld.getDecimals());

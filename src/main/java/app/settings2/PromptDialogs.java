@@ -16,7 +16,7 @@ import app.ui.common.BaseBillingActivity;
 import app.support.PrefHelper;
 import app.log.AppLogger;
 import app.offers.SkuCatalog;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.lang.ref.WeakReference;
 

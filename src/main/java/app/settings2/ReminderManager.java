@@ -7,10 +7,11 @@ import com.google.gson.Gson;
 import com.valvino.bodydiary.Alarm;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.Reminder;
+import app.core.DateUtils2;
 import app.support.AlarmScheduler;
 import app.support.StartupLogger;
 import app.log.AppLogger;
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Reads, stores and schedules the single weigh-in reminder, kept as JSON under one preference key.
@@ -71,14 +72,25 @@ public class ReminderManager {
         }
     }
 
+    /**
+     * False when the user skips the reminder on days with a weight already entered and the latest
+     * weight is from today.
+     */
+    public boolean showReminderNotificationForWeightEntered(final long latestWeightTimestamp, final String tag) {
+        boolean enteredToday = latestWeightTimestamp > 0
+                && DateUtils2.daysBetween(latestWeightTimestamp, System.currentTimeMillis()) == 0;
+        AppLogger.logDebug(TAG, tag + " - showReminderNotification - enteredToday: " + enteredToday);
+        return !(enteredToday && AppSettings.getSkipReminderSameDay());
+    }
+
     public void setReminder2(final Context context, final Reminder reminder) {
 
         if (reminder != null) {
             AppLogger.logDebug(TAG, "setReminder() " + reminder.toString());
             // Set before storing so the flag stays true even after the reminder is later removed.
-            p.w("com.valvino.bodydiary.IS_FIRST_REMINDER_SET", true);
+            Prefs.putBoolean("com.valvino.bodydiary.IS_FIRST_REMINDER_SET", true);
 
-            p.A("com.valvino.bodydiary.REMINDER", gson.toJson(reminder));
+            Prefs.putString("com.valvino.bodydiary.REMINDER", gson.toJson(reminder));
 
             AlarmScheduler.setNextReminderToWeightAlarm(context, reminder, false);
 
@@ -99,7 +111,7 @@ public class ReminderManager {
 
         if (getReminder(TAG) != null) {
             AlarmScheduler.cancelAlarm(context, Alarm.REMINDER_TO_WEIGHT);
-            p.B("com.valvino.bodydiary.REMINDER");
+            Prefs.remove("com.valvino.bodydiary.REMINDER");
         }
     }
 

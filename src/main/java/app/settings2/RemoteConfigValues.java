@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.FirebaseRemoteConfigValueImpl;
 import app.log.AppLogger;
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 
 public abstract class RemoteConfigValues {
 
@@ -58,7 +58,7 @@ public abstract class RemoteConfigValues {
             final boolean value = remoteConfig.getBoolean(remoteConfigKey);
 
             AppLogger.logDebug(TAG, "saveBoolIfFound() " + remoteConfigKey + ": \"" + value + "\"");
-            p.w(preferenceKey, value);
+            Prefs.putBoolean(preferenceKey, value);
         } else {
 
             f.b.c.a.a_2.T0("saveBoolIfFound() NOT FOUND: ", remoteConfigKey, TAG);
@@ -75,7 +75,7 @@ public abstract class RemoteConfigValues {
         if (!TextUtils.isEmpty(value)) {
 
             AppLogger.logDebug(TAG, f.b.c.a.a_2.Y("saveStringIfFound() ", remoteConfigKey, ": \"", value, "\""));
-            p.A(preferenceKey, value);
+            Prefs.putString(preferenceKey, value);
 
             return value;
         } else {

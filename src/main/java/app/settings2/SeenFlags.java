@@ -1,7 +1,7 @@
 package app.settings2;
 
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 public class SeenFlags {
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.R;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import app.log.AppLogger;
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.Objects;
 
@@ -113,16 +113,16 @@ public class TooltipHelper  {
 
     public void setFirstTimeInAddMeasurement(final boolean isFirstTimeInAddMeasurement) {
         AppLogger.logDebug(TAG, "setIsFirstTimeInAddMeasurement " + isFirstTimeInAddMeasurement);
-        p.w("com.valvino.bodydiary.IS_FIRST_TIME_IN_ADD_MEASUREMENT", isFirstTimeInAddMeasurement);
+        Prefs.putBoolean("com.valvino.bodydiary.IS_FIRST_TIME_IN_ADD_MEASUREMENT", isFirstTimeInAddMeasurement);
     }
 
     public void setFirstTimeInChart(final boolean isFirstTimeInChart) {
         AppLogger.logDebug(TAG, "setIsFirstTimeInChart " + isFirstTimeInChart);
-        p.w("com.valvino.bodydiary.IS_FIRST_TIME_IN_CHART", isFirstTimeInChart);
+        Prefs.putBoolean("com.valvino.bodydiary.IS_FIRST_TIME_IN_CHART", isFirstTimeInChart);
     }
 
     public void setPinchToZoomShown(final boolean isPinchToZoomShown) {
         AppLogger.logDebug(TAG, "setPinchToZoomShown " + isPinchToZoomShown);
-        p.w("com.valvino.bodydiary.IS_PINCH_TO_ZOOM_SHOWN", isPinchToZoomShown);
+        Prefs.putBoolean("com.valvino.bodydiary.IS_PINCH_TO_ZOOM_SHOWN", isPinchToZoomShown);
     }
 }

@@ -16,7 +16,7 @@ import com.valvino.bodydiary.receivers.AlarmReceiver;
 import com.valvino.bodydiary.utils.DateUtils;
 
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
 
 import java.util.Calendar;
@@ -108,7 +108,7 @@ public class AlarmScheduler {
         backupAlarms.put(alarm.name(), timestamp);
 
         String alarmsJson = gson.toJson(backupAlarms);
-        Prefs.setString("com.valvino.bodydiary.ALARMS_V2", alarmsJson);
+        Prefs.putString("com.valvino.bodydiary.ALARMS_V2", alarmsJson);
         AppLogger.logDebug(TAG, "backupAlarm() size: " + backupAlarms.size() + ", json: " + alarmsJson);
     }
 
@@ -123,7 +123,7 @@ public class AlarmScheduler {
             backupAlarms.remove(alarm.name());
             alarmsJson = gson.toJson(backupAlarms);
             backupAlarmsSize = String.valueOf(backupAlarms.size());
-            Prefs.setString("com.valvino.bodydiary.ALARMS_V2", alarmsJson);
+            Prefs.putString("com.valvino.bodydiary.ALARMS_V2", alarmsJson);
         }
 
         AppLogger.logDebug(TAG, "cancelBackupAlarm() alarms left size: " + backupAlarmsSize + ", json: " + alarmsJson);

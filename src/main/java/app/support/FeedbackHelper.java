@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.R;
 
-import app.core.IntentUtils;
+import app.core.AppStrings;
 import app.log.AppLogger;
 import app.offers.SkuCatalog;
 import app.util.StringHelper;
@@ -117,8 +117,8 @@ public class FeedbackHelper {
             messageText.append(buildDeviceInfo(activity));
             messageText.append("\n");
 
-            Intent email = IntentUtils.buildEmailIntent(activity, emailAddress, subject, messageText.toString());
-            sent = IntentUtils.startOrShowError(activity, email, R.string.error_no_app_found);
+            Intent email = AppStrings.buildEmailIntent(activity, emailAddress, subject, messageText.toString());
+            sent = AppStrings.startOrShowError(activity, email, R.string.error_no_app_found);
         } catch (Exception e) {
             if (AppLogger.crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(e);

@@ -15,10 +15,10 @@ public class LanguageChecker {
      * @return true if the current language is one of the given languages
      */
     public static boolean isLanguageSupported(Context appContext, Constants.Language... supportedLanguages) {
-        LocaleHelper.LocaleInfo localeInfo = LocaleHelper.getLocaleInfo(appContext);
+        LocaleHelper.LocaleSettings localeInfo = LocaleHelper.loadLocaleSettings(appContext);
         boolean isLanguageSupported = false;
         for (Constants.Language language : supportedLanguages) {
-            if (localeInfo.languageCode.equals(language.getLanguageCode())) {
+            if (localeInfo.language.equals(language.getLanguageCode())) {
                 isLanguageSupported = true;
                 break;
             }

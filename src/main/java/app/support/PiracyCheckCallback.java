@@ -6,7 +6,7 @@ import com.github.javiersantos.piracychecker.enums.PirateApp;
 import com.valvino.bodydiary.App;
 
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
 
 public class PiracyCheckCallback extends PiracyCheckerCallback {

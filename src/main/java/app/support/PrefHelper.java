@@ -6,7 +6,7 @@ import android.util.Log;
 import app.settings.PreferenceKeys;
 
 import app.util.StringHelper;
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.log.AppLogger;
 
 /**
@@ -21,20 +21,20 @@ public class PrefHelper {
      * themselves contain commas would be split into several items by any reader of this list.
      */
     public static void appendToPref(String key, String newItemValue) {
-        String allItemsStr = p.m(key, "");
+        String allItemsStr = Prefs.getString(key, "");
         // An empty or missing list stores the value alone, so the first item never gets a leading
         // comma.
         if (!TextUtils.isEmpty(allItemsStr))
             newItemValue = StringHelper.concatThreeStrPlain(allItemsStr, ",", newItemValue);
 
-        p.A(key, newItemValue);
+        Prefs.putString(key, newItemValue);
         StringHelper.logFourStrings("append() ", key, ", all: ", newItemValue, TAG);
     }
 
     public static void removeAllPrefs() {
         for (String key : PreferenceKeys.KEYS) {
             AppLogger.logDebug(TAG, "remove pref: " + key);
-            p.B(key);
+            Prefs.remove(key);
         }
     }
 
@@ -42,8 +42,8 @@ public class PrefHelper {
      * A missing key counts as 0, so the first call stores and returns -1.
      */
     public static int decrement2(String key) {
-        int newValue = p.h(key, 0) - 1;
-        p.y(key, newValue);
+        int newValue = Prefs.getInt(key, 0) - 1;
+        Prefs.putInt(key, newValue);
         AppLogger.logDebug(TAG, "decrement() " + key + ", value: " + newValue);
         return newValue;
     }
@@ -53,8 +53,8 @@ public class PrefHelper {
      * separate steps, so concurrent callers can lose an increment.
      */
     public static int increment2(String key) {
-        int newValue = p.h(key, 0) + 1;
-        p.y(key, newValue);
+        int newValue = Prefs.getInt(key, 0) + 1;
+        Prefs.putInt(key, newValue);
         AppLogger.logDebug(TAG, "increment() " + key + ", value: " + newValue);
         return newValue;
     }
@@ -63,11 +63,11 @@ public class PrefHelper {
      * Stores wall-clock epoch milliseconds, which move if the device clock is changed.
      */
     public static void saveTimestamp(String key) {
-        p.z(key, System.currentTimeMillis());
+        Prefs.putLong(key, System.currentTimeMillis());
     }
 
     public static void resetCounter(String key) {
         AppLogger.log(Log.DEBUG, TAG, StringHelper.concatStrStrPlain("zero() ", key), null, null);
-        p.y(key, 0);
+        Prefs.putInt(key, 0);
     }
 }

@@ -4,7 +4,7 @@ import com.valvino.bodydiary.datasource.model.AppSettings;
 
 import app.log.AppLogger;
 import app.offers.SkuCatalog;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.Date;
 
@@ -31,11 +31,11 @@ public class StartupLogger {
             AppLogger.setCrashlyticsKey(TAG, "MEASUREMENT_ADDED_COUNT", "" + Prefs.getLong("com.valvino.bodydiary.MEASUREMENT_ADDED_COUNT", -1L));
             AppLogger.setCrashlyticsKey(TAG, "START_UP_COUNT", "" + Prefs.getLong("com.valvino.bodydiary.START_UP_COUNT", -1L));
 
-            AppLogger.setCrashlyticsKey(TAG, "SUBSCRIPTION_1_MONTH", "" + SkuCatalog.getInstance().isSkuAvailable("premium_1_month"));
-            AppLogger.setCrashlyticsKey(TAG, "SUBSCRIPTION_3_MONTHS", "" + SkuCatalog.getInstance().isSkuAvailable("premium_3_months"));
-            AppLogger.setCrashlyticsKey(TAG, "SUBSCRIPTION_6_MONTHS", "" + SkuCatalog.getInstance().isSkuAvailable("premium_6_months"));
-            AppLogger.setCrashlyticsKey(TAG, "SUBSCRIPTION_12_MONTHS", "" + SkuCatalog.getInstance().isSkuAvailable("premium_12_months"));
-            AppLogger.setCrashlyticsKey(TAG, "SUBSCRIPTION_12_MONTHS_PROMO", "" + SkuCatalog.getInstance().isSkuAvailable("premium_12_months_promo"));
+            AppLogger.setCrashlyticsKey(TAG, "SUBSCRIPTION_1_MONTH", "" + SkuCatalog.getInstance().isPurchased("premium_1_month"));
+            AppLogger.setCrashlyticsKey(TAG, "SUBSCRIPTION_3_MONTHS", "" + SkuCatalog.getInstance().isPurchased("premium_3_months"));
+            AppLogger.setCrashlyticsKey(TAG, "SUBSCRIPTION_6_MONTHS", "" + SkuCatalog.getInstance().isPurchased("premium_6_months"));
+            AppLogger.setCrashlyticsKey(TAG, "SUBSCRIPTION_12_MONTHS", "" + SkuCatalog.getInstance().isPurchased("premium_12_months"));
+            AppLogger.setCrashlyticsKey(TAG, "SUBSCRIPTION_12_MONTHS_PROMO", "" + SkuCatalog.getInstance().isPurchased("premium_12_months_promo"));
 
 
             AppLogger.setCrashlyticsKey(TAG, "ACTION_RATE_THE_APP_CHOICE", Prefs.getString("com.valvino.bodydiary.ACTION_RATE_THE_APP_CHOICE", ""));

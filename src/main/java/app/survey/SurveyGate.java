@@ -12,10 +12,10 @@ import com.valvino.survey.SurveyManager;
 
 import app.log.AppLogger;
 import app.offers.SkuCatalog;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.support.StartupLogger;
 import app.util.StringHelper;
-import app.util.DateUtils;
+import com.valvino.bodydiary.utils.DateUtils;
 
 public class SurveyGate {
 

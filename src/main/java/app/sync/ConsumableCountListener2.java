@@ -3,7 +3,7 @@ package app.sync;
 import app.core.Callback;
 import app.core.Result2;
 import app.log.AppLogger;
-import prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
 
 /**

@@ -428,7 +428,7 @@ public class FirestoreWebService implements SyncWebService {
             if (!AppSettings.isAutoSyncEnabled()) {
                 StringHelper.logConcatTwo(logMessage, " SKIPPED, auto sync is off", logTag);
             } else {
-                if (f.l.a.p.c("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)) {
+                if (com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)) {
                     return true;
                 }
                 StringHelper.logConcatTwo(logMessage, " SKIPPED, not premium", logTag);
@@ -460,8 +460,8 @@ public class FirestoreWebService implements SyncWebService {
         AppLogger.logDebug(logTag, "updateLastSynLocalTimestamp()");
         // The stored timestamp is device wall-clock time, not server time.
         long lastSyncTimestamp = System.currentTimeMillis();
-        f.l.a.p.z("com.valvino.bodydiary.LAST_SYNC_TIMESTAMP", lastSyncTimestamp);
-        f.l.a.p.w("com.valvino.bodydiary.LAST_SYNC_SUCCEEDED", isSuccess);
+        com.pixplicity.easyprefs.library.Prefs.putLong("com.valvino.bodydiary.LAST_SYNC_TIMESTAMP", lastSyncTimestamp);
+        com.pixplicity.easyprefs.library.Prefs.putBoolean("com.valvino.bodydiary.LAST_SYNC_SUCCEEDED", isSuccess);
     }
 
     public final DocumentReference getProfileReference(@NonNull FirebaseUser currentUser, long profileId) {
@@ -701,7 +701,7 @@ public class FirestoreWebService implements SyncWebService {
 
         // Deletion is recorded remotely only for a premium user with auto sync on. Otherwise,
         // success is reported so that local deletion proceeds.
-        if (f.l.a.p.c("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false) && AppSettings.isAutoSyncEnabled()) {
+        if (com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false) && AppSettings.isAutoSyncEnabled()) {
             if (getCurrentUser() != null) {
                 Callback<Boolean> markDeletedListener = new MeasurementPhotosRemover(this, profileId, measurementId, logMessage, measurementPictureUris, pictureSyncManager, callback);
                 Map<String, Object> updateMap = new HashMap<>();
@@ -804,7 +804,7 @@ public class FirestoreWebService implements SyncWebService {
             if (initProfileId == -1) {
                 AppLogger.logDebug(logTag, "online(), SKIP patchProfileLastAccess for profile " + profileId + " because profile not created yet");
             } else {
-                long lastPatchTimestamp = f.l.a.p.j("com.valvino.bodydiary.PROFILE_LAST_ACCESS_" + initProfileId, 0L);
+                long lastPatchTimestamp = com.pixplicity.easyprefs.library.Prefs.getLong("com.valvino.bodydiary.PROFILE_LAST_ACCESS_" + initProfileId, 0L);
                 long now = System.currentTimeMillis();
                 // Last-access patches are throttled to one per five minutes, which is 300000 ms,
                 // for each profile. A stored value of 0 always passes this check.
@@ -822,7 +822,7 @@ public class FirestoreWebService implements SyncWebService {
 
     public void patchProfile(SyncListener syncListener, PhotoSyncManager pictureSyncManager, Profile profile, Callback<Result2<Profile>> callback) {
         String logMessage = "patch profile " + profile.getId() + " v." + profile.getVersion() + " ";
-        if (!f.l.a.p.c("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)) {
+        if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)) {
             AppLogger.logEventAtLevel(Log.DEBUG, logTag, logMessage + " SKIPPED, not premium", null, null);
             callback.onComplete(new Result2<>(false, "Not Premium"));
         } else if (!AppSettings.isAutoSyncEnabled()) {

@@ -8,7 +8,7 @@ import java.util.Date;
 
 import app.core.Callback;
 import app.log.AppLogger;
-import app.settings.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
 
 /**

@@ -16,7 +16,7 @@ import app.backup.profile.PhotoSyncManager;
 import app.core.Callback;
 import app.core.Result2;
 import app.log.AppLogger;
-import app.settings.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
 
 /**

@@ -22,7 +22,7 @@ public class UnitFormat {
                 StringHelper.newBuilderStr("%."),
                 decimalPositionsLength,
                 "f");
-        return String.format(LOCALE, format, value) + " " + FormatStrings.lengthUnit(unitId);
+        return String.format(LOCALE, format, value) + " " + FormatStrings.unitLength(unitId);
     }
 
     public static String format(int unitId, double value) {
@@ -56,23 +56,23 @@ public class UnitFormat {
             // Under one whole unit only the fractional part is shown, with unit 1; includeUnit is
             // ignored for unit 2.
             if (split[0].equals("0")) {
-                return StringHelper.newBuilderStr(x).append(FormatStrings.weightUnit(1)).toString();
+                return StringHelper.newBuilderStr(x).append(FormatStrings.unitWeight(1)).toString();
             } else if(split[0].equals("-0")) {
                 // A rounded zero from a small negative value is shown unsigned rather than as a
                 // negative zero.
                 if (x.equals("0.0") || x.equals("0.00")) {
-                    return StringHelper.newBuilderStr(x).append(FormatStrings.weightUnit(1)).toString();
+                    return StringHelper.newBuilderStr(x).append(FormatStrings.unitWeight(1)).toString();
                 } else {
-                    return StringHelper.newBuilderTwo("-", x).append(FormatStrings.weightUnit(1)).toString();
+                    return StringHelper.newBuilderTwo("-", x).append(FormatStrings.unitWeight(1)).toString();
                 }
             } else {
                 // Negative values above one whole unit keep the sign only on the whole part.
-                return split[0] + FormatStrings.weightUnit(2) + " " + x + FormatStrings.weightUnit(1);
+                return split[0] + FormatStrings.unitWeight(2) + " " + x + FormatStrings.unitWeight(1);
             }
 
         } else {
             String output = String.format(LOCALE, format, value);
-            return (includeUnit) ? StringHelper.newBuilderStr(output).append(FormatStrings.weightUnit(unitId)).toString() : output;
+            return (includeUnit) ? StringHelper.newBuilderStr(output).append(FormatStrings.unitWeight(unitId)).toString() : output;
         }
     }
 
@@ -120,14 +120,14 @@ public class UnitFormat {
      * Only affects output formatted after this call; the value is shared by all callers.
      */
     public static void setDecimalPositionsLength2(int decimalPositionsLength2) {
-        StringHelper.logWithValue("setDecimalPositionsLength() ", decimalPositionsLength2, TAG);
+        StringHelper.logStrInt("setDecimalPositionsLength() ", decimalPositionsLength2, TAG);
         UnitFormat.decimalPositionsLength = decimalPositionsLength2;
     }
 
 
 
     public static void setDecimalPositionsWeight2(int decimalPositionsWeight2) {
-        StringHelper.logWithValue("setDecimalPositionsWeight() ", decimalPositionsWeight2, TAG);
+        StringHelper.logStrInt("setDecimalPositionsWeight() ", decimalPositionsWeight2, TAG);
         UnitFormat.decimalPositionsWeight = decimalPositionsWeight2;
     }
 }

@@ -18,13 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.log.AppLogger;
 import app.support.StartupLogger;
 
-import com.google.android.exoplayer2.Format;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzccn;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
-import com.google.firebase.firestore.util.CustomClassMapper;
-import com.google.protobuf.BinaryWriter;
 import com.valvino.bodydiary.view.menu.manageprofile.ManageProfileActivity;
 
 import java.io.IOException;
@@ -36,14 +31,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.NavigableMap;
 
-import org.apache.poi.common.usermodel.fonts.FontGroup;
-import org.apache.poi.javax.xml.namespace.QName;
+import javax.xml.namespace.QName;
 import org.apache.poi.util.HexDump;
 import org.apache.xmlbeans.QNameSet;
 import org.apache.xmlbeans.SchemaComponent;
 import org.apache.xmlbeans.SchemaTypeSystem;
 import org.apache.xmlbeans.XmlBeans;
-import org.apache.xmlbeans.impl.schema.SchemaTypeCodePrinter;
 import org.apache.xmlbeans.impl.values.TypeStore;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -190,18 +183,6 @@ public class StringHelper {
     return sb.toString();
   }
 
-  public static void putFontRange(
-    int length, FontGroup group, NavigableMap<Integer, FontGroup.Range> map, Integer oldIdx
-  ) {
-    // Replaces any range already stored under oldIdx.
-    map.put(oldIdx, new FontGroup.Range(length, group));
-  }
-
-  public static String appendRecyclerViewText(RecyclerView view, StringBuilder sb) {
-    sb.append(view.A());
-    return sb.toString();
-  }
-
   public static void putListSingletons(
     SparseArray<List<String>> map, int l_id, List<String> localItems,
     String previousDateKey, int dateKey, String noteKey, int group
@@ -241,21 +222,12 @@ public class StringHelper {
   public static void logSnapshotEntry(
     QueryDocumentSnapshot doc, StringBuilder sb, String tag
   ) {
-    sb.append(doc.e());
+    sb.append(doc.getData());
     AppLogger.logDebug(tag, sb.toString());
   }
 
   public static String concatStrIntPlain(String s, int i) {
     return s + i;
-  }
-
-  public static void writeLengthPrefix(
-    BinaryWriter writer, int startTag, int fieldNumber, int lengthDelimited
-  ) {
-    // Order matters: the length is computed from the writer's current position minus startTag
-    // before the tag is written, so the tag must follow the length.
-    writer.d0(writer.T() - startTag);
-    writer.c0(fieldNumber, lengthDelimited);
   }
 
   public static String concatStrIntStr(String s1, int i, String s2) {
@@ -402,18 +374,6 @@ public class StringHelper {
       .toString();
   }
 
-  public static void emitConcatThree(
-    String s1, String s2, String s3,
-    SchemaTypeCodePrinter value
-  ) throws IOException {
-    value.emit(new StringBuffer()
-      .append(s1)
-      .append(s2)
-      .append(s3)
-      .toString()
-    );
-  }
-
 
   public static String concatFiveStrPlain(String s1, String s2, String s3, String s4, String s5) {
     return s1 + s2 + s3 + s4 + s5;
@@ -452,16 +412,6 @@ public class StringHelper {
     buf.append(prefix);
     buf.append(suffix);
     return buf.toString();
-  }
-
-  /** Append three strings to a StringBuffer, then emit the result via code printer. */
-  public static void appendThreeAndEmit(
-      StringBuffer buf, String a, String b, String c, SchemaTypeCodePrinter printer
-  ) throws IOException {
-    buf.append(a);
-    buf.append(b);
-    buf.append(c);
-    printer.emit(buf.toString());
   }
 
   /** Compute (value - start) * factor + offset. */
@@ -649,15 +599,6 @@ public class StringHelper {
     return new StringBuffer().append(a).append(b);
   }
 
-  /** Emit three strings individually via printer. */
-  public static void emitThreeStrings(
-      SchemaTypeCodePrinter printer, String a, String b, String c
-  ) throws IOException {
-    printer.emit(a);
-    printer.emit(b);
-    printer.emit(c);
-  }
-
   /** Create a StringBuffer and append three strings. */
   public static StringBuffer newBufferThree(String a, String b, String c) {
     return new StringBuffer().append(a).append(b).append(c);
@@ -716,16 +657,6 @@ public class StringHelper {
       .append(a).append(b).append(c).append(d);
   }
 
-  /** Report remote failure to zzccn and return new RemoteException. */
-  public static RemoteException reportRemoteError(
-      String message, Throwable cause
-  ) {
-    // The failure is reported first, then a fresh RemoteException with no message or cause is
-    // returned for the caller to throw.
-    zzccn.zzg(message, cause);
-    return new RemoteException();
-  }
-
   /** Create a StringBuilder with capacity, a string, a long and a string. */
   public static StringBuilder newBuilderLong(
       int cap, String a, long b, String c
@@ -749,25 +680,9 @@ public class StringHelper {
       .append(a).append(b).append(c).append(d);
   }
 
-  /** Create a Format.Builder and pass the given value to it. */
-  public static Format.Builder createFormatBuilder(int variantId) {
-    Format.Builder builder = new Format.Builder();
-    // Sets one builder field before the builder is returned for further chaining.
-    builder.b(variantId);
-    return builder;
-  }
-
   /** Create a StringBuilder from a string. */
   public static StringBuilder newBuilderStr(String value) {
     return new StringBuilder().append(value);
-  }
-
-  /** Read a strong binder as an IObjectWrapper and recycle the parcel. */
-  public static IObjectWrapper unwrapBinder(Parcel parcel) {
-    // The parcel is recycled after reading, so callers must not touch it again after this returns.
-    IObjectWrapper result = IObjectWrapper.Stub.C(parcel.readStrongBinder());
-    parcel.recycle();
-    return result;
   }
 
   /** Create a StringBuilder with a string, an int and a string. */
@@ -810,15 +725,6 @@ public class StringHelper {
   /** Create a StringBuilder with two strings. */
   public static StringBuilder newBuilderTwo(String a, String b) {
     return new StringBuilder().append(a).append(b);
-  }
-
-  /** Create a RuntimeException with the object's class name and a message. */
-  public static RuntimeException buildClassMapperError(Object o, StringBuilder nb, String name, CustomClassMapper.ErrorPath path) {
-    nb.append(o.getClass().getName());
-    nb.append(name);
-    // The message is the object's full class name followed by name, appended to whatever nb
-    // already holds.
-    return CustomClassMapper.b(path, nb.toString());
   }
 
   /** Create a StringBuilder with three strings. */

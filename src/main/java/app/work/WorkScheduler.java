@@ -12,7 +12,7 @@ import com.valvino.bodydiary.controller.work.NotifyWorker;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.support.StartupLogger;
 import app.util.StringHelper;
 

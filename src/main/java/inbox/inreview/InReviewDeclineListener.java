@@ -5,7 +5,7 @@ import android.view.View;
 import com.valvino.bodydiary.inbox.view.inreview.InReviewActivity;
 
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Click handler that hides the prompt and records that the user declined.

@@ -9,7 +9,7 @@ import com.valvino.bodydiary.inbox.view.inreview.InReviewActivity;
 
 import app.core.AppStrings;
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Click handler that hides the prompt and opens the app's Play Store page.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valvino.bodydiary.inbox.view.inreview.InReviewActivity;
 
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Click handler that hands the rate-prompt choice to Prefs for the in-review screen.

@@ -10,7 +10,7 @@ import com.valvino.bodydiary.inbox.view.inbox.viewholder.MessageItemVH;
 
 import app.inbox.ui.MessageActionListener;
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
 import app.support.StartupLogger;
 

@@ -19,7 +19,7 @@ public class CheckedToggleListener implements SelectionCallback<NamedItem> {
     public void onItemClick(NamedItem namedItem, int i) {
         SelectionCallback<NamedItem> selectionCallback = this.listener;
         if (selectionCallback != null) {
-            selectionCallback.onItemClick(namedItem, i);
+            selectionCallback.onItemClick2(namedItem, i);
         }
     }
 

@@ -47,7 +47,7 @@ public class FontListAdapter extends RecyclerView.Adapter {
             public void onItemClick(NamedItem namedItem, int i) {
                 SelectionCallback<NamedItem> selectionCallback = callback;
                 if (selectionCallback != null) {
-                    selectionCallback.onItemClick(namedItem, i);
+                    selectionCallback.onItemClick2(namedItem, i);
                 }
             }
 

@@ -30,10 +30,10 @@ public class IconListAdapter extends RecyclerView.Adapter {
         // Wraps the outer callback so the selection is recorded even when that callback is null.
         this.main = new SelectionCallback<IconItem>() {
             @Override
-            public void onItemClick(IconItem iconItem, int i) {
+            public void onItemClick2(IconItem iconItem, int i) {
                 SelectionCallback<IconItem> selectionCallback = callback;
                 if (selectionCallback != null) {
-                    selectionCallback.onItemClick(iconItem, i);
+                    selectionCallback.onItemClick2(iconItem, i);
                 }
             }
 

@@ -11,7 +11,7 @@ import com.valvino.bodydiary.App;
 
 import app.ads.listeners.AdEventListener;
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
 
 /**

@@ -2,7 +2,7 @@ package app.ads.promo;
 
 import com.valvino.bodydiary.datasource.model.AppSettings;
 
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.Random;
 

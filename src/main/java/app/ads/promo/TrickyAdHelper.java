@@ -21,7 +21,7 @@ import app.log.AppLogger;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.controller.ads.TrickyAd;
 
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
 
 /**

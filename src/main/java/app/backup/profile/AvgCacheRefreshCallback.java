@@ -37,8 +37,8 @@ public final class AvgCacheRefreshCallback implements Callback {
         Callback callback = this.callback;
         // Both window bounds are persisted before the in-memory cache is swapped, so the saved
         // range and the cached list describe the same refresh.
-        f.l.a.p.z("com.valvino.bodydiary.AVG_CACHE_START_TIMESTAMP", startTimestamp);
-        f.l.a.p.z("com.valvino.bodydiary.AVG_CACHE_END_TIMESTAMP", endTimestamp);
+        com.pixplicity.easyprefs.library.Prefs.putLong("com.valvino.bodydiary.AVG_CACHE_START_TIMESTAMP", startTimestamp);
+        com.pixplicity.easyprefs.library.Prefs.putLong("com.valvino.bodydiary.AVG_CACHE_END_TIMESTAMP", endTimestamp);
         manager.cachedMeasurementAverages = averages;
         AppLogger.logInfo(logTag, "[ end ] refreshed! elapsedTime: " + b.b0.v.c(manager.lastChangeTime));
         // Resetting to -1 after logging marks that no refresh is being timed; the elapsed time is

@@ -20,7 +20,7 @@ public final class CheckRemoteCallback implements Callback {
         Long timestamp = this.timestamp;
         Callback callback = this.callback;
         // The timestamp is stored even if the check reported an error, because result is ignored.
-        f.l.a.p.z("com.valvino.bodydiary.LAST_REMOTE_M_TIMESTAMP", timestamp);
+        com.pixplicity.easyprefs.library.Prefs.putLong("com.valvino.bodydiary.LAST_REMOTE_M_TIMESTAMP", timestamp);
         AppLogger.logInfo(RepositoryImpl.TAG, "checkRemoteMeasurements() [ end ]");
         if (callback != null) {
             callback.onComplete(null);

@@ -3,7 +3,7 @@ package app.backup.profile;
 import app.async.ProfileLoadTask;
 import app.core.Callback;
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.sync.FirestoreWebService;
 import app.sync.ProfileFetchCallback2;
 

@@ -28,16 +28,16 @@ public final class CheckRemoteUpdatesTask implements Runnable {
         int profileId = this.profileId;
         // The delayed init is posted every run, whether or not the update check below happens.
         new Handler().postDelayed(new RepositoryInitRunnable(repository), 1000L);
-        if (!((FirestoreWebService) repository.syncManager).listening && f.l.a.p.c("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)
+        if (!((FirestoreWebService) repository.syncManager).listening && com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)
                 && AppSettings.isAutoSyncEnabled()) {
             // the remote copy is checked at most once every 5 minutes per profile
             if (System.currentTimeMillis()
-                    - f.l.a.p.j("com.valvino.bodydiary.PROFILE_LAST_UPDATE_CHECK_ON_REPO_INIT_" + profileId, 0L) > 300000L) {
+                    - com.pixplicity.easyprefs.library.Prefs.getLong("com.valvino.bodydiary.PROFILE_LAST_UPDATE_CHECK_ON_REPO_INIT_" + profileId, 0L) > 300000L) {
                 String tag = RepositoryImpl.TAG;
                 AppLogger.logInfo(tag, "RepositoryImpl() - run() [START] : CHECKING FOR UPDATES... profileId: " + profileId);
                 // The timestamp is written before the remote calls, so a failed check still blocks
                 // the next one for 5 minutes.
-                f.l.a.p.z("com.valvino.bodydiary.PROFILE_LAST_UPDATE_CHECK_ON_REPO_INIT_" + profileId,
+                com.pixplicity.easyprefs.library.Prefs.putLong("com.valvino.bodydiary.PROFILE_LAST_UPDATE_CHECK_ON_REPO_INIT_" + profileId,
                         System.currentTimeMillis());
                 ProfileUpdateCheckCallback profileCheckCallback = new ProfileUpdateCheckCallback(profileId);
                 AppLogger.logInfo(tag, "checkRemoteProfile() [ start ]");

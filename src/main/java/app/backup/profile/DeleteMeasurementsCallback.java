@@ -3,7 +3,7 @@ package app.backup.profile;
 import app.cloud.jobs.MultiDeleteCallback;
 import app.cloud.jobs.StorageUtils;
 import app.core.Callback;
-import app.core.Result;
+import app.core.Result2;
 import app.log.AppLogger;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public final class DeleteMeasurementsCallback implements Callback {
     public final void onComplete(Object result) {
         Callback callback = this.callback;
         int profileId = this.profileId;
-        Result urisResult = (Result) result;
+        Result2 urisResult = (Result2) result;
         if (urisResult.success) {
             Object data = urisResult.data;
             // A null or empty map reports FALSE, the same as a failed lookup, not success.

@@ -2,7 +2,7 @@ package app.backup.profile;
 
 import app.async.DeleteProfilePhotoTask;
 import app.core.Callback;
-import app.core.Result;
+import app.core.Result2;
 import app.log.AppLogger;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public final class DeleteProfileMeasurementsCallback implements Callback {
         String logPrefix = this.logPrefix;
         int profileId = this.profileId;
         Callback callback = this.callback;
-        Result measurements = (Result) result;
+        Result2 measurements = (Result2) result;
         if (measurements.success) {
             // Either branch still deletes the photo; only the follow-up callback differs,
             // depending on whether measurements remain to delete.

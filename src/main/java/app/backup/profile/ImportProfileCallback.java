@@ -1,7 +1,7 @@
 package app.backup.profile;
 
 import app.core.Callback;
-import app.core.Result;
+import app.core.Result2;
 import app.log.AppLogger;
 import app.settings2.LegacyProfileImporter;
 import com.valvino.bodydiary.datasource.model.AppSettings;
@@ -11,23 +11,23 @@ import com.valvino.bodydiary.datasource.model.AppSettings;
  * profile and settings.
  */
 public final class ImportProfileCallback implements Callback {
-    public final Result result;
+    public final Result2 result;
     public final Callback callback;
 
-    public ImportProfileCallback(Result result, Callback callback) {
+    public ImportProfileCallback(Result2 result, Callback callback) {
         this.result = result;
         this.callback = callback;
     }
 
     @Override
     public final void onComplete(Object converted) {
-        Result result = this.result;
+        Result2 result = this.result;
         Callback callback = this.callback;
-        Result conversion = (Result) converted;
+        Result2 conversion = (Result2) converted;
         // The outer result is changed in place, so the caller sees this outcome even on the
         // failure path.
         result.success = conversion.success;
-        result.message = conversion.message;
+        result.msg = conversion.msg;
         if (conversion.success) {
             String tag = SyncTags.tag;
             AppLogger.logInfo(tag, "importProfileFromJsonFile() ProfileConverterFromPrefToModelCommand" +
@@ -36,13 +36,13 @@ public final class ImportProfileCallback implements Callback {
             AppSettings.setCurrentProfileId((Integer) conversion.data);
             String importerTag = LegacyProfileImporter.TAG;
             // Theme and auto-sync come from stored preferences, defaulting to 0 and false.
-            int theme = f.l.a.p.h("com.valvino.bodydiary.THEME", 0);
+            int theme = com.pixplicity.easyprefs.library.Prefs.getInt("com.valvino.bodydiary.THEME", 0);
             AppSettings.setTheme(theme);
-            boolean autoSync = f.l.a.p.c("com.valvino.bodydiary.AUTO_SYNC", false);
+            boolean autoSync = com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.AUTO_SYNC", false);
             AppSettings.setAutoSync(autoSync);
             AppLogger.logInfo(tag, "importProfileFromJsonFile() profile imported");
         } else {
-            String message = "importProfileFromJsonFile() ProfileConverterFromPrefToModelCommand - Error: " + conversion.message;
+            String message = "importProfileFromJsonFile() ProfileConverterFromPrefToModelCommand - Error: " + conversion.msg;
             if (AppLogger.crashlyticsEnabled) {
                 f.b.c.a.a_2.Q0(message, AppLogger.crashlytics);
                 AppLogger.sendReports(SyncTags.tag);

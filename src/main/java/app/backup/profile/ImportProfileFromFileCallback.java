@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.async.TaskParams;
 import app.core.Callback;
 import app.core.FileUtils2;
-import app.core.Result;
+import app.core.Result2;
 import app.export.ProfileConvertTask;
 import app.log.AppLogger;
 import app.settings2.LegacyProfileImporter;
@@ -34,12 +34,12 @@ public final class ImportProfileFromFileCallback implements Callback {
         Callback callback = this.callback;
         WeakReference contextRef = this.contextRef;
         b.l.a.a_2 folder = this.folder;
-        Result previous = (Result) result;
+        Result2 previous = (Result2) result;
         boolean success = previous.success;
         if (success) {
             // Success short-circuits: the fallback is not tried and the message is wrapped as
             // TaskParams.
-            callback.onComplete(new TaskParams(previous.message, 0, null, success, success));
+            callback.onComplete(new TaskParams(previous.msg, 0, null, success, success));
         } else {
             Context context = (Context) contextRef.get();
             WrapResultCallback wrapped = new WrapResultCallback(callback);
@@ -48,7 +48,7 @@ public final class ImportProfileFromFileCallback implements Callback {
             b.l.a.a_2 profileFile = folder.g("app-p");
             // Starts as failure, so every early exit below reports false unless the conversion
             // succeeds.
-            Result importResult = new Result<>(false, null);
+            Result2 importResult = new Result2<>(false, null);
             try {
                 byte[] bytes = FileUtils2.readFileBytes(context.getContentResolver(), profileFile);
                 // An empty read and empty decoded text are reported separately but both return the
@@ -78,7 +78,7 @@ public final class ImportProfileFromFileCallback implements Callback {
                 }
                 // The exception message is merged into the result so the caller sees why it
                 // failed.
-                importResult.merge(SyncTags.tag, new Result<>(false, e.getMessage()));
+                importResult.update2(SyncTags.tag, new Result2<>(false, e.getMessage()));
                 wrapped.onComplete(importResult);
             }
         }

@@ -36,7 +36,7 @@ public final class InsertProfileCallback implements Callback {
                 Measurement measurement = list.get(0);
                 FirestoreWebService firestoreWebService = (FirestoreWebService) syncMarker;
                 Objects.requireNonNull(firestoreWebService);
-                if (!f.l.a.p.c("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)) {
+                if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)) {
                     AppLogger.logAtLevel(3, FirestoreWebService.logTag, "post measurement SKIPPED, not premium");
                 } else if (!AppSettings.isAutoSyncEnabled()) {
                     AppLogger.logAtLevel(3, FirestoreWebService.logTag, "post measurement SKIPPED, not auto sync is off");

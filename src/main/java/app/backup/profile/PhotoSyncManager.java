@@ -53,7 +53,7 @@ public class PhotoSyncManager {
     public void syncMeasurementPhotos(boolean syncRunning, List<Measurement> measurements) {
         // Measurement photos are synced only while a sync is running or when the stored flag for
         // premium in the last session is true; otherwise the call is only logged.
-        if(syncRunning || f.l.a.p.c("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)) {
+        if(syncRunning || com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)) {
             // A null list is skipped quietly; each measurement then goes through the same check
             // again in the single-measurement overload.
             if (measurements != null) {
@@ -106,7 +106,7 @@ public class PhotoSyncManager {
     }
 
     public void syncMeasurementPhotos(boolean syncRunning, Measurement measurement) {
-        if(syncRunning || f.l.a.p.c("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)) {
+        if(syncRunning || com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)) {
             if (measurement != null) {
                 AppLogger.logDebug(tag,
                         "syncMeasurementPhotos() measurementId: " + measurement.getId());

@@ -2,7 +2,7 @@ package app.backup.profile;
 
 import app.inbox.task.CreateYearlyReviewTask;
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.support.PrefHelper;
 import app.support.StartupLogger;
 

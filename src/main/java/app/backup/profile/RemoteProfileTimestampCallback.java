@@ -2,7 +2,7 @@ package app.backup.profile;
 
 import app.core.Callback;
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Stores the remote profile timestamp once sync finishes, so an unchanged timestamp skips the next

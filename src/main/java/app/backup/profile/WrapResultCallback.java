@@ -2,7 +2,7 @@ package app.backup.profile;
 
 import app.async.TaskParams;
 import app.core.Callback;
-import app.core.Result;
+import app.core.Result2;
 
 /**
  * Turns a Result into TaskParams, using success for both boolean fields and 0 and null for the
@@ -18,8 +18,8 @@ public final class WrapResultCallback implements Callback {
     @Override
     public final void onComplete(Object result) {
         Callback callback = this.callback;
-        Result wrapped = (Result) result;
-        String message = wrapped.message;
+        Result2 wrapped = (Result2) result;
+        String message = wrapped.msg;
         boolean success = wrapped.success;
         TaskParams params = new TaskParams(message, 0, null, success, success);
         callback.onComplete(params);

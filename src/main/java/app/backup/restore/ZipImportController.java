@@ -21,7 +21,7 @@ import app.backup.viewmodel.MeasurementListViewModel;
 import app.log.AppLogger;
 import app.support.StartupLogger;
 import app.ui.common.BaseThemedActivity;
-import app.main.dialog.AppDialog;
+import app.dialog.AppDialog;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -256,7 +256,7 @@ public class ZipImportController {
         // Called only when pendingZips is non-null, which holds because the current zip was just
         // put into the map or already present.
         String txt3 = this.getActivity().getString(R.string.loaded_x_of_x, this.pendingZips.size(), this.expectedZipCount);
-        dialog.setInfoText(txt3);
+        dialog.setMessage(txt3);
         this.dismissDialogs();
         this.currentDialog = dialog;
         DialogUtils.showDialog(this.getActivity(), dialog);

@@ -25,7 +25,7 @@ import app.inbox.task.InReviewStatsTask;
 import app.log.AppLogger;
 
 import app.util.StringHelper;
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class MeasurementListViewModel extends b.s.a_2 {
 
                 // The newest timestamp and the serialized first measurement are saved to
                 // preferences each time this runs.
-                p.z("com.valvino.bodydiary.TIMESTAMP_LAST_MEASUREMENT", lastMeasurement.getTimestamp());
+                Prefs.putLong("com.valvino.bodydiary.TIMESTAMP_LAST_MEASUREMENT", lastMeasurement.getTimestamp());
             }
 
             firstMeasurement = measurements.get(measurements.size() - 1);
@@ -110,7 +110,7 @@ public class MeasurementListViewModel extends b.s.a_2 {
 
                 // A serialization failure is logged and does not stop the calculation.
                 try {
-                    p.A("com.valvino.bodydiary.FIRST_MEASUREMENT", ((App) c).getGson().g(firstMeasurement));
+                    Prefs.putString("com.valvino.bodydiary.FIRST_MEASUREMENT", ((App) c).getGson().g(firstMeasurement));
                 } catch (Exception ex) {
 
                     AppLogger.logErrorWithException(TAG, key + " try To SET FIRST_MEASUREMENT FAILED!", ex);
@@ -188,7 +188,7 @@ public class MeasurementListViewModel extends b.s.a_2 {
             AppLogger.logDebug(TAG, "Load measurements for profileId " + profileId + ", descOrder " + desc + ", timeOption " + refreshTimeOption);
             this.profileId = profileId;
 
-            measurements = desc ? ((RepositoryImpl) repository).measurementDao.h(profileId) : ((RepositoryImpl) repository).measurementDao.j(profileId);
+            measurements = desc ? ((RepositoryImpl) repository).measurementDao.observeByType(profileId) : ((RepositoryImpl) repository).measurementDao.observeAscendingByType(profileId);
 
             // The min and max range is refreshed only when the data is reloaded, not on cached
             // returns.

@@ -31,7 +31,7 @@ public final class CropShapePermissionCallback implements Callback {
         if ((Boolean) data) {
             // The position is stored under this key in both branches, even when the measurement is
             // null and no picker starts.
-            f.l.a.p.y("com.valvino.bodydiary.PHOTO_VIEW_HOLDER_ID",
+            com.pixplicity.easyprefs.library.Prefs.putInt("com.valvino.bodydiary.PHOTO_VIEW_HOLDER_ID",
                     position
             );
 
@@ -43,7 +43,7 @@ public final class CropShapePermissionCallback implements Callback {
                 );
             }
         } else {
-            f.l.a.p.y("com.valvino.bodydiary.PHOTO_VIEW_HOLDER_ID",
+            com.pixplicity.easyprefs.library.Prefs.putInt("com.valvino.bodydiary.PHOTO_VIEW_HOLDER_ID",
                     position
             );
 

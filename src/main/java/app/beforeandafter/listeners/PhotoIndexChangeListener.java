@@ -2,7 +2,7 @@ package app.beforeandafter.listeners;
 
 import com.valvino.bodydiary.view.tabs.tools.beforeandafter.BAAPhotoAlbumVH;
 
-import app.core.view.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Keeps the album's selectedIndex in step with the toggle group and tells the album listener.
@@ -21,7 +21,7 @@ public final class PhotoIndexChangeListener implements ToggleGroupHelper.Selecti
     }
 
     @Override
-    public final void onSelectionChanged(final Object selectedObject) {
+    public final void onSelected(final Object selectedObject) {
         // The selection object must be an Integer, or this cast throws.
         final int index = (Integer) selectedObject;
         // The index is stored before notifying, so the listener already sees the new selection.

@@ -30,7 +30,7 @@ public abstract class PurchaseHistory {
         } else {
             if (this.purchases != null) {
                 for (Purchase purchase : this.purchases) {
-                    if (purchase.c().equals(sku)) {
+                    if (purchase.getSkus().contains(sku)) {
                         return purchase;
                     }
                 }
@@ -46,13 +46,13 @@ public abstract class PurchaseHistory {
         if (!TextUtils.isEmpty(sku) && !TextUtils.isEmpty(itemType) && !this.illegalApp) {
             if ("inapp".equals(itemType) && this.inAppSkuDetails != null) {
                 for (SkuDetails skuDetails : this.inAppSkuDetails) {
-                    if (sku.equals(skuDetails.d())) {
+                    if (sku.equals(skuDetails.getSku())) {
                         return skuDetails;
                     }
                 }
             } else if ("subs".equals(itemType) && this.subsSkuDetails != null) {
                 for (SkuDetails skuDetails : this.subsSkuDetails) {
-                    if (sku.equals(skuDetails.d())) {
+                    if (sku.equals(skuDetails.getSku())) {
                         return skuDetails;
                     }
                 }
@@ -69,7 +69,7 @@ public abstract class PurchaseHistory {
         if (!this.illegalApp) {
             if (this.purchases != null) {
                 for (Purchase purchase : this.purchases) {
-                    if (purchase.a() == 0) {
+                    if (purchase.getPurchaseState() == 0) {
                         return true;
                     }
                 }
@@ -86,7 +86,7 @@ public abstract class PurchaseHistory {
         if (!this.illegalApp) {
             if (this.purchases != null) {
                 for (Purchase purchase : this.purchases) {
-                    if (purchase.a() == 2) {
+                    if (purchase.getPurchaseState() == 2) {
                         return true;
                     }
                 }
@@ -102,7 +102,7 @@ public abstract class PurchaseHistory {
         if (!this.illegalApp) {
             if (this.purchases != null) {
                 for (Purchase purchase : this.purchases) {
-                    if (purchase.c().equals(sku) && purchase.a() == 1) {
+                    if (purchase.getSkus().contains(sku) && purchase.getPurchaseState() == 1) {
                         return true;
                     }
                 }

@@ -16,7 +16,7 @@ import app.ui.common.BaseBillingActivity;
 import app.ui.common.PurchaseRequest;
 import app.util.StringHelper;
 import f.b.a.a.f_2;
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public final class SkuQueryCallback {
         // The currency comes from the first entry, so an empty list logs no registration event.
         if (skuDetailsList.size() > 0) {
             String tag = FacebookEvents.tag;
-            if (p.a("com.valvino.bodydiary.FB_REGISTRATION_EVENT_METHOD_TO_SEND")) {
+            if (Prefs.contains("com.valvino.bodydiary.FB_REGISTRATION_EVENT_METHOD_TO_SEND")) {
                 SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(0);
                 String currencyCode = skuDetails.c();
                 AppEventsLogger logger = AppEventsLogger.newLogger(billingCallback.activity);
@@ -135,14 +135,14 @@ public final class SkuQueryCallback {
                 // When skipIfTestLab returns true, nothing is logged and p.B is not called for the
                 // key.
                 if (!App.skipIfTestLab(tag, "logRegistrationCompleted")) {
-                    String registrationMethod = p.m("com.valvino.bodydiary.FB_REGISTRATION_EVENT_METHOD_TO_SEND", "???");
+                    String registrationMethod = Prefs.getString("com.valvino.bodydiary.FB_REGISTRATION_EVENT_METHOD_TO_SEND", "???");
                     Bundle params = new Bundle();
                     params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currencyCode);
                     params.putString(AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD, registrationMethod);
                     // The event carries a value of 0; only currency and method go in the
                     // parameters.
                     logger.logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION, 0d, params);
-                    p.B("com.valvino.bodydiary.FB_REGISTRATION_EVENT_METHOD_TO_SEND");
+                    Prefs.remove("com.valvino.bodydiary.FB_REGISTRATION_EVENT_METHOD_TO_SEND");
                     AppLogger.logDebug(tag, "logRegistrationCompleted() method: " + registrationMethod + ", currencyCode: " + currencyCode);
                 }
             }

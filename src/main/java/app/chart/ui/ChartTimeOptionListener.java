@@ -9,7 +9,7 @@ import com.valvino.bodydiary.utils.DateUtils;
 import com.valvino.bodydiary.view.tabs.chart.ChartTabFragment;
 import com.valvino.bodydiary.view.tabs.chart.SelectPeriodActivity;
 
-import app.core.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Handles time range picks: custom opens the period picker, other options apply right away.

@@ -13,7 +13,7 @@ public interface MeasurementDao extends BaseDao {
 
     List<Measurement> getAll();
 
-    Measurement findById(long id);
+    Measurement findByTimestamp(long id);
 
     Measurement findLatest(int dataType);
 
@@ -34,11 +34,11 @@ public interface MeasurementDao extends BaseDao {
 
     List<Measurement> findAllByType(int type);
 
-    LiveData<List<Measurement>> observeByTypeSorted(int type);
+    LiveData<List<Measurement>> observeAscendingByType(int type);
 
-    Measurement findByTypeAndTime(int type, long timestamp);
+    Measurement findLatestBefore(int type, long timestamp);
 
-    List<Measurement> findByType(int type);
+    List<Measurement> findValuesByType(int type);
 
     List<String> findDatesByType(int dataType);
 

@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b.s.d0.a_2;
+import androidx.room.util.CursorUtil;
 
 import com.valvino.bodydiary.datasource.model.Measurement;
 
@@ -45,7 +45,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     this.__db = __db;
     this.__insertionAdapterOfMeasurement = new EntityInsertionAdapter<Measurement>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // `nullif(?, 0)` binds an id of 0 as NULL. A new entity with the default id 0 then gets a
         // key from the database instead of colliding on 0. INSERT OR REPLACE means a save with an
         // existing non-zero id overwrites that row.
@@ -55,183 +55,183 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       // Binds entity values to the `?` slots in the exact order of the column list above. Slot 1
       // goes through `nullif`, so an id of 0 is stored as a new key.
       @Override
-      public void e(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Measurement entity) {
         // The id is bound even for new entities. The `nullif` in the SQL, not this code, decides
         // that 0 means "assign one".
-        statement.c0(1, entity.getId());
-        statement.c0(2, entity.getProfileId());
-        statement.c0(3, entity.getTimestamp());
-        statement.F0(4, entity.getValueKg());
-        statement.F0(5, entity.getValueLbs());
-        statement.F0(6, entity.getValueStones());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getProfileId());
+        statement.bindLong(3, entity.getTimestamp());
+        statement.bindDouble(4, entity.getValueKg());
+        statement.bindDouble(5, entity.getValueLbs());
+        statement.bindDouble(6, entity.getValueStones());
         // Note is the only nullable text besides photoUri. A null note is bound as SQL NULL so
         // readers can tell it apart from an empty string.
         if (entity.getNote() == null) {
-          statement.l0(7);
+          statement.bindNull(7);
         } else {
-          statement.V(7, entity.getNote());
+          statement.bindString(7, entity.getNote());
         }
-        statement.F0(8, entity.getBmi());
-        statement.F0(9, entity.getHeightCm());
-        statement.F0(10, entity.getHeightInch());
+        statement.bindDouble(8, entity.getBmi());
+        statement.bindDouble(9, entity.getHeightCm());
+        statement.bindDouble(10, entity.getHeightInch());
         if (entity.getPhotoUri() == null) {
-          statement.l0(11);
+          statement.bindNull(11);
         } else {
-          statement.V(11, entity.getPhotoUri());
+          statement.bindString(11, entity.getPhotoUri());
         }
         // Booleans are stored as 1 or 0. Readers treat any non-zero value as true.
         final int _tmp;
         _tmp = entity.isSynced() ? 1 : 0;
-        statement.c0(12, _tmp);
-        statement.F0(13, entity.getFatPerc());
+        statement.bindLong(12, _tmp);
+        statement.bindDouble(13, entity.getFatPerc());
         final int _tmp_1;
         _tmp_1 = entity.isCustomBmi() ? 1 : 0;
-        statement.c0(14, _tmp_1);
+        statement.bindLong(14, _tmp_1);
         final int _tmp_2;
         _tmp_2 = entity.isCustomFatPerc() ? 1 : 0;
-        statement.c0(15, _tmp_2);
+        statement.bindLong(15, _tmp_2);
         // Slots 17 to 33 are the centimetre girths and slots 34 to 50 the inch girths, in the same
         // body order.
-        statement.c0(16, entity.getVersion());
-        statement.F0(17, entity.getNeckCm());
-        statement.F0(18, entity.getShouldersCm());
-        statement.F0(19, entity.getChestCm());
-        statement.F0(20, entity.getBustCm());
-        statement.F0(21, entity.getUnderbustCm());
-        statement.F0(22, entity.getBicepsCm());
-        statement.F0(23, entity.getBicepLCm());
-        statement.F0(24, entity.getForearmCm());
-        statement.F0(25, entity.getForearmLCm());
-        statement.F0(26, entity.getWaistCm());
-        statement.F0(27, entity.getAbdomenCm());
-        statement.F0(28, entity.getHipsCm());
-        statement.F0(29, entity.getButtocksCm());
-        statement.F0(30, entity.getThighCm());
-        statement.F0(31, entity.getThighLCm());
-        statement.F0(32, entity.getCalfCm());
-        statement.F0(33, entity.getCalfLCm());
-        statement.F0(34, entity.getNeckInch());
-        statement.F0(35, entity.getShouldersInch());
-        statement.F0(36, entity.getChestInch());
-        statement.F0(37, entity.getBustInch());
-        statement.F0(38, entity.getUnderbustInch());
-        statement.F0(39, entity.getBicepsInch());
-        statement.F0(40, entity.getBicepLInch());
-        statement.F0(41, entity.getForearmInch());
-        statement.F0(42, entity.getForearmLInch());
-        statement.F0(43, entity.getWaistInch());
-        statement.F0(44, entity.getAbdomenInch());
-        statement.F0(45, entity.getHipsInch());
-        statement.F0(46, entity.getButtocksInch());
-        statement.F0(47, entity.getThighInch());
-        statement.F0(48, entity.getThighLInch());
+        statement.bindLong(16, entity.getVersion());
+        statement.bindDouble(17, entity.getNeckCm());
+        statement.bindDouble(18, entity.getShouldersCm());
+        statement.bindDouble(19, entity.getChestCm());
+        statement.bindDouble(20, entity.getBustCm());
+        statement.bindDouble(21, entity.getUnderbustCm());
+        statement.bindDouble(22, entity.getBicepsCm());
+        statement.bindDouble(23, entity.getBicepLCm());
+        statement.bindDouble(24, entity.getForearmCm());
+        statement.bindDouble(25, entity.getForearmLCm());
+        statement.bindDouble(26, entity.getWaistCm());
+        statement.bindDouble(27, entity.getAbdomenCm());
+        statement.bindDouble(28, entity.getHipsCm());
+        statement.bindDouble(29, entity.getButtocksCm());
+        statement.bindDouble(30, entity.getThighCm());
+        statement.bindDouble(31, entity.getThighLCm());
+        statement.bindDouble(32, entity.getCalfCm());
+        statement.bindDouble(33, entity.getCalfLCm());
+        statement.bindDouble(34, entity.getNeckInch());
+        statement.bindDouble(35, entity.getShouldersInch());
+        statement.bindDouble(36, entity.getChestInch());
+        statement.bindDouble(37, entity.getBustInch());
+        statement.bindDouble(38, entity.getUnderbustInch());
+        statement.bindDouble(39, entity.getBicepsInch());
+        statement.bindDouble(40, entity.getBicepLInch());
+        statement.bindDouble(41, entity.getForearmInch());
+        statement.bindDouble(42, entity.getForearmLInch());
+        statement.bindDouble(43, entity.getWaistInch());
+        statement.bindDouble(44, entity.getAbdomenInch());
+        statement.bindDouble(45, entity.getHipsInch());
+        statement.bindDouble(46, entity.getButtocksInch());
+        statement.bindDouble(47, entity.getThighInch());
+        statement.bindDouble(48, entity.getThighLInch());
         // calfLInch comes before calfInch here because the column list names them in that order.
         // Swapping these two lines without the SQL would store each value in the other column.
-        statement.F0(49, entity.getCalfLInch());
-        statement.F0(50, entity.getCalfInch());
+        statement.bindDouble(49, entity.getCalfLInch());
+        statement.bindDouble(50, entity.getCalfInch());
       }
     };
     // Deletes by primary key only. Every other field of the passed entity is ignored, and an id
     // with no row deletes nothing.
     this.__deletionAdapterOfMeasurement = new EntityDeletionOrUpdateAdapter<Measurement>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `Measurement` WHERE `id` = ?";
       }
 
       @Override
-      public void e(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Measurement entity) {
-        statement.c0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
     // UPDATE OR ABORT fails the statement rather than replacing a row if a constraint is hit.
     // Slots 1 to 50 mirror the insert, and slot 51 is the WHERE id.
     this.__updateAdapterOfMeasurement = new EntityDeletionOrUpdateAdapter<Measurement>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Measurement` SET `id` = ?,`profileId` = ?,`timestamp` = ?,`valueKg` = ?,`valueLbs` = ?,`valueStones` = ?,`note` = ?,`bmi` = ?,`heightCm` = ?,`heightInch` = ?,`photoUri` = ?,`synced` = ?,`fatPerc` = ?,`customBmi` = ?,`customFatPerc` = ?,`version` = ?,`neckCm` = ?,`shouldersCm` = ?,`chestCm` = ?,`bustCm` = ?,`underbustCm` = ?,`bicepsCm` = ?,`bicepLCm` = ?,`forearmCm` = ?,`forearmLCm` = ?,`waistCm` = ?,`abdomenCm` = ?,`hipsCm` = ?,`buttocksCm` = ?,`thighCm` = ?,`thighLCm` = ?,`calfCm` = ?,`calfLCm` = ?,`neckInch` = ?,`shouldersInch` = ?,`chestInch` = ?,`bustInch` = ?,`underbustInch` = ?,`bicepsInch` = ?,`bicepLInch` = ?,`forearmInch` = ?,`forearmLInch` = ?,`waistInch` = ?,`abdomenInch` = ?,`hipsInch` = ?,`buttocksInch` = ?,`thighInch` = ?,`thighLInch` = ?,`calfLInch` = ?,`calfInch` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Measurement entity) {
         // Slot 1 rewrites the id with its own value. Slot 51 below selects the row with the same
         // id.
-        statement.c0(1, entity.getId());
-        statement.c0(2, entity.getProfileId());
-        statement.c0(3, entity.getTimestamp());
-        statement.F0(4, entity.getValueKg());
-        statement.F0(5, entity.getValueLbs());
-        statement.F0(6, entity.getValueStones());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getProfileId());
+        statement.bindLong(3, entity.getTimestamp());
+        statement.bindDouble(4, entity.getValueKg());
+        statement.bindDouble(5, entity.getValueLbs());
+        statement.bindDouble(6, entity.getValueStones());
         if (entity.getNote() == null) {
-          statement.l0(7);
+          statement.bindNull(7);
         } else {
-          statement.V(7, entity.getNote());
+          statement.bindString(7, entity.getNote());
         }
-        statement.F0(8, entity.getBmi());
-        statement.F0(9, entity.getHeightCm());
-        statement.F0(10, entity.getHeightInch());
+        statement.bindDouble(8, entity.getBmi());
+        statement.bindDouble(9, entity.getHeightCm());
+        statement.bindDouble(10, entity.getHeightInch());
         if (entity.getPhotoUri() == null) {
-          statement.l0(11);
+          statement.bindNull(11);
         } else {
-          statement.V(11, entity.getPhotoUri());
+          statement.bindString(11, entity.getPhotoUri());
         }
         final int _tmp;
         _tmp = entity.isSynced() ? 1 : 0;
-        statement.c0(12, _tmp);
-        statement.F0(13, entity.getFatPerc());
+        statement.bindLong(12, _tmp);
+        statement.bindDouble(13, entity.getFatPerc());
         final int _tmp_1;
         _tmp_1 = entity.isCustomBmi() ? 1 : 0;
-        statement.c0(14, _tmp_1);
+        statement.bindLong(14, _tmp_1);
         final int _tmp_2;
         _tmp_2 = entity.isCustomFatPerc() ? 1 : 0;
-        statement.c0(15, _tmp_2);
-        statement.c0(16, entity.getVersion());
-        statement.F0(17, entity.getNeckCm());
-        statement.F0(18, entity.getShouldersCm());
-        statement.F0(19, entity.getChestCm());
-        statement.F0(20, entity.getBustCm());
-        statement.F0(21, entity.getUnderbustCm());
-        statement.F0(22, entity.getBicepsCm());
-        statement.F0(23, entity.getBicepLCm());
-        statement.F0(24, entity.getForearmCm());
-        statement.F0(25, entity.getForearmLCm());
-        statement.F0(26, entity.getWaistCm());
-        statement.F0(27, entity.getAbdomenCm());
-        statement.F0(28, entity.getHipsCm());
-        statement.F0(29, entity.getButtocksCm());
-        statement.F0(30, entity.getThighCm());
-        statement.F0(31, entity.getThighLCm());
-        statement.F0(32, entity.getCalfCm());
-        statement.F0(33, entity.getCalfLCm());
-        statement.F0(34, entity.getNeckInch());
-        statement.F0(35, entity.getShouldersInch());
-        statement.F0(36, entity.getChestInch());
-        statement.F0(37, entity.getBustInch());
-        statement.F0(38, entity.getUnderbustInch());
-        statement.F0(39, entity.getBicepsInch());
-        statement.F0(40, entity.getBicepLInch());
-        statement.F0(41, entity.getForearmInch());
-        statement.F0(42, entity.getForearmLInch());
-        statement.F0(43, entity.getWaistInch());
-        statement.F0(44, entity.getAbdomenInch());
-        statement.F0(45, entity.getHipsInch());
-        statement.F0(46, entity.getButtocksInch());
-        statement.F0(47, entity.getThighInch());
-        statement.F0(48, entity.getThighLInch());
-        statement.F0(49, entity.getCalfLInch());
-        statement.F0(50, entity.getCalfInch());
+        statement.bindLong(15, _tmp_2);
+        statement.bindLong(16, entity.getVersion());
+        statement.bindDouble(17, entity.getNeckCm());
+        statement.bindDouble(18, entity.getShouldersCm());
+        statement.bindDouble(19, entity.getChestCm());
+        statement.bindDouble(20, entity.getBustCm());
+        statement.bindDouble(21, entity.getUnderbustCm());
+        statement.bindDouble(22, entity.getBicepsCm());
+        statement.bindDouble(23, entity.getBicepLCm());
+        statement.bindDouble(24, entity.getForearmCm());
+        statement.bindDouble(25, entity.getForearmLCm());
+        statement.bindDouble(26, entity.getWaistCm());
+        statement.bindDouble(27, entity.getAbdomenCm());
+        statement.bindDouble(28, entity.getHipsCm());
+        statement.bindDouble(29, entity.getButtocksCm());
+        statement.bindDouble(30, entity.getThighCm());
+        statement.bindDouble(31, entity.getThighLCm());
+        statement.bindDouble(32, entity.getCalfCm());
+        statement.bindDouble(33, entity.getCalfLCm());
+        statement.bindDouble(34, entity.getNeckInch());
+        statement.bindDouble(35, entity.getShouldersInch());
+        statement.bindDouble(36, entity.getChestInch());
+        statement.bindDouble(37, entity.getBustInch());
+        statement.bindDouble(38, entity.getUnderbustInch());
+        statement.bindDouble(39, entity.getBicepsInch());
+        statement.bindDouble(40, entity.getBicepLInch());
+        statement.bindDouble(41, entity.getForearmInch());
+        statement.bindDouble(42, entity.getForearmLInch());
+        statement.bindDouble(43, entity.getWaistInch());
+        statement.bindDouble(44, entity.getAbdomenInch());
+        statement.bindDouble(45, entity.getHipsInch());
+        statement.bindDouble(46, entity.getButtocksInch());
+        statement.bindDouble(47, entity.getThighInch());
+        statement.bindDouble(48, entity.getThighLInch());
+        statement.bindDouble(49, entity.getCalfLInch());
+        statement.bindDouble(50, entity.getCalfInch());
         // The 51st parameter is the WHERE key. It must stay last to match the trailing `WHERE id =
         // ?`.
-        statement.c0(51, entity.getId());
+        statement.bindLong(51, entity.getId());
       }
     };
     // Unconditional delete of every row for every profile.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM Measurement";
         return _query;
       }
@@ -239,7 +239,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     // Deletes by profileId despite the method name. The `?` is the profile id.
     this.__preparedStmtOfDeleteByType = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM Measurement WHERE profileId = ?";
         return _query;
       }
@@ -252,33 +252,33 @@ public final class MeasurementDaoImpl implements MeasurementDao {
    */
   @Override
   public void save(final Measurement obj) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMeasurement.f(obj);
+      __insertionAdapterOfMeasurement.insert(obj);
       // Reached only when the insert did not throw. Skipping it on failure leaves the write
       // uncommitted once the finally block runs.
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the try. Line 239 hands it back in the finally, so
     // every exit path returns it.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
       // Handed back after line 238 so the statement is reusable by the next deleteAll, whether or
       // not the delete succeeded.
-      __preparedStmtOfDeleteAll.d(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -291,67 +291,67 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     // MAX over an empty subquery yields NULL, and `timestamp = NULL` matches nothing, so an empty
     // range gives an empty cursor. The outer WHERE compares timestamp only.
     final String _sql = "SELECT * FROM Measurement WHERE timestamp = (SELECT MAX(timestamp) FROM (SELECT * FROM Measurement WHERE (timestamp >= ? AND timestamp <= ? AND profileId=?)))";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     // Parameters are bound in the order of the `?` marks: start, end, then profileId.
     int _argIndex = 1;
-    _statement.c0(_argIndex, start);
+    _statement.bindLong(_argIndex, start);
     _argIndex = 2;
-    _statement.c0(_argIndex, end);
+    _statement.bindLong(_argIndex, end);
     _argIndex = 3;
-    _statement.c0(_argIndex, profileId);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, profileId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.f(_cursor, "id");
-      final int _cursorIndexOfProfileId = a_2.f(_cursor, "profileId");
-      final int _cursorIndexOfTimestamp = a_2.f(_cursor, "timestamp");
-      final int _cursorIndexOfValueKg = a_2.f(_cursor, "valueKg");
-      final int _cursorIndexOfValueLbs = a_2.f(_cursor, "valueLbs");
-      final int _cursorIndexOfValueStones = a_2.f(_cursor, "valueStones");
-      final int _cursorIndexOfNote = a_2.f(_cursor, "note");
-      final int _cursorIndexOfBmi = a_2.f(_cursor, "bmi");
-      final int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-      final int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-      final int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-      final int _cursorIndexOfSynced = a_2.f(_cursor, "synced");
-      final int _cursorIndexOfFatPerc = a_2.f(_cursor, "fatPerc");
-      final int _cursorIndexOfCustomBmi = a_2.f(_cursor, "customBmi");
-      final int _cursorIndexOfCustomFatPerc = a_2.f(_cursor, "customFatPerc");
-      final int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-      final int _cursorIndexOfNeckCm = a_2.f(_cursor, "neckCm");
-      final int _cursorIndexOfShouldersCm = a_2.f(_cursor, "shouldersCm");
-      final int _cursorIndexOfChestCm = a_2.f(_cursor, "chestCm");
-      final int _cursorIndexOfBustCm = a_2.f(_cursor, "bustCm");
-      final int _cursorIndexOfUnderbustCm = a_2.f(_cursor, "underbustCm");
-      final int _cursorIndexOfBicepsCm = a_2.f(_cursor, "bicepsCm");
-      final int _cursorIndexOfBicepLCm = a_2.f(_cursor, "bicepLCm");
-      final int _cursorIndexOfForearmCm = a_2.f(_cursor, "forearmCm");
-      final int _cursorIndexOfForearmLCm = a_2.f(_cursor, "forearmLCm");
-      final int _cursorIndexOfWaistCm = a_2.f(_cursor, "waistCm");
-      final int _cursorIndexOfAbdomenCm = a_2.f(_cursor, "abdomenCm");
-      final int _cursorIndexOfHipsCm = a_2.f(_cursor, "hipsCm");
-      final int _cursorIndexOfButtocksCm = a_2.f(_cursor, "buttocksCm");
-      final int _cursorIndexOfThighCm = a_2.f(_cursor, "thighCm");
-      final int _cursorIndexOfThighLCm = a_2.f(_cursor, "thighLCm");
-      final int _cursorIndexOfCalfCm = a_2.f(_cursor, "calfCm");
-      final int _cursorIndexOfCalfLCm = a_2.f(_cursor, "calfLCm");
-      final int _cursorIndexOfNeckInch = a_2.f(_cursor, "neckInch");
-      final int _cursorIndexOfShouldersInch = a_2.f(_cursor, "shouldersInch");
-      final int _cursorIndexOfChestInch = a_2.f(_cursor, "chestInch");
-      final int _cursorIndexOfBustInch = a_2.f(_cursor, "bustInch");
-      final int _cursorIndexOfUnderbustInch = a_2.f(_cursor, "underbustInch");
-      final int _cursorIndexOfBicepsInch = a_2.f(_cursor, "bicepsInch");
-      final int _cursorIndexOfBicepLInch = a_2.f(_cursor, "bicepLInch");
-      final int _cursorIndexOfForearmInch = a_2.f(_cursor, "forearmInch");
-      final int _cursorIndexOfForearmLInch = a_2.f(_cursor, "forearmLInch");
-      final int _cursorIndexOfWaistInch = a_2.f(_cursor, "waistInch");
-      final int _cursorIndexOfAbdomenInch = a_2.f(_cursor, "abdomenInch");
-      final int _cursorIndexOfHipsInch = a_2.f(_cursor, "hipsInch");
-      final int _cursorIndexOfButtocksInch = a_2.f(_cursor, "buttocksInch");
-      final int _cursorIndexOfThighInch = a_2.f(_cursor, "thighInch");
-      final int _cursorIndexOfThighLInch = a_2.f(_cursor, "thighLInch");
-      final int _cursorIndexOfCalfLInch = a_2.f(_cursor, "calfLInch");
-      final int _cursorIndexOfCalfInch = a_2.f(_cursor, "calfInch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfValueKg = CursorUtil.getColumnIndexOrThrow(_cursor, "valueKg");
+      final int _cursorIndexOfValueLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "valueLbs");
+      final int _cursorIndexOfValueStones = CursorUtil.getColumnIndexOrThrow(_cursor, "valueStones");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "bmi");
+      final int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+      final int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "fatPerc");
+      final int _cursorIndexOfCustomBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "customBmi");
+      final int _cursorIndexOfCustomFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "customFatPerc");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfNeckCm = CursorUtil.getColumnIndexOrThrow(_cursor, "neckCm");
+      final int _cursorIndexOfShouldersCm = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersCm");
+      final int _cursorIndexOfChestCm = CursorUtil.getColumnIndexOrThrow(_cursor, "chestCm");
+      final int _cursorIndexOfBustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bustCm");
+      final int _cursorIndexOfUnderbustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustCm");
+      final int _cursorIndexOfBicepsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsCm");
+      final int _cursorIndexOfBicepLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLCm");
+      final int _cursorIndexOfForearmCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmCm");
+      final int _cursorIndexOfForearmLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLCm");
+      final int _cursorIndexOfWaistCm = CursorUtil.getColumnIndexOrThrow(_cursor, "waistCm");
+      final int _cursorIndexOfAbdomenCm = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenCm");
+      final int _cursorIndexOfHipsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsCm");
+      final int _cursorIndexOfButtocksCm = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksCm");
+      final int _cursorIndexOfThighCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighCm");
+      final int _cursorIndexOfThighLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLCm");
+      final int _cursorIndexOfCalfCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfCm");
+      final int _cursorIndexOfCalfLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLCm");
+      final int _cursorIndexOfNeckInch = CursorUtil.getColumnIndexOrThrow(_cursor, "neckInch");
+      final int _cursorIndexOfShouldersInch = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersInch");
+      final int _cursorIndexOfChestInch = CursorUtil.getColumnIndexOrThrow(_cursor, "chestInch");
+      final int _cursorIndexOfBustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bustInch");
+      final int _cursorIndexOfUnderbustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustInch");
+      final int _cursorIndexOfBicepsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsInch");
+      final int _cursorIndexOfBicepLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLInch");
+      final int _cursorIndexOfForearmInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmInch");
+      final int _cursorIndexOfForearmLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLInch");
+      final int _cursorIndexOfWaistInch = CursorUtil.getColumnIndexOrThrow(_cursor, "waistInch");
+      final int _cursorIndexOfAbdomenInch = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenInch");
+      final int _cursorIndexOfHipsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsInch");
+      final int _cursorIndexOfButtocksInch = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksInch");
+      final int _cursorIndexOfThighInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighInch");
+      final int _cursorIndexOfThighLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLInch");
+      final int _cursorIndexOfCalfLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLInch");
+      final int _cursorIndexOfCalfInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfInch");
       final Measurement _result;
       // Only the first row is read. If several rows share the chosen timestamp, which one comes
       // first is left to the database.
@@ -533,7 +533,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       // The cursor is closed before the query is released, and both run on every exit path,
       // including a throw while mapping.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -542,21 +542,21 @@ public final class MeasurementDaoImpl implements MeasurementDao {
    * profile has none).
    */
   @Override
-  public int deleteByType(final int profileId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.a();
+  public int countOfType(final int profileId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.acquire();
     int _argIndex = 1;
-    _stmt.c0(_argIndex, profileId);
-    __db.c();
+    _stmt.bindLong(_argIndex, profileId);
+    __db.beginTransaction();
     try {
       // The affected-row count is read inside the try so it is returned only after the success
       // call on line 490.
-      final int _result = _stmt.v();
-      __db.n();
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.f();
-      __preparedStmtOfDeleteByType.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByType.release(_stmt);
     }
   }
 
@@ -567,62 +567,62 @@ public final class MeasurementDaoImpl implements MeasurementDao {
   @Override
   public List<Measurement> findAllByType(final int profileId) {
     final String _sql = "SELECT * FROM Measurement WHERE profileId = ? ORDER BY timestamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, profileId);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, profileId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.f(_cursor, "id");
-      final int _cursorIndexOfProfileId = a_2.f(_cursor, "profileId");
-      final int _cursorIndexOfTimestamp = a_2.f(_cursor, "timestamp");
-      final int _cursorIndexOfValueKg = a_2.f(_cursor, "valueKg");
-      final int _cursorIndexOfValueLbs = a_2.f(_cursor, "valueLbs");
-      final int _cursorIndexOfValueStones = a_2.f(_cursor, "valueStones");
-      final int _cursorIndexOfNote = a_2.f(_cursor, "note");
-      final int _cursorIndexOfBmi = a_2.f(_cursor, "bmi");
-      final int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-      final int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-      final int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-      final int _cursorIndexOfSynced = a_2.f(_cursor, "synced");
-      final int _cursorIndexOfFatPerc = a_2.f(_cursor, "fatPerc");
-      final int _cursorIndexOfCustomBmi = a_2.f(_cursor, "customBmi");
-      final int _cursorIndexOfCustomFatPerc = a_2.f(_cursor, "customFatPerc");
-      final int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-      final int _cursorIndexOfNeckCm = a_2.f(_cursor, "neckCm");
-      final int _cursorIndexOfShouldersCm = a_2.f(_cursor, "shouldersCm");
-      final int _cursorIndexOfChestCm = a_2.f(_cursor, "chestCm");
-      final int _cursorIndexOfBustCm = a_2.f(_cursor, "bustCm");
-      final int _cursorIndexOfUnderbustCm = a_2.f(_cursor, "underbustCm");
-      final int _cursorIndexOfBicepsCm = a_2.f(_cursor, "bicepsCm");
-      final int _cursorIndexOfBicepLCm = a_2.f(_cursor, "bicepLCm");
-      final int _cursorIndexOfForearmCm = a_2.f(_cursor, "forearmCm");
-      final int _cursorIndexOfForearmLCm = a_2.f(_cursor, "forearmLCm");
-      final int _cursorIndexOfWaistCm = a_2.f(_cursor, "waistCm");
-      final int _cursorIndexOfAbdomenCm = a_2.f(_cursor, "abdomenCm");
-      final int _cursorIndexOfHipsCm = a_2.f(_cursor, "hipsCm");
-      final int _cursorIndexOfButtocksCm = a_2.f(_cursor, "buttocksCm");
-      final int _cursorIndexOfThighCm = a_2.f(_cursor, "thighCm");
-      final int _cursorIndexOfThighLCm = a_2.f(_cursor, "thighLCm");
-      final int _cursorIndexOfCalfCm = a_2.f(_cursor, "calfCm");
-      final int _cursorIndexOfCalfLCm = a_2.f(_cursor, "calfLCm");
-      final int _cursorIndexOfNeckInch = a_2.f(_cursor, "neckInch");
-      final int _cursorIndexOfShouldersInch = a_2.f(_cursor, "shouldersInch");
-      final int _cursorIndexOfChestInch = a_2.f(_cursor, "chestInch");
-      final int _cursorIndexOfBustInch = a_2.f(_cursor, "bustInch");
-      final int _cursorIndexOfUnderbustInch = a_2.f(_cursor, "underbustInch");
-      final int _cursorIndexOfBicepsInch = a_2.f(_cursor, "bicepsInch");
-      final int _cursorIndexOfBicepLInch = a_2.f(_cursor, "bicepLInch");
-      final int _cursorIndexOfForearmInch = a_2.f(_cursor, "forearmInch");
-      final int _cursorIndexOfForearmLInch = a_2.f(_cursor, "forearmLInch");
-      final int _cursorIndexOfWaistInch = a_2.f(_cursor, "waistInch");
-      final int _cursorIndexOfAbdomenInch = a_2.f(_cursor, "abdomenInch");
-      final int _cursorIndexOfHipsInch = a_2.f(_cursor, "hipsInch");
-      final int _cursorIndexOfButtocksInch = a_2.f(_cursor, "buttocksInch");
-      final int _cursorIndexOfThighInch = a_2.f(_cursor, "thighInch");
-      final int _cursorIndexOfThighLInch = a_2.f(_cursor, "thighLInch");
-      final int _cursorIndexOfCalfLInch = a_2.f(_cursor, "calfLInch");
-      final int _cursorIndexOfCalfInch = a_2.f(_cursor, "calfInch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfValueKg = CursorUtil.getColumnIndexOrThrow(_cursor, "valueKg");
+      final int _cursorIndexOfValueLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "valueLbs");
+      final int _cursorIndexOfValueStones = CursorUtil.getColumnIndexOrThrow(_cursor, "valueStones");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "bmi");
+      final int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+      final int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "fatPerc");
+      final int _cursorIndexOfCustomBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "customBmi");
+      final int _cursorIndexOfCustomFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "customFatPerc");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfNeckCm = CursorUtil.getColumnIndexOrThrow(_cursor, "neckCm");
+      final int _cursorIndexOfShouldersCm = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersCm");
+      final int _cursorIndexOfChestCm = CursorUtil.getColumnIndexOrThrow(_cursor, "chestCm");
+      final int _cursorIndexOfBustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bustCm");
+      final int _cursorIndexOfUnderbustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustCm");
+      final int _cursorIndexOfBicepsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsCm");
+      final int _cursorIndexOfBicepLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLCm");
+      final int _cursorIndexOfForearmCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmCm");
+      final int _cursorIndexOfForearmLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLCm");
+      final int _cursorIndexOfWaistCm = CursorUtil.getColumnIndexOrThrow(_cursor, "waistCm");
+      final int _cursorIndexOfAbdomenCm = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenCm");
+      final int _cursorIndexOfHipsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsCm");
+      final int _cursorIndexOfButtocksCm = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksCm");
+      final int _cursorIndexOfThighCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighCm");
+      final int _cursorIndexOfThighLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLCm");
+      final int _cursorIndexOfCalfCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfCm");
+      final int _cursorIndexOfCalfLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLCm");
+      final int _cursorIndexOfNeckInch = CursorUtil.getColumnIndexOrThrow(_cursor, "neckInch");
+      final int _cursorIndexOfShouldersInch = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersInch");
+      final int _cursorIndexOfChestInch = CursorUtil.getColumnIndexOrThrow(_cursor, "chestInch");
+      final int _cursorIndexOfBustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bustInch");
+      final int _cursorIndexOfUnderbustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustInch");
+      final int _cursorIndexOfBicepsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsInch");
+      final int _cursorIndexOfBicepLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLInch");
+      final int _cursorIndexOfForearmInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmInch");
+      final int _cursorIndexOfForearmLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLInch");
+      final int _cursorIndexOfWaistInch = CursorUtil.getColumnIndexOrThrow(_cursor, "waistInch");
+      final int _cursorIndexOfAbdomenInch = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenInch");
+      final int _cursorIndexOfHipsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsInch");
+      final int _cursorIndexOfButtocksInch = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksInch");
+      final int _cursorIndexOfThighInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighInch");
+      final int _cursorIndexOfThighLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLInch");
+      final int _cursorIndexOfCalfLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLInch");
+      final int _cursorIndexOfCalfInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfInch");
       // Presized to the cursor's row count so the list does not grow while filling.
       final List<Measurement> _result = new ArrayList<Measurement>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -799,7 +799,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -807,15 +807,15 @@ public final class MeasurementDaoImpl implements MeasurementDao {
    * Returns the non-empty photo URIs of one profile, in no stated order.
    */
   @Override
-  public List<String> findPhotoUrisByType(final int profileId) {
+  public List<String> findDatesByType(final int profileId) {
     // `IS NOT NULL` drops rows without a photo, and `NOT LIKE ""` drops empty strings. The double
     // quotes are read by SQLite as a string literal here because no column has that name.
     final String _sql = "SELECT photoUri FROM Measurement WHERE profileId = ? AND photoUri IS NOT NULL AND photoUri NOT LIKE \"\"";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, profileId);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, profileId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -831,7 +831,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -841,60 +841,60 @@ public final class MeasurementDaoImpl implements MeasurementDao {
   @Override
   public List<Measurement> getAll() {
     final String _sql = "SELECT * FROM Measurement ORDER BY timestamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.f(_cursor, "id");
-      final int _cursorIndexOfProfileId = a_2.f(_cursor, "profileId");
-      final int _cursorIndexOfTimestamp = a_2.f(_cursor, "timestamp");
-      final int _cursorIndexOfValueKg = a_2.f(_cursor, "valueKg");
-      final int _cursorIndexOfValueLbs = a_2.f(_cursor, "valueLbs");
-      final int _cursorIndexOfValueStones = a_2.f(_cursor, "valueStones");
-      final int _cursorIndexOfNote = a_2.f(_cursor, "note");
-      final int _cursorIndexOfBmi = a_2.f(_cursor, "bmi");
-      final int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-      final int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-      final int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-      final int _cursorIndexOfSynced = a_2.f(_cursor, "synced");
-      final int _cursorIndexOfFatPerc = a_2.f(_cursor, "fatPerc");
-      final int _cursorIndexOfCustomBmi = a_2.f(_cursor, "customBmi");
-      final int _cursorIndexOfCustomFatPerc = a_2.f(_cursor, "customFatPerc");
-      final int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-      final int _cursorIndexOfNeckCm = a_2.f(_cursor, "neckCm");
-      final int _cursorIndexOfShouldersCm = a_2.f(_cursor, "shouldersCm");
-      final int _cursorIndexOfChestCm = a_2.f(_cursor, "chestCm");
-      final int _cursorIndexOfBustCm = a_2.f(_cursor, "bustCm");
-      final int _cursorIndexOfUnderbustCm = a_2.f(_cursor, "underbustCm");
-      final int _cursorIndexOfBicepsCm = a_2.f(_cursor, "bicepsCm");
-      final int _cursorIndexOfBicepLCm = a_2.f(_cursor, "bicepLCm");
-      final int _cursorIndexOfForearmCm = a_2.f(_cursor, "forearmCm");
-      final int _cursorIndexOfForearmLCm = a_2.f(_cursor, "forearmLCm");
-      final int _cursorIndexOfWaistCm = a_2.f(_cursor, "waistCm");
-      final int _cursorIndexOfAbdomenCm = a_2.f(_cursor, "abdomenCm");
-      final int _cursorIndexOfHipsCm = a_2.f(_cursor, "hipsCm");
-      final int _cursorIndexOfButtocksCm = a_2.f(_cursor, "buttocksCm");
-      final int _cursorIndexOfThighCm = a_2.f(_cursor, "thighCm");
-      final int _cursorIndexOfThighLCm = a_2.f(_cursor, "thighLCm");
-      final int _cursorIndexOfCalfCm = a_2.f(_cursor, "calfCm");
-      final int _cursorIndexOfCalfLCm = a_2.f(_cursor, "calfLCm");
-      final int _cursorIndexOfNeckInch = a_2.f(_cursor, "neckInch");
-      final int _cursorIndexOfShouldersInch = a_2.f(_cursor, "shouldersInch");
-      final int _cursorIndexOfChestInch = a_2.f(_cursor, "chestInch");
-      final int _cursorIndexOfBustInch = a_2.f(_cursor, "bustInch");
-      final int _cursorIndexOfUnderbustInch = a_2.f(_cursor, "underbustInch");
-      final int _cursorIndexOfBicepsInch = a_2.f(_cursor, "bicepsInch");
-      final int _cursorIndexOfBicepLInch = a_2.f(_cursor, "bicepLInch");
-      final int _cursorIndexOfForearmInch = a_2.f(_cursor, "forearmInch");
-      final int _cursorIndexOfForearmLInch = a_2.f(_cursor, "forearmLInch");
-      final int _cursorIndexOfWaistInch = a_2.f(_cursor, "waistInch");
-      final int _cursorIndexOfAbdomenInch = a_2.f(_cursor, "abdomenInch");
-      final int _cursorIndexOfHipsInch = a_2.f(_cursor, "hipsInch");
-      final int _cursorIndexOfButtocksInch = a_2.f(_cursor, "buttocksInch");
-      final int _cursorIndexOfThighInch = a_2.f(_cursor, "thighInch");
-      final int _cursorIndexOfThighLInch = a_2.f(_cursor, "thighLInch");
-      final int _cursorIndexOfCalfLInch = a_2.f(_cursor, "calfLInch");
-      final int _cursorIndexOfCalfInch = a_2.f(_cursor, "calfInch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfValueKg = CursorUtil.getColumnIndexOrThrow(_cursor, "valueKg");
+      final int _cursorIndexOfValueLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "valueLbs");
+      final int _cursorIndexOfValueStones = CursorUtil.getColumnIndexOrThrow(_cursor, "valueStones");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "bmi");
+      final int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+      final int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "fatPerc");
+      final int _cursorIndexOfCustomBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "customBmi");
+      final int _cursorIndexOfCustomFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "customFatPerc");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfNeckCm = CursorUtil.getColumnIndexOrThrow(_cursor, "neckCm");
+      final int _cursorIndexOfShouldersCm = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersCm");
+      final int _cursorIndexOfChestCm = CursorUtil.getColumnIndexOrThrow(_cursor, "chestCm");
+      final int _cursorIndexOfBustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bustCm");
+      final int _cursorIndexOfUnderbustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustCm");
+      final int _cursorIndexOfBicepsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsCm");
+      final int _cursorIndexOfBicepLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLCm");
+      final int _cursorIndexOfForearmCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmCm");
+      final int _cursorIndexOfForearmLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLCm");
+      final int _cursorIndexOfWaistCm = CursorUtil.getColumnIndexOrThrow(_cursor, "waistCm");
+      final int _cursorIndexOfAbdomenCm = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenCm");
+      final int _cursorIndexOfHipsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsCm");
+      final int _cursorIndexOfButtocksCm = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksCm");
+      final int _cursorIndexOfThighCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighCm");
+      final int _cursorIndexOfThighLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLCm");
+      final int _cursorIndexOfCalfCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfCm");
+      final int _cursorIndexOfCalfLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLCm");
+      final int _cursorIndexOfNeckInch = CursorUtil.getColumnIndexOrThrow(_cursor, "neckInch");
+      final int _cursorIndexOfShouldersInch = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersInch");
+      final int _cursorIndexOfChestInch = CursorUtil.getColumnIndexOrThrow(_cursor, "chestInch");
+      final int _cursorIndexOfBustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bustInch");
+      final int _cursorIndexOfUnderbustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustInch");
+      final int _cursorIndexOfBicepsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsInch");
+      final int _cursorIndexOfBicepLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLInch");
+      final int _cursorIndexOfForearmInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmInch");
+      final int _cursorIndexOfForearmLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLInch");
+      final int _cursorIndexOfWaistInch = CursorUtil.getColumnIndexOrThrow(_cursor, "waistInch");
+      final int _cursorIndexOfAbdomenInch = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenInch");
+      final int _cursorIndexOfHipsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsInch");
+      final int _cursorIndexOfButtocksInch = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksInch");
+      final int _cursorIndexOfThighInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighInch");
+      final int _cursorIndexOfThighLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLInch");
+      final int _cursorIndexOfCalfLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLInch");
+      final int _cursorIndexOfCalfInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfInch");
       final List<Measurement> _result = new ArrayList<Measurement>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Measurement _item;
@@ -1068,7 +1068,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1079,62 +1079,62 @@ public final class MeasurementDaoImpl implements MeasurementDao {
   @Override
   public Measurement findByTimestamp(final long timestamp) {
     final String _sql = "SELECT * FROM Measurement WHERE timestamp = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, timestamp);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, timestamp);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.f(_cursor, "id");
-      final int _cursorIndexOfProfileId = a_2.f(_cursor, "profileId");
-      final int _cursorIndexOfTimestamp = a_2.f(_cursor, "timestamp");
-      final int _cursorIndexOfValueKg = a_2.f(_cursor, "valueKg");
-      final int _cursorIndexOfValueLbs = a_2.f(_cursor, "valueLbs");
-      final int _cursorIndexOfValueStones = a_2.f(_cursor, "valueStones");
-      final int _cursorIndexOfNote = a_2.f(_cursor, "note");
-      final int _cursorIndexOfBmi = a_2.f(_cursor, "bmi");
-      final int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-      final int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-      final int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-      final int _cursorIndexOfSynced = a_2.f(_cursor, "synced");
-      final int _cursorIndexOfFatPerc = a_2.f(_cursor, "fatPerc");
-      final int _cursorIndexOfCustomBmi = a_2.f(_cursor, "customBmi");
-      final int _cursorIndexOfCustomFatPerc = a_2.f(_cursor, "customFatPerc");
-      final int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-      final int _cursorIndexOfNeckCm = a_2.f(_cursor, "neckCm");
-      final int _cursorIndexOfShouldersCm = a_2.f(_cursor, "shouldersCm");
-      final int _cursorIndexOfChestCm = a_2.f(_cursor, "chestCm");
-      final int _cursorIndexOfBustCm = a_2.f(_cursor, "bustCm");
-      final int _cursorIndexOfUnderbustCm = a_2.f(_cursor, "underbustCm");
-      final int _cursorIndexOfBicepsCm = a_2.f(_cursor, "bicepsCm");
-      final int _cursorIndexOfBicepLCm = a_2.f(_cursor, "bicepLCm");
-      final int _cursorIndexOfForearmCm = a_2.f(_cursor, "forearmCm");
-      final int _cursorIndexOfForearmLCm = a_2.f(_cursor, "forearmLCm");
-      final int _cursorIndexOfWaistCm = a_2.f(_cursor, "waistCm");
-      final int _cursorIndexOfAbdomenCm = a_2.f(_cursor, "abdomenCm");
-      final int _cursorIndexOfHipsCm = a_2.f(_cursor, "hipsCm");
-      final int _cursorIndexOfButtocksCm = a_2.f(_cursor, "buttocksCm");
-      final int _cursorIndexOfThighCm = a_2.f(_cursor, "thighCm");
-      final int _cursorIndexOfThighLCm = a_2.f(_cursor, "thighLCm");
-      final int _cursorIndexOfCalfCm = a_2.f(_cursor, "calfCm");
-      final int _cursorIndexOfCalfLCm = a_2.f(_cursor, "calfLCm");
-      final int _cursorIndexOfNeckInch = a_2.f(_cursor, "neckInch");
-      final int _cursorIndexOfShouldersInch = a_2.f(_cursor, "shouldersInch");
-      final int _cursorIndexOfChestInch = a_2.f(_cursor, "chestInch");
-      final int _cursorIndexOfBustInch = a_2.f(_cursor, "bustInch");
-      final int _cursorIndexOfUnderbustInch = a_2.f(_cursor, "underbustInch");
-      final int _cursorIndexOfBicepsInch = a_2.f(_cursor, "bicepsInch");
-      final int _cursorIndexOfBicepLInch = a_2.f(_cursor, "bicepLInch");
-      final int _cursorIndexOfForearmInch = a_2.f(_cursor, "forearmInch");
-      final int _cursorIndexOfForearmLInch = a_2.f(_cursor, "forearmLInch");
-      final int _cursorIndexOfWaistInch = a_2.f(_cursor, "waistInch");
-      final int _cursorIndexOfAbdomenInch = a_2.f(_cursor, "abdomenInch");
-      final int _cursorIndexOfHipsInch = a_2.f(_cursor, "hipsInch");
-      final int _cursorIndexOfButtocksInch = a_2.f(_cursor, "buttocksInch");
-      final int _cursorIndexOfThighInch = a_2.f(_cursor, "thighInch");
-      final int _cursorIndexOfThighLInch = a_2.f(_cursor, "thighLInch");
-      final int _cursorIndexOfCalfLInch = a_2.f(_cursor, "calfLInch");
-      final int _cursorIndexOfCalfInch = a_2.f(_cursor, "calfInch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfValueKg = CursorUtil.getColumnIndexOrThrow(_cursor, "valueKg");
+      final int _cursorIndexOfValueLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "valueLbs");
+      final int _cursorIndexOfValueStones = CursorUtil.getColumnIndexOrThrow(_cursor, "valueStones");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "bmi");
+      final int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+      final int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "fatPerc");
+      final int _cursorIndexOfCustomBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "customBmi");
+      final int _cursorIndexOfCustomFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "customFatPerc");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfNeckCm = CursorUtil.getColumnIndexOrThrow(_cursor, "neckCm");
+      final int _cursorIndexOfShouldersCm = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersCm");
+      final int _cursorIndexOfChestCm = CursorUtil.getColumnIndexOrThrow(_cursor, "chestCm");
+      final int _cursorIndexOfBustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bustCm");
+      final int _cursorIndexOfUnderbustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustCm");
+      final int _cursorIndexOfBicepsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsCm");
+      final int _cursorIndexOfBicepLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLCm");
+      final int _cursorIndexOfForearmCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmCm");
+      final int _cursorIndexOfForearmLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLCm");
+      final int _cursorIndexOfWaistCm = CursorUtil.getColumnIndexOrThrow(_cursor, "waistCm");
+      final int _cursorIndexOfAbdomenCm = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenCm");
+      final int _cursorIndexOfHipsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsCm");
+      final int _cursorIndexOfButtocksCm = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksCm");
+      final int _cursorIndexOfThighCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighCm");
+      final int _cursorIndexOfThighLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLCm");
+      final int _cursorIndexOfCalfCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfCm");
+      final int _cursorIndexOfCalfLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLCm");
+      final int _cursorIndexOfNeckInch = CursorUtil.getColumnIndexOrThrow(_cursor, "neckInch");
+      final int _cursorIndexOfShouldersInch = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersInch");
+      final int _cursorIndexOfChestInch = CursorUtil.getColumnIndexOrThrow(_cursor, "chestInch");
+      final int _cursorIndexOfBustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bustInch");
+      final int _cursorIndexOfUnderbustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustInch");
+      final int _cursorIndexOfBicepsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsInch");
+      final int _cursorIndexOfBicepLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLInch");
+      final int _cursorIndexOfForearmInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmInch");
+      final int _cursorIndexOfForearmLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLInch");
+      final int _cursorIndexOfWaistInch = CursorUtil.getColumnIndexOrThrow(_cursor, "waistInch");
+      final int _cursorIndexOfAbdomenInch = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenInch");
+      final int _cursorIndexOfHipsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsInch");
+      final int _cursorIndexOfButtocksInch = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksInch");
+      final int _cursorIndexOfThighInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighInch");
+      final int _cursorIndexOfThighLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLInch");
+      final int _cursorIndexOfCalfLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLInch");
+      final int _cursorIndexOfCalfInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfInch");
       final Measurement _result;
       if (_cursor.moveToFirst()) {
         final long _tmpProfileId;
@@ -1306,7 +1306,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1319,65 +1319,65 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     // The same MAX/NULL rule as findInRange applies: no qualifying row gives an empty cursor and a
     // null result. The outer WHERE again compares timestamp only.
     final String _sql = "SELECT * FROM Measurement WHERE timestamp = (SELECT MAX(timestamp) FROM (SELECT * FROM Measurement WHERE (timestamp <= ? AND profileId=?)))";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // Bound in `?` order: timestamp first, profileId second.
     int _argIndex = 1;
-    _statement.c0(_argIndex, timestamp);
+    _statement.bindLong(_argIndex, timestamp);
     _argIndex = 2;
-    _statement.c0(_argIndex, profileId);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, profileId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.f(_cursor, "id");
-      final int _cursorIndexOfProfileId = a_2.f(_cursor, "profileId");
-      final int _cursorIndexOfTimestamp = a_2.f(_cursor, "timestamp");
-      final int _cursorIndexOfValueKg = a_2.f(_cursor, "valueKg");
-      final int _cursorIndexOfValueLbs = a_2.f(_cursor, "valueLbs");
-      final int _cursorIndexOfValueStones = a_2.f(_cursor, "valueStones");
-      final int _cursorIndexOfNote = a_2.f(_cursor, "note");
-      final int _cursorIndexOfBmi = a_2.f(_cursor, "bmi");
-      final int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-      final int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-      final int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-      final int _cursorIndexOfSynced = a_2.f(_cursor, "synced");
-      final int _cursorIndexOfFatPerc = a_2.f(_cursor, "fatPerc");
-      final int _cursorIndexOfCustomBmi = a_2.f(_cursor, "customBmi");
-      final int _cursorIndexOfCustomFatPerc = a_2.f(_cursor, "customFatPerc");
-      final int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-      final int _cursorIndexOfNeckCm = a_2.f(_cursor, "neckCm");
-      final int _cursorIndexOfShouldersCm = a_2.f(_cursor, "shouldersCm");
-      final int _cursorIndexOfChestCm = a_2.f(_cursor, "chestCm");
-      final int _cursorIndexOfBustCm = a_2.f(_cursor, "bustCm");
-      final int _cursorIndexOfUnderbustCm = a_2.f(_cursor, "underbustCm");
-      final int _cursorIndexOfBicepsCm = a_2.f(_cursor, "bicepsCm");
-      final int _cursorIndexOfBicepLCm = a_2.f(_cursor, "bicepLCm");
-      final int _cursorIndexOfForearmCm = a_2.f(_cursor, "forearmCm");
-      final int _cursorIndexOfForearmLCm = a_2.f(_cursor, "forearmLCm");
-      final int _cursorIndexOfWaistCm = a_2.f(_cursor, "waistCm");
-      final int _cursorIndexOfAbdomenCm = a_2.f(_cursor, "abdomenCm");
-      final int _cursorIndexOfHipsCm = a_2.f(_cursor, "hipsCm");
-      final int _cursorIndexOfButtocksCm = a_2.f(_cursor, "buttocksCm");
-      final int _cursorIndexOfThighCm = a_2.f(_cursor, "thighCm");
-      final int _cursorIndexOfThighLCm = a_2.f(_cursor, "thighLCm");
-      final int _cursorIndexOfCalfCm = a_2.f(_cursor, "calfCm");
-      final int _cursorIndexOfCalfLCm = a_2.f(_cursor, "calfLCm");
-      final int _cursorIndexOfNeckInch = a_2.f(_cursor, "neckInch");
-      final int _cursorIndexOfShouldersInch = a_2.f(_cursor, "shouldersInch");
-      final int _cursorIndexOfChestInch = a_2.f(_cursor, "chestInch");
-      final int _cursorIndexOfBustInch = a_2.f(_cursor, "bustInch");
-      final int _cursorIndexOfUnderbustInch = a_2.f(_cursor, "underbustInch");
-      final int _cursorIndexOfBicepsInch = a_2.f(_cursor, "bicepsInch");
-      final int _cursorIndexOfBicepLInch = a_2.f(_cursor, "bicepLInch");
-      final int _cursorIndexOfForearmInch = a_2.f(_cursor, "forearmInch");
-      final int _cursorIndexOfForearmLInch = a_2.f(_cursor, "forearmLInch");
-      final int _cursorIndexOfWaistInch = a_2.f(_cursor, "waistInch");
-      final int _cursorIndexOfAbdomenInch = a_2.f(_cursor, "abdomenInch");
-      final int _cursorIndexOfHipsInch = a_2.f(_cursor, "hipsInch");
-      final int _cursorIndexOfButtocksInch = a_2.f(_cursor, "buttocksInch");
-      final int _cursorIndexOfThighInch = a_2.f(_cursor, "thighInch");
-      final int _cursorIndexOfThighLInch = a_2.f(_cursor, "thighLInch");
-      final int _cursorIndexOfCalfLInch = a_2.f(_cursor, "calfLInch");
-      final int _cursorIndexOfCalfInch = a_2.f(_cursor, "calfInch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfValueKg = CursorUtil.getColumnIndexOrThrow(_cursor, "valueKg");
+      final int _cursorIndexOfValueLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "valueLbs");
+      final int _cursorIndexOfValueStones = CursorUtil.getColumnIndexOrThrow(_cursor, "valueStones");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "bmi");
+      final int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+      final int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "fatPerc");
+      final int _cursorIndexOfCustomBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "customBmi");
+      final int _cursorIndexOfCustomFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "customFatPerc");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfNeckCm = CursorUtil.getColumnIndexOrThrow(_cursor, "neckCm");
+      final int _cursorIndexOfShouldersCm = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersCm");
+      final int _cursorIndexOfChestCm = CursorUtil.getColumnIndexOrThrow(_cursor, "chestCm");
+      final int _cursorIndexOfBustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bustCm");
+      final int _cursorIndexOfUnderbustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustCm");
+      final int _cursorIndexOfBicepsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsCm");
+      final int _cursorIndexOfBicepLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLCm");
+      final int _cursorIndexOfForearmCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmCm");
+      final int _cursorIndexOfForearmLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLCm");
+      final int _cursorIndexOfWaistCm = CursorUtil.getColumnIndexOrThrow(_cursor, "waistCm");
+      final int _cursorIndexOfAbdomenCm = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenCm");
+      final int _cursorIndexOfHipsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsCm");
+      final int _cursorIndexOfButtocksCm = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksCm");
+      final int _cursorIndexOfThighCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighCm");
+      final int _cursorIndexOfThighLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLCm");
+      final int _cursorIndexOfCalfCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfCm");
+      final int _cursorIndexOfCalfLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLCm");
+      final int _cursorIndexOfNeckInch = CursorUtil.getColumnIndexOrThrow(_cursor, "neckInch");
+      final int _cursorIndexOfShouldersInch = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersInch");
+      final int _cursorIndexOfChestInch = CursorUtil.getColumnIndexOrThrow(_cursor, "chestInch");
+      final int _cursorIndexOfBustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bustInch");
+      final int _cursorIndexOfUnderbustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustInch");
+      final int _cursorIndexOfBicepsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsInch");
+      final int _cursorIndexOfBicepLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLInch");
+      final int _cursorIndexOfForearmInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmInch");
+      final int _cursorIndexOfForearmLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLInch");
+      final int _cursorIndexOfWaistInch = CursorUtil.getColumnIndexOrThrow(_cursor, "waistInch");
+      final int _cursorIndexOfAbdomenInch = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenInch");
+      final int _cursorIndexOfHipsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsInch");
+      final int _cursorIndexOfButtocksInch = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksInch");
+      final int _cursorIndexOfThighInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighInch");
+      final int _cursorIndexOfThighLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLInch");
+      final int _cursorIndexOfCalfLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLInch");
+      final int _cursorIndexOfCalfInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfInch");
       final Measurement _result;
       if (_cursor.moveToFirst()) {
         final long _tmpProfileId;
@@ -1549,7 +1549,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1559,62 +1559,62 @@ public final class MeasurementDaoImpl implements MeasurementDao {
   @Override
   public Measurement get(final int id) {
     final String _sql = "SELECT * FROM Measurement WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.f(_cursor, "id");
-      final int _cursorIndexOfProfileId = a_2.f(_cursor, "profileId");
-      final int _cursorIndexOfTimestamp = a_2.f(_cursor, "timestamp");
-      final int _cursorIndexOfValueKg = a_2.f(_cursor, "valueKg");
-      final int _cursorIndexOfValueLbs = a_2.f(_cursor, "valueLbs");
-      final int _cursorIndexOfValueStones = a_2.f(_cursor, "valueStones");
-      final int _cursorIndexOfNote = a_2.f(_cursor, "note");
-      final int _cursorIndexOfBmi = a_2.f(_cursor, "bmi");
-      final int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-      final int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-      final int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-      final int _cursorIndexOfSynced = a_2.f(_cursor, "synced");
-      final int _cursorIndexOfFatPerc = a_2.f(_cursor, "fatPerc");
-      final int _cursorIndexOfCustomBmi = a_2.f(_cursor, "customBmi");
-      final int _cursorIndexOfCustomFatPerc = a_2.f(_cursor, "customFatPerc");
-      final int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-      final int _cursorIndexOfNeckCm = a_2.f(_cursor, "neckCm");
-      final int _cursorIndexOfShouldersCm = a_2.f(_cursor, "shouldersCm");
-      final int _cursorIndexOfChestCm = a_2.f(_cursor, "chestCm");
-      final int _cursorIndexOfBustCm = a_2.f(_cursor, "bustCm");
-      final int _cursorIndexOfUnderbustCm = a_2.f(_cursor, "underbustCm");
-      final int _cursorIndexOfBicepsCm = a_2.f(_cursor, "bicepsCm");
-      final int _cursorIndexOfBicepLCm = a_2.f(_cursor, "bicepLCm");
-      final int _cursorIndexOfForearmCm = a_2.f(_cursor, "forearmCm");
-      final int _cursorIndexOfForearmLCm = a_2.f(_cursor, "forearmLCm");
-      final int _cursorIndexOfWaistCm = a_2.f(_cursor, "waistCm");
-      final int _cursorIndexOfAbdomenCm = a_2.f(_cursor, "abdomenCm");
-      final int _cursorIndexOfHipsCm = a_2.f(_cursor, "hipsCm");
-      final int _cursorIndexOfButtocksCm = a_2.f(_cursor, "buttocksCm");
-      final int _cursorIndexOfThighCm = a_2.f(_cursor, "thighCm");
-      final int _cursorIndexOfThighLCm = a_2.f(_cursor, "thighLCm");
-      final int _cursorIndexOfCalfCm = a_2.f(_cursor, "calfCm");
-      final int _cursorIndexOfCalfLCm = a_2.f(_cursor, "calfLCm");
-      final int _cursorIndexOfNeckInch = a_2.f(_cursor, "neckInch");
-      final int _cursorIndexOfShouldersInch = a_2.f(_cursor, "shouldersInch");
-      final int _cursorIndexOfChestInch = a_2.f(_cursor, "chestInch");
-      final int _cursorIndexOfBustInch = a_2.f(_cursor, "bustInch");
-      final int _cursorIndexOfUnderbustInch = a_2.f(_cursor, "underbustInch");
-      final int _cursorIndexOfBicepsInch = a_2.f(_cursor, "bicepsInch");
-      final int _cursorIndexOfBicepLInch = a_2.f(_cursor, "bicepLInch");
-      final int _cursorIndexOfForearmInch = a_2.f(_cursor, "forearmInch");
-      final int _cursorIndexOfForearmLInch = a_2.f(_cursor, "forearmLInch");
-      final int _cursorIndexOfWaistInch = a_2.f(_cursor, "waistInch");
-      final int _cursorIndexOfAbdomenInch = a_2.f(_cursor, "abdomenInch");
-      final int _cursorIndexOfHipsInch = a_2.f(_cursor, "hipsInch");
-      final int _cursorIndexOfButtocksInch = a_2.f(_cursor, "buttocksInch");
-      final int _cursorIndexOfThighInch = a_2.f(_cursor, "thighInch");
-      final int _cursorIndexOfThighLInch = a_2.f(_cursor, "thighLInch");
-      final int _cursorIndexOfCalfLInch = a_2.f(_cursor, "calfLInch");
-      final int _cursorIndexOfCalfInch = a_2.f(_cursor, "calfInch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfValueKg = CursorUtil.getColumnIndexOrThrow(_cursor, "valueKg");
+      final int _cursorIndexOfValueLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "valueLbs");
+      final int _cursorIndexOfValueStones = CursorUtil.getColumnIndexOrThrow(_cursor, "valueStones");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "bmi");
+      final int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+      final int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "fatPerc");
+      final int _cursorIndexOfCustomBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "customBmi");
+      final int _cursorIndexOfCustomFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "customFatPerc");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfNeckCm = CursorUtil.getColumnIndexOrThrow(_cursor, "neckCm");
+      final int _cursorIndexOfShouldersCm = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersCm");
+      final int _cursorIndexOfChestCm = CursorUtil.getColumnIndexOrThrow(_cursor, "chestCm");
+      final int _cursorIndexOfBustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bustCm");
+      final int _cursorIndexOfUnderbustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustCm");
+      final int _cursorIndexOfBicepsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsCm");
+      final int _cursorIndexOfBicepLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLCm");
+      final int _cursorIndexOfForearmCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmCm");
+      final int _cursorIndexOfForearmLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLCm");
+      final int _cursorIndexOfWaistCm = CursorUtil.getColumnIndexOrThrow(_cursor, "waistCm");
+      final int _cursorIndexOfAbdomenCm = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenCm");
+      final int _cursorIndexOfHipsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsCm");
+      final int _cursorIndexOfButtocksCm = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksCm");
+      final int _cursorIndexOfThighCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighCm");
+      final int _cursorIndexOfThighLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLCm");
+      final int _cursorIndexOfCalfCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfCm");
+      final int _cursorIndexOfCalfLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLCm");
+      final int _cursorIndexOfNeckInch = CursorUtil.getColumnIndexOrThrow(_cursor, "neckInch");
+      final int _cursorIndexOfShouldersInch = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersInch");
+      final int _cursorIndexOfChestInch = CursorUtil.getColumnIndexOrThrow(_cursor, "chestInch");
+      final int _cursorIndexOfBustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bustInch");
+      final int _cursorIndexOfUnderbustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustInch");
+      final int _cursorIndexOfBicepsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsInch");
+      final int _cursorIndexOfBicepLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLInch");
+      final int _cursorIndexOfForearmInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmInch");
+      final int _cursorIndexOfForearmLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLInch");
+      final int _cursorIndexOfWaistInch = CursorUtil.getColumnIndexOrThrow(_cursor, "waistInch");
+      final int _cursorIndexOfAbdomenInch = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenInch");
+      final int _cursorIndexOfHipsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsInch");
+      final int _cursorIndexOfButtocksInch = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksInch");
+      final int _cursorIndexOfThighInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighInch");
+      final int _cursorIndexOfThighLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLInch");
+      final int _cursorIndexOfCalfLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLInch");
+      final int _cursorIndexOfCalfInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfInch");
       final Measurement _result;
       if (_cursor.moveToFirst()) {
         final long _tmpProfileId;
@@ -1786,7 +1786,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1797,68 +1797,68 @@ public final class MeasurementDaoImpl implements MeasurementDao {
   @Override
   public LiveData<List<Measurement>> observeByType(final int profileId) {
     final String _sql = "SELECT * FROM Measurement WHERE profileId = ? ORDER BY timestamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, profileId);
+    _statement.bindLong(_argIndex, profileId);
     // The statement is built and bound once, outside the callable, so every run of the callable
     // reuses the same profileId.
-    return __db.e.b(new String[]{"Measurement"}, false, new Callable<List<Measurement>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Measurement"}, false, new Callable<List<Measurement>>() {
       @Override
       public List<Measurement> call() throws Exception {
         // Unlike the one-shot queries, the finally below closes only the cursor. The statement
         // must outlive one run because the callable can be invoked again.
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.f(_cursor, "id");
-          final int _cursorIndexOfProfileId = a_2.f(_cursor, "profileId");
-          final int _cursorIndexOfTimestamp = a_2.f(_cursor, "timestamp");
-          final int _cursorIndexOfValueKg = a_2.f(_cursor, "valueKg");
-          final int _cursorIndexOfValueLbs = a_2.f(_cursor, "valueLbs");
-          final int _cursorIndexOfValueStones = a_2.f(_cursor, "valueStones");
-          final int _cursorIndexOfNote = a_2.f(_cursor, "note");
-          final int _cursorIndexOfBmi = a_2.f(_cursor, "bmi");
-          final int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-          final int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-          final int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-          final int _cursorIndexOfSynced = a_2.f(_cursor, "synced");
-          final int _cursorIndexOfFatPerc = a_2.f(_cursor, "fatPerc");
-          final int _cursorIndexOfCustomBmi = a_2.f(_cursor, "customBmi");
-          final int _cursorIndexOfCustomFatPerc = a_2.f(_cursor, "customFatPerc");
-          final int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-          final int _cursorIndexOfNeckCm = a_2.f(_cursor, "neckCm");
-          final int _cursorIndexOfShouldersCm = a_2.f(_cursor, "shouldersCm");
-          final int _cursorIndexOfChestCm = a_2.f(_cursor, "chestCm");
-          final int _cursorIndexOfBustCm = a_2.f(_cursor, "bustCm");
-          final int _cursorIndexOfUnderbustCm = a_2.f(_cursor, "underbustCm");
-          final int _cursorIndexOfBicepsCm = a_2.f(_cursor, "bicepsCm");
-          final int _cursorIndexOfBicepLCm = a_2.f(_cursor, "bicepLCm");
-          final int _cursorIndexOfForearmCm = a_2.f(_cursor, "forearmCm");
-          final int _cursorIndexOfForearmLCm = a_2.f(_cursor, "forearmLCm");
-          final int _cursorIndexOfWaistCm = a_2.f(_cursor, "waistCm");
-          final int _cursorIndexOfAbdomenCm = a_2.f(_cursor, "abdomenCm");
-          final int _cursorIndexOfHipsCm = a_2.f(_cursor, "hipsCm");
-          final int _cursorIndexOfButtocksCm = a_2.f(_cursor, "buttocksCm");
-          final int _cursorIndexOfThighCm = a_2.f(_cursor, "thighCm");
-          final int _cursorIndexOfThighLCm = a_2.f(_cursor, "thighLCm");
-          final int _cursorIndexOfCalfCm = a_2.f(_cursor, "calfCm");
-          final int _cursorIndexOfCalfLCm = a_2.f(_cursor, "calfLCm");
-          final int _cursorIndexOfNeckInch = a_2.f(_cursor, "neckInch");
-          final int _cursorIndexOfShouldersInch = a_2.f(_cursor, "shouldersInch");
-          final int _cursorIndexOfChestInch = a_2.f(_cursor, "chestInch");
-          final int _cursorIndexOfBustInch = a_2.f(_cursor, "bustInch");
-          final int _cursorIndexOfUnderbustInch = a_2.f(_cursor, "underbustInch");
-          final int _cursorIndexOfBicepsInch = a_2.f(_cursor, "bicepsInch");
-          final int _cursorIndexOfBicepLInch = a_2.f(_cursor, "bicepLInch");
-          final int _cursorIndexOfForearmInch = a_2.f(_cursor, "forearmInch");
-          final int _cursorIndexOfForearmLInch = a_2.f(_cursor, "forearmLInch");
-          final int _cursorIndexOfWaistInch = a_2.f(_cursor, "waistInch");
-          final int _cursorIndexOfAbdomenInch = a_2.f(_cursor, "abdomenInch");
-          final int _cursorIndexOfHipsInch = a_2.f(_cursor, "hipsInch");
-          final int _cursorIndexOfButtocksInch = a_2.f(_cursor, "buttocksInch");
-          final int _cursorIndexOfThighInch = a_2.f(_cursor, "thighInch");
-          final int _cursorIndexOfThighLInch = a_2.f(_cursor, "thighLInch");
-          final int _cursorIndexOfCalfLInch = a_2.f(_cursor, "calfLInch");
-          final int _cursorIndexOfCalfInch = a_2.f(_cursor, "calfInch");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfValueKg = CursorUtil.getColumnIndexOrThrow(_cursor, "valueKg");
+          final int _cursorIndexOfValueLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "valueLbs");
+          final int _cursorIndexOfValueStones = CursorUtil.getColumnIndexOrThrow(_cursor, "valueStones");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "bmi");
+          final int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+          final int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+          final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "fatPerc");
+          final int _cursorIndexOfCustomBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "customBmi");
+          final int _cursorIndexOfCustomFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "customFatPerc");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfNeckCm = CursorUtil.getColumnIndexOrThrow(_cursor, "neckCm");
+          final int _cursorIndexOfShouldersCm = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersCm");
+          final int _cursorIndexOfChestCm = CursorUtil.getColumnIndexOrThrow(_cursor, "chestCm");
+          final int _cursorIndexOfBustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bustCm");
+          final int _cursorIndexOfUnderbustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustCm");
+          final int _cursorIndexOfBicepsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsCm");
+          final int _cursorIndexOfBicepLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLCm");
+          final int _cursorIndexOfForearmCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmCm");
+          final int _cursorIndexOfForearmLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLCm");
+          final int _cursorIndexOfWaistCm = CursorUtil.getColumnIndexOrThrow(_cursor, "waistCm");
+          final int _cursorIndexOfAbdomenCm = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenCm");
+          final int _cursorIndexOfHipsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsCm");
+          final int _cursorIndexOfButtocksCm = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksCm");
+          final int _cursorIndexOfThighCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighCm");
+          final int _cursorIndexOfThighLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLCm");
+          final int _cursorIndexOfCalfCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfCm");
+          final int _cursorIndexOfCalfLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLCm");
+          final int _cursorIndexOfNeckInch = CursorUtil.getColumnIndexOrThrow(_cursor, "neckInch");
+          final int _cursorIndexOfShouldersInch = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersInch");
+          final int _cursorIndexOfChestInch = CursorUtil.getColumnIndexOrThrow(_cursor, "chestInch");
+          final int _cursorIndexOfBustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bustInch");
+          final int _cursorIndexOfUnderbustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustInch");
+          final int _cursorIndexOfBicepsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsInch");
+          final int _cursorIndexOfBicepLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLInch");
+          final int _cursorIndexOfForearmInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmInch");
+          final int _cursorIndexOfForearmLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLInch");
+          final int _cursorIndexOfWaistInch = CursorUtil.getColumnIndexOrThrow(_cursor, "waistInch");
+          final int _cursorIndexOfAbdomenInch = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenInch");
+          final int _cursorIndexOfHipsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsInch");
+          final int _cursorIndexOfButtocksInch = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksInch");
+          final int _cursorIndexOfThighInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighInch");
+          final int _cursorIndexOfThighLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLInch");
+          final int _cursorIndexOfCalfLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLInch");
+          final int _cursorIndexOfCalfInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfInch");
           final List<Measurement> _result = new ArrayList<Measurement>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Measurement _item;
@@ -2038,7 +2038,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       // the query is released once the LiveData's callable is collected
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -2049,66 +2049,66 @@ public final class MeasurementDaoImpl implements MeasurementDao {
   @Override
   public LiveData<List<Measurement>> observeAscendingByType(final int profileId) {
     final String _sql = "SELECT * FROM Measurement WHERE profileId = ? ORDER BY timestamp ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, profileId);
+    _statement.bindLong(_argIndex, profileId);
     // Reuses one bound statement across runs. It is released only in finalize below, never in the
     // finally.
-    return __db.e.b(new String[]{"Measurement"}, false, new Callable<List<Measurement>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Measurement"}, false, new Callable<List<Measurement>>() {
       @Override
       public List<Measurement> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.f(_cursor, "id");
-          final int _cursorIndexOfProfileId = a_2.f(_cursor, "profileId");
-          final int _cursorIndexOfTimestamp = a_2.f(_cursor, "timestamp");
-          final int _cursorIndexOfValueKg = a_2.f(_cursor, "valueKg");
-          final int _cursorIndexOfValueLbs = a_2.f(_cursor, "valueLbs");
-          final int _cursorIndexOfValueStones = a_2.f(_cursor, "valueStones");
-          final int _cursorIndexOfNote = a_2.f(_cursor, "note");
-          final int _cursorIndexOfBmi = a_2.f(_cursor, "bmi");
-          final int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-          final int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-          final int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-          final int _cursorIndexOfSynced = a_2.f(_cursor, "synced");
-          final int _cursorIndexOfFatPerc = a_2.f(_cursor, "fatPerc");
-          final int _cursorIndexOfCustomBmi = a_2.f(_cursor, "customBmi");
-          final int _cursorIndexOfCustomFatPerc = a_2.f(_cursor, "customFatPerc");
-          final int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-          final int _cursorIndexOfNeckCm = a_2.f(_cursor, "neckCm");
-          final int _cursorIndexOfShouldersCm = a_2.f(_cursor, "shouldersCm");
-          final int _cursorIndexOfChestCm = a_2.f(_cursor, "chestCm");
-          final int _cursorIndexOfBustCm = a_2.f(_cursor, "bustCm");
-          final int _cursorIndexOfUnderbustCm = a_2.f(_cursor, "underbustCm");
-          final int _cursorIndexOfBicepsCm = a_2.f(_cursor, "bicepsCm");
-          final int _cursorIndexOfBicepLCm = a_2.f(_cursor, "bicepLCm");
-          final int _cursorIndexOfForearmCm = a_2.f(_cursor, "forearmCm");
-          final int _cursorIndexOfForearmLCm = a_2.f(_cursor, "forearmLCm");
-          final int _cursorIndexOfWaistCm = a_2.f(_cursor, "waistCm");
-          final int _cursorIndexOfAbdomenCm = a_2.f(_cursor, "abdomenCm");
-          final int _cursorIndexOfHipsCm = a_2.f(_cursor, "hipsCm");
-          final int _cursorIndexOfButtocksCm = a_2.f(_cursor, "buttocksCm");
-          final int _cursorIndexOfThighCm = a_2.f(_cursor, "thighCm");
-          final int _cursorIndexOfThighLCm = a_2.f(_cursor, "thighLCm");
-          final int _cursorIndexOfCalfCm = a_2.f(_cursor, "calfCm");
-          final int _cursorIndexOfCalfLCm = a_2.f(_cursor, "calfLCm");
-          final int _cursorIndexOfNeckInch = a_2.f(_cursor, "neckInch");
-          final int _cursorIndexOfShouldersInch = a_2.f(_cursor, "shouldersInch");
-          final int _cursorIndexOfChestInch = a_2.f(_cursor, "chestInch");
-          final int _cursorIndexOfBustInch = a_2.f(_cursor, "bustInch");
-          final int _cursorIndexOfUnderbustInch = a_2.f(_cursor, "underbustInch");
-          final int _cursorIndexOfBicepsInch = a_2.f(_cursor, "bicepsInch");
-          final int _cursorIndexOfBicepLInch = a_2.f(_cursor, "bicepLInch");
-          final int _cursorIndexOfForearmInch = a_2.f(_cursor, "forearmInch");
-          final int _cursorIndexOfForearmLInch = a_2.f(_cursor, "forearmLInch");
-          final int _cursorIndexOfWaistInch = a_2.f(_cursor, "waistInch");
-          final int _cursorIndexOfAbdomenInch = a_2.f(_cursor, "abdomenInch");
-          final int _cursorIndexOfHipsInch = a_2.f(_cursor, "hipsInch");
-          final int _cursorIndexOfButtocksInch = a_2.f(_cursor, "buttocksInch");
-          final int _cursorIndexOfThighInch = a_2.f(_cursor, "thighInch");
-          final int _cursorIndexOfThighLInch = a_2.f(_cursor, "thighLInch");
-          final int _cursorIndexOfCalfLInch = a_2.f(_cursor, "calfLInch");
-          final int _cursorIndexOfCalfInch = a_2.f(_cursor, "calfInch");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfValueKg = CursorUtil.getColumnIndexOrThrow(_cursor, "valueKg");
+          final int _cursorIndexOfValueLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "valueLbs");
+          final int _cursorIndexOfValueStones = CursorUtil.getColumnIndexOrThrow(_cursor, "valueStones");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "bmi");
+          final int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+          final int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+          final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "fatPerc");
+          final int _cursorIndexOfCustomBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "customBmi");
+          final int _cursorIndexOfCustomFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "customFatPerc");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfNeckCm = CursorUtil.getColumnIndexOrThrow(_cursor, "neckCm");
+          final int _cursorIndexOfShouldersCm = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersCm");
+          final int _cursorIndexOfChestCm = CursorUtil.getColumnIndexOrThrow(_cursor, "chestCm");
+          final int _cursorIndexOfBustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bustCm");
+          final int _cursorIndexOfUnderbustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustCm");
+          final int _cursorIndexOfBicepsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsCm");
+          final int _cursorIndexOfBicepLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLCm");
+          final int _cursorIndexOfForearmCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmCm");
+          final int _cursorIndexOfForearmLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLCm");
+          final int _cursorIndexOfWaistCm = CursorUtil.getColumnIndexOrThrow(_cursor, "waistCm");
+          final int _cursorIndexOfAbdomenCm = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenCm");
+          final int _cursorIndexOfHipsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsCm");
+          final int _cursorIndexOfButtocksCm = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksCm");
+          final int _cursorIndexOfThighCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighCm");
+          final int _cursorIndexOfThighLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLCm");
+          final int _cursorIndexOfCalfCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfCm");
+          final int _cursorIndexOfCalfLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLCm");
+          final int _cursorIndexOfNeckInch = CursorUtil.getColumnIndexOrThrow(_cursor, "neckInch");
+          final int _cursorIndexOfShouldersInch = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersInch");
+          final int _cursorIndexOfChestInch = CursorUtil.getColumnIndexOrThrow(_cursor, "chestInch");
+          final int _cursorIndexOfBustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bustInch");
+          final int _cursorIndexOfUnderbustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustInch");
+          final int _cursorIndexOfBicepsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsInch");
+          final int _cursorIndexOfBicepLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLInch");
+          final int _cursorIndexOfForearmInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmInch");
+          final int _cursorIndexOfForearmLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLInch");
+          final int _cursorIndexOfWaistInch = CursorUtil.getColumnIndexOrThrow(_cursor, "waistInch");
+          final int _cursorIndexOfAbdomenInch = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenInch");
+          final int _cursorIndexOfHipsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsInch");
+          final int _cursorIndexOfButtocksInch = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksInch");
+          final int _cursorIndexOfThighInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighInch");
+          final int _cursorIndexOfThighLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLInch");
+          final int _cursorIndexOfCalfLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLInch");
+          final int _cursorIndexOfCalfInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfInch");
           final List<Measurement> _result = new ArrayList<Measurement>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Measurement _item;
@@ -2289,7 +2289,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       // needs it still bound.
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -2300,13 +2300,13 @@ public final class MeasurementDaoImpl implements MeasurementDao {
    */
   @Override
   public void delete(final Measurement obj) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfMeasurement.f(obj);
-      __db.n();
+      __deletionAdapterOfMeasurement.handle(obj);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
@@ -2317,62 +2317,62 @@ public final class MeasurementDaoImpl implements MeasurementDao {
   @Override
   public List<Measurement> findRecentByType(final int profileId) {
     final String _sql = "SELECT * FROM Measurement WHERE profileId LIKE ? ORDER BY timestamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, profileId);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, profileId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.f(_cursor, "id");
-      final int _cursorIndexOfProfileId = a_2.f(_cursor, "profileId");
-      final int _cursorIndexOfTimestamp = a_2.f(_cursor, "timestamp");
-      final int _cursorIndexOfValueKg = a_2.f(_cursor, "valueKg");
-      final int _cursorIndexOfValueLbs = a_2.f(_cursor, "valueLbs");
-      final int _cursorIndexOfValueStones = a_2.f(_cursor, "valueStones");
-      final int _cursorIndexOfNote = a_2.f(_cursor, "note");
-      final int _cursorIndexOfBmi = a_2.f(_cursor, "bmi");
-      final int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-      final int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-      final int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-      final int _cursorIndexOfSynced = a_2.f(_cursor, "synced");
-      final int _cursorIndexOfFatPerc = a_2.f(_cursor, "fatPerc");
-      final int _cursorIndexOfCustomBmi = a_2.f(_cursor, "customBmi");
-      final int _cursorIndexOfCustomFatPerc = a_2.f(_cursor, "customFatPerc");
-      final int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-      final int _cursorIndexOfNeckCm = a_2.f(_cursor, "neckCm");
-      final int _cursorIndexOfShouldersCm = a_2.f(_cursor, "shouldersCm");
-      final int _cursorIndexOfChestCm = a_2.f(_cursor, "chestCm");
-      final int _cursorIndexOfBustCm = a_2.f(_cursor, "bustCm");
-      final int _cursorIndexOfUnderbustCm = a_2.f(_cursor, "underbustCm");
-      final int _cursorIndexOfBicepsCm = a_2.f(_cursor, "bicepsCm");
-      final int _cursorIndexOfBicepLCm = a_2.f(_cursor, "bicepLCm");
-      final int _cursorIndexOfForearmCm = a_2.f(_cursor, "forearmCm");
-      final int _cursorIndexOfForearmLCm = a_2.f(_cursor, "forearmLCm");
-      final int _cursorIndexOfWaistCm = a_2.f(_cursor, "waistCm");
-      final int _cursorIndexOfAbdomenCm = a_2.f(_cursor, "abdomenCm");
-      final int _cursorIndexOfHipsCm = a_2.f(_cursor, "hipsCm");
-      final int _cursorIndexOfButtocksCm = a_2.f(_cursor, "buttocksCm");
-      final int _cursorIndexOfThighCm = a_2.f(_cursor, "thighCm");
-      final int _cursorIndexOfThighLCm = a_2.f(_cursor, "thighLCm");
-      final int _cursorIndexOfCalfCm = a_2.f(_cursor, "calfCm");
-      final int _cursorIndexOfCalfLCm = a_2.f(_cursor, "calfLCm");
-      final int _cursorIndexOfNeckInch = a_2.f(_cursor, "neckInch");
-      final int _cursorIndexOfShouldersInch = a_2.f(_cursor, "shouldersInch");
-      final int _cursorIndexOfChestInch = a_2.f(_cursor, "chestInch");
-      final int _cursorIndexOfBustInch = a_2.f(_cursor, "bustInch");
-      final int _cursorIndexOfUnderbustInch = a_2.f(_cursor, "underbustInch");
-      final int _cursorIndexOfBicepsInch = a_2.f(_cursor, "bicepsInch");
-      final int _cursorIndexOfBicepLInch = a_2.f(_cursor, "bicepLInch");
-      final int _cursorIndexOfForearmInch = a_2.f(_cursor, "forearmInch");
-      final int _cursorIndexOfForearmLInch = a_2.f(_cursor, "forearmLInch");
-      final int _cursorIndexOfWaistInch = a_2.f(_cursor, "waistInch");
-      final int _cursorIndexOfAbdomenInch = a_2.f(_cursor, "abdomenInch");
-      final int _cursorIndexOfHipsInch = a_2.f(_cursor, "hipsInch");
-      final int _cursorIndexOfButtocksInch = a_2.f(_cursor, "buttocksInch");
-      final int _cursorIndexOfThighInch = a_2.f(_cursor, "thighInch");
-      final int _cursorIndexOfThighLInch = a_2.f(_cursor, "thighLInch");
-      final int _cursorIndexOfCalfLInch = a_2.f(_cursor, "calfLInch");
-      final int _cursorIndexOfCalfInch = a_2.f(_cursor, "calfInch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfValueKg = CursorUtil.getColumnIndexOrThrow(_cursor, "valueKg");
+      final int _cursorIndexOfValueLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "valueLbs");
+      final int _cursorIndexOfValueStones = CursorUtil.getColumnIndexOrThrow(_cursor, "valueStones");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "bmi");
+      final int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+      final int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "fatPerc");
+      final int _cursorIndexOfCustomBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "customBmi");
+      final int _cursorIndexOfCustomFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "customFatPerc");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfNeckCm = CursorUtil.getColumnIndexOrThrow(_cursor, "neckCm");
+      final int _cursorIndexOfShouldersCm = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersCm");
+      final int _cursorIndexOfChestCm = CursorUtil.getColumnIndexOrThrow(_cursor, "chestCm");
+      final int _cursorIndexOfBustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bustCm");
+      final int _cursorIndexOfUnderbustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustCm");
+      final int _cursorIndexOfBicepsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsCm");
+      final int _cursorIndexOfBicepLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLCm");
+      final int _cursorIndexOfForearmCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmCm");
+      final int _cursorIndexOfForearmLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLCm");
+      final int _cursorIndexOfWaistCm = CursorUtil.getColumnIndexOrThrow(_cursor, "waistCm");
+      final int _cursorIndexOfAbdomenCm = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenCm");
+      final int _cursorIndexOfHipsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsCm");
+      final int _cursorIndexOfButtocksCm = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksCm");
+      final int _cursorIndexOfThighCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighCm");
+      final int _cursorIndexOfThighLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLCm");
+      final int _cursorIndexOfCalfCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfCm");
+      final int _cursorIndexOfCalfLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLCm");
+      final int _cursorIndexOfNeckInch = CursorUtil.getColumnIndexOrThrow(_cursor, "neckInch");
+      final int _cursorIndexOfShouldersInch = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersInch");
+      final int _cursorIndexOfChestInch = CursorUtil.getColumnIndexOrThrow(_cursor, "chestInch");
+      final int _cursorIndexOfBustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bustInch");
+      final int _cursorIndexOfUnderbustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustInch");
+      final int _cursorIndexOfBicepsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsInch");
+      final int _cursorIndexOfBicepLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLInch");
+      final int _cursorIndexOfForearmInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmInch");
+      final int _cursorIndexOfForearmLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLInch");
+      final int _cursorIndexOfWaistInch = CursorUtil.getColumnIndexOrThrow(_cursor, "waistInch");
+      final int _cursorIndexOfAbdomenInch = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenInch");
+      final int _cursorIndexOfHipsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsInch");
+      final int _cursorIndexOfButtocksInch = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksInch");
+      final int _cursorIndexOfThighInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighInch");
+      final int _cursorIndexOfThighLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLInch");
+      final int _cursorIndexOfCalfLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLInch");
+      final int _cursorIndexOfCalfInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfInch");
       final List<Measurement> _result = new ArrayList<Measurement>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Measurement _item;
@@ -2546,7 +2546,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -2557,62 +2557,62 @@ public final class MeasurementDaoImpl implements MeasurementDao {
   @Override
   public List<Measurement> findValuesByType(final int profileId) {
     final String _sql = "SELECT * FROM Measurement WHERE profileId = ? ORDER BY timestamp ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, profileId);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, profileId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.f(_cursor, "id");
-      final int _cursorIndexOfProfileId = a_2.f(_cursor, "profileId");
-      final int _cursorIndexOfTimestamp = a_2.f(_cursor, "timestamp");
-      final int _cursorIndexOfValueKg = a_2.f(_cursor, "valueKg");
-      final int _cursorIndexOfValueLbs = a_2.f(_cursor, "valueLbs");
-      final int _cursorIndexOfValueStones = a_2.f(_cursor, "valueStones");
-      final int _cursorIndexOfNote = a_2.f(_cursor, "note");
-      final int _cursorIndexOfBmi = a_2.f(_cursor, "bmi");
-      final int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-      final int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-      final int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-      final int _cursorIndexOfSynced = a_2.f(_cursor, "synced");
-      final int _cursorIndexOfFatPerc = a_2.f(_cursor, "fatPerc");
-      final int _cursorIndexOfCustomBmi = a_2.f(_cursor, "customBmi");
-      final int _cursorIndexOfCustomFatPerc = a_2.f(_cursor, "customFatPerc");
-      final int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-      final int _cursorIndexOfNeckCm = a_2.f(_cursor, "neckCm");
-      final int _cursorIndexOfShouldersCm = a_2.f(_cursor, "shouldersCm");
-      final int _cursorIndexOfChestCm = a_2.f(_cursor, "chestCm");
-      final int _cursorIndexOfBustCm = a_2.f(_cursor, "bustCm");
-      final int _cursorIndexOfUnderbustCm = a_2.f(_cursor, "underbustCm");
-      final int _cursorIndexOfBicepsCm = a_2.f(_cursor, "bicepsCm");
-      final int _cursorIndexOfBicepLCm = a_2.f(_cursor, "bicepLCm");
-      final int _cursorIndexOfForearmCm = a_2.f(_cursor, "forearmCm");
-      final int _cursorIndexOfForearmLCm = a_2.f(_cursor, "forearmLCm");
-      final int _cursorIndexOfWaistCm = a_2.f(_cursor, "waistCm");
-      final int _cursorIndexOfAbdomenCm = a_2.f(_cursor, "abdomenCm");
-      final int _cursorIndexOfHipsCm = a_2.f(_cursor, "hipsCm");
-      final int _cursorIndexOfButtocksCm = a_2.f(_cursor, "buttocksCm");
-      final int _cursorIndexOfThighCm = a_2.f(_cursor, "thighCm");
-      final int _cursorIndexOfThighLCm = a_2.f(_cursor, "thighLCm");
-      final int _cursorIndexOfCalfCm = a_2.f(_cursor, "calfCm");
-      final int _cursorIndexOfCalfLCm = a_2.f(_cursor, "calfLCm");
-      final int _cursorIndexOfNeckInch = a_2.f(_cursor, "neckInch");
-      final int _cursorIndexOfShouldersInch = a_2.f(_cursor, "shouldersInch");
-      final int _cursorIndexOfChestInch = a_2.f(_cursor, "chestInch");
-      final int _cursorIndexOfBustInch = a_2.f(_cursor, "bustInch");
-      final int _cursorIndexOfUnderbustInch = a_2.f(_cursor, "underbustInch");
-      final int _cursorIndexOfBicepsInch = a_2.f(_cursor, "bicepsInch");
-      final int _cursorIndexOfBicepLInch = a_2.f(_cursor, "bicepLInch");
-      final int _cursorIndexOfForearmInch = a_2.f(_cursor, "forearmInch");
-      final int _cursorIndexOfForearmLInch = a_2.f(_cursor, "forearmLInch");
-      final int _cursorIndexOfWaistInch = a_2.f(_cursor, "waistInch");
-      final int _cursorIndexOfAbdomenInch = a_2.f(_cursor, "abdomenInch");
-      final int _cursorIndexOfHipsInch = a_2.f(_cursor, "hipsInch");
-      final int _cursorIndexOfButtocksInch = a_2.f(_cursor, "buttocksInch");
-      final int _cursorIndexOfThighInch = a_2.f(_cursor, "thighInch");
-      final int _cursorIndexOfThighLInch = a_2.f(_cursor, "thighLInch");
-      final int _cursorIndexOfCalfLInch = a_2.f(_cursor, "calfLInch");
-      final int _cursorIndexOfCalfInch = a_2.f(_cursor, "calfInch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfValueKg = CursorUtil.getColumnIndexOrThrow(_cursor, "valueKg");
+      final int _cursorIndexOfValueLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "valueLbs");
+      final int _cursorIndexOfValueStones = CursorUtil.getColumnIndexOrThrow(_cursor, "valueStones");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "bmi");
+      final int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+      final int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "fatPerc");
+      final int _cursorIndexOfCustomBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "customBmi");
+      final int _cursorIndexOfCustomFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "customFatPerc");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfNeckCm = CursorUtil.getColumnIndexOrThrow(_cursor, "neckCm");
+      final int _cursorIndexOfShouldersCm = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersCm");
+      final int _cursorIndexOfChestCm = CursorUtil.getColumnIndexOrThrow(_cursor, "chestCm");
+      final int _cursorIndexOfBustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bustCm");
+      final int _cursorIndexOfUnderbustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustCm");
+      final int _cursorIndexOfBicepsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsCm");
+      final int _cursorIndexOfBicepLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLCm");
+      final int _cursorIndexOfForearmCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmCm");
+      final int _cursorIndexOfForearmLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLCm");
+      final int _cursorIndexOfWaistCm = CursorUtil.getColumnIndexOrThrow(_cursor, "waistCm");
+      final int _cursorIndexOfAbdomenCm = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenCm");
+      final int _cursorIndexOfHipsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsCm");
+      final int _cursorIndexOfButtocksCm = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksCm");
+      final int _cursorIndexOfThighCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighCm");
+      final int _cursorIndexOfThighLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLCm");
+      final int _cursorIndexOfCalfCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfCm");
+      final int _cursorIndexOfCalfLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLCm");
+      final int _cursorIndexOfNeckInch = CursorUtil.getColumnIndexOrThrow(_cursor, "neckInch");
+      final int _cursorIndexOfShouldersInch = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersInch");
+      final int _cursorIndexOfChestInch = CursorUtil.getColumnIndexOrThrow(_cursor, "chestInch");
+      final int _cursorIndexOfBustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bustInch");
+      final int _cursorIndexOfUnderbustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustInch");
+      final int _cursorIndexOfBicepsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsInch");
+      final int _cursorIndexOfBicepLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLInch");
+      final int _cursorIndexOfForearmInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmInch");
+      final int _cursorIndexOfForearmLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLInch");
+      final int _cursorIndexOfWaistInch = CursorUtil.getColumnIndexOrThrow(_cursor, "waistInch");
+      final int _cursorIndexOfAbdomenInch = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenInch");
+      final int _cursorIndexOfHipsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsInch");
+      final int _cursorIndexOfButtocksInch = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksInch");
+      final int _cursorIndexOfThighInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighInch");
+      final int _cursorIndexOfThighLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLInch");
+      final int _cursorIndexOfCalfLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLInch");
+      final int _cursorIndexOfCalfInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfInch");
       final List<Measurement> _result = new ArrayList<Measurement>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Measurement _item;
@@ -2786,7 +2786,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -2798,62 +2798,62 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     // The inner query limits MAX to this profile. The outer match is by timestamp alone, and only
     // the first row read is returned.
     final String _sql = "SELECT * FROM Measurement WHERE timestamp = (SELECT MAX(timestamp) FROM (SELECT * FROM Measurement WHERE profileId=?))";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, profileId);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, profileId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.f(_cursor, "id");
-      final int _cursorIndexOfProfileId = a_2.f(_cursor, "profileId");
-      final int _cursorIndexOfTimestamp = a_2.f(_cursor, "timestamp");
-      final int _cursorIndexOfValueKg = a_2.f(_cursor, "valueKg");
-      final int _cursorIndexOfValueLbs = a_2.f(_cursor, "valueLbs");
-      final int _cursorIndexOfValueStones = a_2.f(_cursor, "valueStones");
-      final int _cursorIndexOfNote = a_2.f(_cursor, "note");
-      final int _cursorIndexOfBmi = a_2.f(_cursor, "bmi");
-      final int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-      final int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-      final int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-      final int _cursorIndexOfSynced = a_2.f(_cursor, "synced");
-      final int _cursorIndexOfFatPerc = a_2.f(_cursor, "fatPerc");
-      final int _cursorIndexOfCustomBmi = a_2.f(_cursor, "customBmi");
-      final int _cursorIndexOfCustomFatPerc = a_2.f(_cursor, "customFatPerc");
-      final int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-      final int _cursorIndexOfNeckCm = a_2.f(_cursor, "neckCm");
-      final int _cursorIndexOfShouldersCm = a_2.f(_cursor, "shouldersCm");
-      final int _cursorIndexOfChestCm = a_2.f(_cursor, "chestCm");
-      final int _cursorIndexOfBustCm = a_2.f(_cursor, "bustCm");
-      final int _cursorIndexOfUnderbustCm = a_2.f(_cursor, "underbustCm");
-      final int _cursorIndexOfBicepsCm = a_2.f(_cursor, "bicepsCm");
-      final int _cursorIndexOfBicepLCm = a_2.f(_cursor, "bicepLCm");
-      final int _cursorIndexOfForearmCm = a_2.f(_cursor, "forearmCm");
-      final int _cursorIndexOfForearmLCm = a_2.f(_cursor, "forearmLCm");
-      final int _cursorIndexOfWaistCm = a_2.f(_cursor, "waistCm");
-      final int _cursorIndexOfAbdomenCm = a_2.f(_cursor, "abdomenCm");
-      final int _cursorIndexOfHipsCm = a_2.f(_cursor, "hipsCm");
-      final int _cursorIndexOfButtocksCm = a_2.f(_cursor, "buttocksCm");
-      final int _cursorIndexOfThighCm = a_2.f(_cursor, "thighCm");
-      final int _cursorIndexOfThighLCm = a_2.f(_cursor, "thighLCm");
-      final int _cursorIndexOfCalfCm = a_2.f(_cursor, "calfCm");
-      final int _cursorIndexOfCalfLCm = a_2.f(_cursor, "calfLCm");
-      final int _cursorIndexOfNeckInch = a_2.f(_cursor, "neckInch");
-      final int _cursorIndexOfShouldersInch = a_2.f(_cursor, "shouldersInch");
-      final int _cursorIndexOfChestInch = a_2.f(_cursor, "chestInch");
-      final int _cursorIndexOfBustInch = a_2.f(_cursor, "bustInch");
-      final int _cursorIndexOfUnderbustInch = a_2.f(_cursor, "underbustInch");
-      final int _cursorIndexOfBicepsInch = a_2.f(_cursor, "bicepsInch");
-      final int _cursorIndexOfBicepLInch = a_2.f(_cursor, "bicepLInch");
-      final int _cursorIndexOfForearmInch = a_2.f(_cursor, "forearmInch");
-      final int _cursorIndexOfForearmLInch = a_2.f(_cursor, "forearmLInch");
-      final int _cursorIndexOfWaistInch = a_2.f(_cursor, "waistInch");
-      final int _cursorIndexOfAbdomenInch = a_2.f(_cursor, "abdomenInch");
-      final int _cursorIndexOfHipsInch = a_2.f(_cursor, "hipsInch");
-      final int _cursorIndexOfButtocksInch = a_2.f(_cursor, "buttocksInch");
-      final int _cursorIndexOfThighInch = a_2.f(_cursor, "thighInch");
-      final int _cursorIndexOfThighLInch = a_2.f(_cursor, "thighLInch");
-      final int _cursorIndexOfCalfLInch = a_2.f(_cursor, "calfLInch");
-      final int _cursorIndexOfCalfInch = a_2.f(_cursor, "calfInch");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfValueKg = CursorUtil.getColumnIndexOrThrow(_cursor, "valueKg");
+      final int _cursorIndexOfValueLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "valueLbs");
+      final int _cursorIndexOfValueStones = CursorUtil.getColumnIndexOrThrow(_cursor, "valueStones");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "bmi");
+      final int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+      final int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+      final int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+      final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+      final int _cursorIndexOfFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "fatPerc");
+      final int _cursorIndexOfCustomBmi = CursorUtil.getColumnIndexOrThrow(_cursor, "customBmi");
+      final int _cursorIndexOfCustomFatPerc = CursorUtil.getColumnIndexOrThrow(_cursor, "customFatPerc");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfNeckCm = CursorUtil.getColumnIndexOrThrow(_cursor, "neckCm");
+      final int _cursorIndexOfShouldersCm = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersCm");
+      final int _cursorIndexOfChestCm = CursorUtil.getColumnIndexOrThrow(_cursor, "chestCm");
+      final int _cursorIndexOfBustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bustCm");
+      final int _cursorIndexOfUnderbustCm = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustCm");
+      final int _cursorIndexOfBicepsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsCm");
+      final int _cursorIndexOfBicepLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLCm");
+      final int _cursorIndexOfForearmCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmCm");
+      final int _cursorIndexOfForearmLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLCm");
+      final int _cursorIndexOfWaistCm = CursorUtil.getColumnIndexOrThrow(_cursor, "waistCm");
+      final int _cursorIndexOfAbdomenCm = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenCm");
+      final int _cursorIndexOfHipsCm = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsCm");
+      final int _cursorIndexOfButtocksCm = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksCm");
+      final int _cursorIndexOfThighCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighCm");
+      final int _cursorIndexOfThighLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLCm");
+      final int _cursorIndexOfCalfCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfCm");
+      final int _cursorIndexOfCalfLCm = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLCm");
+      final int _cursorIndexOfNeckInch = CursorUtil.getColumnIndexOrThrow(_cursor, "neckInch");
+      final int _cursorIndexOfShouldersInch = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldersInch");
+      final int _cursorIndexOfChestInch = CursorUtil.getColumnIndexOrThrow(_cursor, "chestInch");
+      final int _cursorIndexOfBustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bustInch");
+      final int _cursorIndexOfUnderbustInch = CursorUtil.getColumnIndexOrThrow(_cursor, "underbustInch");
+      final int _cursorIndexOfBicepsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepsInch");
+      final int _cursorIndexOfBicepLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "bicepLInch");
+      final int _cursorIndexOfForearmInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmInch");
+      final int _cursorIndexOfForearmLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "forearmLInch");
+      final int _cursorIndexOfWaistInch = CursorUtil.getColumnIndexOrThrow(_cursor, "waistInch");
+      final int _cursorIndexOfAbdomenInch = CursorUtil.getColumnIndexOrThrow(_cursor, "abdomenInch");
+      final int _cursorIndexOfHipsInch = CursorUtil.getColumnIndexOrThrow(_cursor, "hipsInch");
+      final int _cursorIndexOfButtocksInch = CursorUtil.getColumnIndexOrThrow(_cursor, "buttocksInch");
+      final int _cursorIndexOfThighInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighInch");
+      final int _cursorIndexOfThighLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "thighLInch");
+      final int _cursorIndexOfCalfLInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfLInch");
+      final int _cursorIndexOfCalfInch = CursorUtil.getColumnIndexOrThrow(_cursor, "calfInch");
       final Measurement _result;
       if (_cursor.moveToFirst()) {
         final long _tmpProfileId;
@@ -3025,7 +3025,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -3037,11 +3037,11 @@ public final class MeasurementDaoImpl implements MeasurementDao {
   public int countByType(final int profileId) {
     // COUNT(id) skips rows whose id is NULL.
     final String _sql = "SELECT COUNT(id) FROM Measurement WHERE profileId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, profileId);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, profileId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -3052,7 +3052,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -3062,13 +3062,13 @@ public final class MeasurementDaoImpl implements MeasurementDao {
    */
   @Override
   public void update(final Measurement obj) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfMeasurement.f(obj);
-      __db.n();
+      __updateAdapterOfMeasurement.handle(obj);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 }

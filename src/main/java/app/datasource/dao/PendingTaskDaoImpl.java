@@ -7,6 +7,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -199,15 +200,15 @@ public final class PendingTaskDaoImpl implements PendingTaskDao {
         // not wrapped for cancellation support.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.s.d0.a_2.f(_cursor, "id");
-            final int _cursorIndexOfMeasurementId = b.s.d0.a_2.f(_cursor, "measurementId");
-            final int _cursorIndexOfProfileId = b.s.d0.a_2.f(_cursor, "profileId");
-            final int _cursorIndexOfExtraArg = b.s.d0.a_2.f(_cursor, "extraArg");
-            final int _cursorIndexOfUriStr = b.s.d0.a_2.f(_cursor, "uriStr");
-            final int _cursorIndexOfTaskType = b.s.d0.a_2.f(_cursor, "taskType");
-            final int _cursorIndexOfStatus = b.s.d0.a_2.f(_cursor, "status");
-            final int _cursorIndexOfCancelledTimes = b.s.d0.a_2.f(_cursor, "cancelledTimes");
-            final int _cursorIndexOfErrorTimes = b.s.d0.a_2.f(_cursor, "errorTimes");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMeasurementId = CursorUtil.getColumnIndexOrThrow(_cursor, "measurementId");
+            final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+            final int _cursorIndexOfExtraArg = CursorUtil.getColumnIndexOrThrow(_cursor, "extraArg");
+            final int _cursorIndexOfUriStr = CursorUtil.getColumnIndexOrThrow(_cursor, "uriStr");
+            final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "taskType");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfCancelledTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelledTimes");
+            final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "errorTimes");
             // The initial capacity is the row count, so the list never resizes. If the table is
             // empty, an empty list is returned, not null.
             final List<PendingTask> _result = new ArrayList<PendingTask>(_cursor.getCount());
@@ -264,15 +265,15 @@ public final class PendingTaskDaoImpl implements PendingTaskDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b.s.d0.a_2.f(_cursor, "id");
-            final int _cursorIndexOfMeasurementId = b.s.d0.a_2.f(_cursor, "measurementId");
-            final int _cursorIndexOfProfileId = b.s.d0.a_2.f(_cursor, "profileId");
-            final int _cursorIndexOfExtraArg = b.s.d0.a_2.f(_cursor, "extraArg");
-            final int _cursorIndexOfUriStr = b.s.d0.a_2.f(_cursor, "uriStr");
-            final int _cursorIndexOfTaskType = b.s.d0.a_2.f(_cursor, "taskType");
-            final int _cursorIndexOfStatus = b.s.d0.a_2.f(_cursor, "status");
-            final int _cursorIndexOfCancelledTimes = b.s.d0.a_2.f(_cursor, "cancelledTimes");
-            final int _cursorIndexOfErrorTimes = b.s.d0.a_2.f(_cursor, "errorTimes");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMeasurementId = CursorUtil.getColumnIndexOrThrow(_cursor, "measurementId");
+            final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+            final int _cursorIndexOfExtraArg = CursorUtil.getColumnIndexOrThrow(_cursor, "extraArg");
+            final int _cursorIndexOfUriStr = CursorUtil.getColumnIndexOrThrow(_cursor, "uriStr");
+            final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "taskType");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfCancelledTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelledTimes");
+            final int _cursorIndexOfErrorTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "errorTimes");
             final PendingTask _result;
             // At most one row is read, because id is the key that replace and delete match on.
             if (_cursor.moveToFirst()) {

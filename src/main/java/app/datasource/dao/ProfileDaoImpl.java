@@ -4,13 +4,15 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
-import b.s.d0.a_2;
-import b.y.g_2;
-import b.y.m_2;
-import b.y.o;
-import b.y.r;
-import b.y.u.b_2;
-import b.y.u.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.valvino.bodydiary.datasource.model.Profile;
 
@@ -20,59 +22,59 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ProfileDaoImpl implements ProfileDao {
-    public final m_2 __db;
-    public final b.y.f_2<Profile> __updateAdapterOfProfile;
-    public final g_2<Profile> __insertionAdapterOfProfile;
-    public final r __preparedStmtOfDeleteAll;
-    public final r __preparedStmtOfDeleteById;
+    public final RoomDatabase __db;
+    public final EntityDeletionOrUpdateAdapter<Profile> __updateAdapterOfProfile;
+    public final EntityInsertionAdapter<Profile> __insertionAdapterOfProfile;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-    public ProfileDaoImpl(m_2 database) {
+    public ProfileDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfProfile = new g_2<Profile>(database) {
+        this.__insertionAdapterOfProfile = new EntityInsertionAdapter<Profile>(database) {
             @Override
-            public void e(b.a0.a.f_2 statement, Profile entity) {
+            public void bind(SupportSQLiteStatement statement, Profile entity) {
                 // Bind indices 1 to 23 follow the column list in the INSERT text exactly. Adding,
                 // removing or reordering a column means changing both places, or values land in
                 // the wrong columns.
-                statement.c0(1, (long) entity.getId());
+                statement.bindLong(1, (long) entity.getId());
                 // name and photoUri are the only values that can be null here. They are bound as
                 // SQL NULL so the text bind never receives null.
                 if (entity.getName() == null) {
-                    statement.l0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.V(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 // Booleans are stored as 1 or 0. The readers below treat any nonzero value as
                 // true.
-                statement.c0(3, entity.isUseCustomAvatar() ? 1L : 0L);
-                statement.c0(4, entity.isUseAvatar() ? 1L : 0L);
-                statement.c0(5, entity.getStartTimestampForWeightChange());
-                statement.c0(6, entity.getCreationTimestamp());
-                statement.F0(7, entity.getWeightGoalKg());
-                statement.F0(8, entity.getWeightGoalLbs());
-                statement.F0(9, entity.getWeightGoalStones());
-                statement.c0(10, entity.getWeightGoalTimestamp());
-                statement.c0(11, entity.getWeightGoalPath());
-                statement.F0(12, entity.getHeightCm());
-                statement.F0(13, entity.getHeightInch());
-                statement.c0(14, (long) entity.getGender());
-                statement.c0(15, entity.isAgeSet() ? 1L : 0L);
-                statement.c0(16, (long) entity.getYearOfBirth());
-                statement.c0(17, entity.getVersion());
-                statement.c0(18, entity.isToDelete() ? 1L : 0L);
+                statement.bindLong(3, entity.isUseCustomAvatar() ? 1L : 0L);
+                statement.bindLong(4, entity.isUseAvatar() ? 1L : 0L);
+                statement.bindLong(5, entity.getStartTimestampForWeightChange());
+                statement.bindLong(6, entity.getCreationTimestamp());
+                statement.bindDouble(7, entity.getWeightGoalKg());
+                statement.bindDouble(8, entity.getWeightGoalLbs());
+                statement.bindDouble(9, entity.getWeightGoalStones());
+                statement.bindLong(10, entity.getWeightGoalTimestamp());
+                statement.bindLong(11, entity.getWeightGoalPath());
+                statement.bindDouble(12, entity.getHeightCm());
+                statement.bindDouble(13, entity.getHeightInch());
+                statement.bindLong(14, (long) entity.getGender());
+                statement.bindLong(15, entity.isAgeSet() ? 1L : 0L);
+                statement.bindLong(16, (long) entity.getYearOfBirth());
+                statement.bindLong(17, entity.getVersion());
+                statement.bindLong(18, entity.isToDelete() ? 1L : 0L);
                 if (entity.getPhotoUri() == null) {
-                    statement.l0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.V(19, entity.getPhotoUri());
+                    statement.bindString(19, entity.getPhotoUri());
                 }
-                statement.c0(20, (long) entity.getAvatarOrdinal());
-                statement.c0(21, (long) entity.getActivityLevel());
-                statement.c0(22, (long) entity.getBmrFormula());
-                statement.c0(23, (long) entity.getDiet());
+                statement.bindLong(20, (long) entity.getAvatarOrdinal());
+                statement.bindLong(21, (long) entity.getActivityLevel());
+                statement.bindLong(22, (long) entity.getBmrFormula());
+                statement.bindLong(23, (long) entity.getDiet());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so a Profile whose id is still 0 gets a
                 // new id from SQLite, and any other id is written as given. Because of OR REPLACE,
                 // a nonzero id that already exists replaces that whole row instead of failing.
@@ -82,66 +84,66 @@ public final class ProfileDaoImpl implements ProfileDao {
         };
         // instance is not kept
         new AtomicBoolean(false);
-        this.__updateAdapterOfProfile = new b.y.f_2<Profile>(database) {
+        this.__updateAdapterOfProfile = new EntityDeletionOrUpdateAdapter<Profile>(database) {
             @Override
-            public void e(b.a0.a.f_2 statement, Profile entity) {
+            public void bind(SupportSQLiteStatement statement, Profile entity) {
                 // The update binds the same 23 values in the same order as the insert, so the two
                 // must be kept in step whenever the Profile columns change.
-                statement.c0(1, (long) entity.getId());
+                statement.bindLong(1, (long) entity.getId());
                 if (entity.getName() == null) {
-                    statement.l0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.V(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 // Bind order must match the SET list in the UPDATE text below, with the extra
                 // WHERE parameter last at 24.
-                statement.c0(3, entity.isUseCustomAvatar() ? 1L : 0L);
-                statement.c0(4, entity.isUseAvatar() ? 1L : 0L);
-                statement.c0(5, entity.getStartTimestampForWeightChange());
-                statement.c0(6, entity.getCreationTimestamp());
-                statement.F0(7, entity.getWeightGoalKg());
-                statement.F0(8, entity.getWeightGoalLbs());
-                statement.F0(9, entity.getWeightGoalStones());
-                statement.c0(10, entity.getWeightGoalTimestamp());
-                statement.c0(11, entity.getWeightGoalPath());
-                statement.F0(12, entity.getHeightCm());
-                statement.F0(13, entity.getHeightInch());
-                statement.c0(14, (long) entity.getGender());
-                statement.c0(15, entity.isAgeSet() ? 1L : 0L);
-                statement.c0(16, (long) entity.getYearOfBirth());
-                statement.c0(17, entity.getVersion());
-                statement.c0(18, entity.isToDelete() ? 1L : 0L);
+                statement.bindLong(3, entity.isUseCustomAvatar() ? 1L : 0L);
+                statement.bindLong(4, entity.isUseAvatar() ? 1L : 0L);
+                statement.bindLong(5, entity.getStartTimestampForWeightChange());
+                statement.bindLong(6, entity.getCreationTimestamp());
+                statement.bindDouble(7, entity.getWeightGoalKg());
+                statement.bindDouble(8, entity.getWeightGoalLbs());
+                statement.bindDouble(9, entity.getWeightGoalStones());
+                statement.bindLong(10, entity.getWeightGoalTimestamp());
+                statement.bindLong(11, entity.getWeightGoalPath());
+                statement.bindDouble(12, entity.getHeightCm());
+                statement.bindDouble(13, entity.getHeightInch());
+                statement.bindLong(14, (long) entity.getGender());
+                statement.bindLong(15, entity.isAgeSet() ? 1L : 0L);
+                statement.bindLong(16, (long) entity.getYearOfBirth());
+                statement.bindLong(17, entity.getVersion());
+                statement.bindLong(18, entity.isToDelete() ? 1L : 0L);
                 if (entity.getPhotoUri() == null) {
-                    statement.l0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.V(19, entity.getPhotoUri());
+                    statement.bindString(19, entity.getPhotoUri());
                 }
-                statement.c0(20, (long) entity.getAvatarOrdinal());
-                statement.c0(21, (long) entity.getActivityLevel());
-                statement.c0(22, (long) entity.getBmrFormula());
-                statement.c0(23, (long) entity.getDiet());
+                statement.bindLong(20, (long) entity.getAvatarOrdinal());
+                statement.bindLong(21, (long) entity.getActivityLevel());
+                statement.bindLong(22, (long) entity.getBmrFormula());
+                statement.bindLong(23, (long) entity.getDiet());
                 // Index 24 is the WHERE id and reuses the entity's own id, the same value bound at
                 // index 1. An update therefore rewrites the row in place and never moves it to
                 // another id. If no row has that id, nothing is changed.
-                statement.c0(24, (long) entity.getId());
+                statement.bindLong(24, (long) entity.getId());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a constraint violation stop this statement and undo its changes,
                 // rather than replacing or ignoring rows as the insert does.
                 return "UPDATE OR ABORT `Profile` SET `id` = ?,`name` = ?,`useCustomAvatar` = ?,`useAvatar` = ?,`startTimestampForWeightChange` = ?,`creationTimestamp` = ?,`weightGoalKg` = ?,`weightGoalLbs` = ?,`weightGoalStones` = ?,`weightGoalTimestamp` = ?,`weightGoalPath` = ?,`heightCm` = ?,`heightInch` = ?,`gender` = ?,`ageSet` = ?,`yearOfBirth` = ?,`version` = ?,`toDelete` = ?,`photoUri` = ?,`avatarOrdinal` = ?,`activityLevel` = ?,`bmrFormula` = ?,`diet` = ? WHERE `id` = ?";
             }
         };
-        this.__preparedStmtOfDeleteAll = new r(database) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM Profile";
             }
         };
-        this.__preparedStmtOfDeleteById = new r(database) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM Profile WHERE id = ?";
             }
         };
@@ -149,15 +151,15 @@ public final class ProfileDaoImpl implements ProfileDao {
 
     @Override
     public long insertAndGetId(Profile profile) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            long _result = this.__insertionAdapterOfProfile.g(profile);
+            long _result = this.__insertionAdapterOfProfile.insertAndReturnId(profile);
             // Reached only if the insert did not throw. The finally call below runs either way.
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
@@ -166,37 +168,37 @@ public final class ProfileDaoImpl implements ProfileDao {
      * value would read as toDelete true elsewhere but is not matched here.
      */
     @Override
-    public List<Profile> loadAllCached() {
+    public List<Profile> getAllCached() {
         // No parameters are bound, so the argument count is 0.
-        o _sql = o.e("SELECT * FROM Profile WHERE toDelete = 1", 0);
-        this.__db.b();
-        Cursor _cursor = b_2.b(this.__db, _sql, false, null);
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM Profile WHERE toDelete = 1", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _sql, false, null);
         try {
             // Column positions are looked up by name once per query, so the code does not depend
             // on the column order that SELECT * returns.
-            int _cursorIndexOfId = a_2.f(_cursor, "id");
-            int _cursorIndexOfName = a_2.f(_cursor, "name");
-            int _cursorIndexOfUseCustomAvatar = a_2.f(_cursor, "useCustomAvatar");
-            int _cursorIndexOfUseAvatar = a_2.f(_cursor, "useAvatar");
-            int _cursorIndexOfStartTimestampForWeightChange = a_2.f(_cursor, "startTimestampForWeightChange");
-            int _cursorIndexOfCreationTimestamp = a_2.f(_cursor, "creationTimestamp");
-            int _cursorIndexOfWeightGoalKg = a_2.f(_cursor, "weightGoalKg");
-            int _cursorIndexOfWeightGoalLbs = a_2.f(_cursor, "weightGoalLbs");
-            int _cursorIndexOfWeightGoalStones = a_2.f(_cursor, "weightGoalStones");
-            int _cursorIndexOfWeightGoalTimestamp = a_2.f(_cursor, "weightGoalTimestamp");
-            int _cursorIndexOfWeightGoalPath = a_2.f(_cursor, "weightGoalPath");
-            int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-            int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-            int _cursorIndexOfGender = a_2.f(_cursor, "gender");
-            int _cursorIndexOfAgeSet = a_2.f(_cursor, "ageSet");
-            int _cursorIndexOfYearOfBirth = a_2.f(_cursor, "yearOfBirth");
-            int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-            int _cursorIndexOfToDelete = a_2.f(_cursor, "toDelete");
-            int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-            int _cursorIndexOfAvatarOrdinal = a_2.f(_cursor, "avatarOrdinal");
-            int _cursorIndexOfActivityLevel = a_2.f(_cursor, "activityLevel");
-            int _cursorIndexOfBmrFormula = a_2.f(_cursor, "bmrFormula");
-            int _cursorIndexOfDiet = a_2.f(_cursor, "diet");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfUseCustomAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "useCustomAvatar");
+            int _cursorIndexOfUseAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "useAvatar");
+            int _cursorIndexOfStartTimestampForWeightChange = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestampForWeightChange");
+            int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+            int _cursorIndexOfWeightGoalKg = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalKg");
+            int _cursorIndexOfWeightGoalLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalLbs");
+            int _cursorIndexOfWeightGoalStones = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalStones");
+            int _cursorIndexOfWeightGoalTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalTimestamp");
+            int _cursorIndexOfWeightGoalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalPath");
+            int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+            int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+            int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+            int _cursorIndexOfAgeSet = CursorUtil.getColumnIndexOrThrow(_cursor, "ageSet");
+            int _cursorIndexOfYearOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "yearOfBirth");
+            int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            int _cursorIndexOfToDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "toDelete");
+            int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+            int _cursorIndexOfAvatarOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarOrdinal");
+            int _cursorIndexOfActivityLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "activityLevel");
+            int _cursorIndexOfBmrFormula = CursorUtil.getColumnIndexOrThrow(_cursor, "bmrFormula");
+            int _cursorIndexOfDiet = CursorUtil.getColumnIndexOrThrow(_cursor, "diet");
             // The row count sets the list's starting capacity. An empty table gives an empty list,
             // never null.
             List<Profile> _result = new ArrayList<>(_cursor.getCount());
@@ -232,53 +234,53 @@ public final class ProfileDaoImpl implements ProfileDao {
         } finally {
             // The cursor is closed and the query released even when reading a row throws.
             _cursor.close();
-            _sql.f();
+            _sql.release();
         }
     }
 
     @Override
-    public void update(Profile profile) {
-        this.__db.b();
-        this.__db.c();
+    public void delete(Profile profile) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // Nothing in this method checks whether a row was actually changed, so updating a
             // missing id passes silently.
-            this.__updateAdapterOfProfile.f(profile);
-            this.__db.n();
+            this.__updateAdapterOfProfile.handle(profile);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public List<Profile> loadAll() {
-        o _sql = o.e("SELECT * FROM Profile", 0);
-        this.__db.b();
-        Cursor _cursor = b_2.b(this.__db, _sql, false, null);
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM Profile", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _sql, false, null);
         try {
-            int _cursorIndexOfId = a_2.f(_cursor, "id");
-            int _cursorIndexOfName = a_2.f(_cursor, "name");
-            int _cursorIndexOfUseCustomAvatar = a_2.f(_cursor, "useCustomAvatar");
-            int _cursorIndexOfUseAvatar = a_2.f(_cursor, "useAvatar");
-            int _cursorIndexOfStartTimestampForWeightChange = a_2.f(_cursor, "startTimestampForWeightChange");
-            int _cursorIndexOfCreationTimestamp = a_2.f(_cursor, "creationTimestamp");
-            int _cursorIndexOfWeightGoalKg = a_2.f(_cursor, "weightGoalKg");
-            int _cursorIndexOfWeightGoalLbs = a_2.f(_cursor, "weightGoalLbs");
-            int _cursorIndexOfWeightGoalStones = a_2.f(_cursor, "weightGoalStones");
-            int _cursorIndexOfWeightGoalTimestamp = a_2.f(_cursor, "weightGoalTimestamp");
-            int _cursorIndexOfWeightGoalPath = a_2.f(_cursor, "weightGoalPath");
-            int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-            int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-            int _cursorIndexOfGender = a_2.f(_cursor, "gender");
-            int _cursorIndexOfAgeSet = a_2.f(_cursor, "ageSet");
-            int _cursorIndexOfYearOfBirth = a_2.f(_cursor, "yearOfBirth");
-            int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-            int _cursorIndexOfToDelete = a_2.f(_cursor, "toDelete");
-            int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-            int _cursorIndexOfAvatarOrdinal = a_2.f(_cursor, "avatarOrdinal");
-            int _cursorIndexOfActivityLevel = a_2.f(_cursor, "activityLevel");
-            int _cursorIndexOfBmrFormula = a_2.f(_cursor, "bmrFormula");
-            int _cursorIndexOfDiet = a_2.f(_cursor, "diet");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfUseCustomAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "useCustomAvatar");
+            int _cursorIndexOfUseAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "useAvatar");
+            int _cursorIndexOfStartTimestampForWeightChange = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestampForWeightChange");
+            int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+            int _cursorIndexOfWeightGoalKg = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalKg");
+            int _cursorIndexOfWeightGoalLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalLbs");
+            int _cursorIndexOfWeightGoalStones = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalStones");
+            int _cursorIndexOfWeightGoalTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalTimestamp");
+            int _cursorIndexOfWeightGoalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalPath");
+            int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+            int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+            int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+            int _cursorIndexOfAgeSet = CursorUtil.getColumnIndexOrThrow(_cursor, "ageSet");
+            int _cursorIndexOfYearOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "yearOfBirth");
+            int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            int _cursorIndexOfToDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "toDelete");
+            int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+            int _cursorIndexOfAvatarOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarOrdinal");
+            int _cursorIndexOfActivityLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "activityLevel");
+            int _cursorIndexOfBmrFormula = CursorUtil.getColumnIndexOrThrow(_cursor, "bmrFormula");
+            int _cursorIndexOfDiet = CursorUtil.getColumnIndexOrThrow(_cursor, "diet");
             List<Profile> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 Profile _item = new Profile();
@@ -310,7 +312,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             return _result;
         } finally {
             _cursor.close();
-            _sql.f();
+            _sql.release();
         }
     }
 
@@ -319,36 +321,36 @@ public final class ProfileDaoImpl implements ProfileDao {
      */
     @Override
     public Profile getById(long id) {
-        o _sql = o.e("SELECT * FROM Profile WHERE id = ?", 1);
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM Profile WHERE id = ?", 1);
         // The long id is bound as is. Ids above the int range still match in SQL, even though the
         // readers below read id with getInt.
-        _sql.c0(1, id);
-        this.__db.b();
-        Cursor _cursor = b_2.b(this.__db, _sql, false, null);
+        _sql.bindLong(1, id);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _sql, false, null);
         try {
-            int _cursorIndexOfId = a_2.f(_cursor, "id");
-            int _cursorIndexOfName = a_2.f(_cursor, "name");
-            int _cursorIndexOfUseCustomAvatar = a_2.f(_cursor, "useCustomAvatar");
-            int _cursorIndexOfUseAvatar = a_2.f(_cursor, "useAvatar");
-            int _cursorIndexOfStartTimestampForWeightChange = a_2.f(_cursor, "startTimestampForWeightChange");
-            int _cursorIndexOfCreationTimestamp = a_2.f(_cursor, "creationTimestamp");
-            int _cursorIndexOfWeightGoalKg = a_2.f(_cursor, "weightGoalKg");
-            int _cursorIndexOfWeightGoalLbs = a_2.f(_cursor, "weightGoalLbs");
-            int _cursorIndexOfWeightGoalStones = a_2.f(_cursor, "weightGoalStones");
-            int _cursorIndexOfWeightGoalTimestamp = a_2.f(_cursor, "weightGoalTimestamp");
-            int _cursorIndexOfWeightGoalPath = a_2.f(_cursor, "weightGoalPath");
-            int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-            int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-            int _cursorIndexOfGender = a_2.f(_cursor, "gender");
-            int _cursorIndexOfAgeSet = a_2.f(_cursor, "ageSet");
-            int _cursorIndexOfYearOfBirth = a_2.f(_cursor, "yearOfBirth");
-            int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-            int _cursorIndexOfToDelete = a_2.f(_cursor, "toDelete");
-            int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-            int _cursorIndexOfAvatarOrdinal = a_2.f(_cursor, "avatarOrdinal");
-            int _cursorIndexOfActivityLevel = a_2.f(_cursor, "activityLevel");
-            int _cursorIndexOfBmrFormula = a_2.f(_cursor, "bmrFormula");
-            int _cursorIndexOfDiet = a_2.f(_cursor, "diet");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfUseCustomAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "useCustomAvatar");
+            int _cursorIndexOfUseAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "useAvatar");
+            int _cursorIndexOfStartTimestampForWeightChange = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestampForWeightChange");
+            int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+            int _cursorIndexOfWeightGoalKg = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalKg");
+            int _cursorIndexOfWeightGoalLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalLbs");
+            int _cursorIndexOfWeightGoalStones = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalStones");
+            int _cursorIndexOfWeightGoalTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalTimestamp");
+            int _cursorIndexOfWeightGoalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalPath");
+            int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+            int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+            int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+            int _cursorIndexOfAgeSet = CursorUtil.getColumnIndexOrThrow(_cursor, "ageSet");
+            int _cursorIndexOfYearOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "yearOfBirth");
+            int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            int _cursorIndexOfToDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "toDelete");
+            int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+            int _cursorIndexOfAvatarOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarOrdinal");
+            int _cursorIndexOfActivityLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "activityLevel");
+            int _cursorIndexOfBmrFormula = CursorUtil.getColumnIndexOrThrow(_cursor, "bmrFormula");
+            int _cursorIndexOfDiet = CursorUtil.getColumnIndexOrThrow(_cursor, "diet");
             Profile _result = null;
             // moveToFirst returning false means no match, and the method then returns null rather
             // than throwing.
@@ -382,7 +384,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             return _result;
         } finally {
             _cursor.close();
-            _sql.f();
+            _sql.release();
         }
     }
 
@@ -391,34 +393,34 @@ public final class ProfileDaoImpl implements ProfileDao {
      */
     @Override
     public void deleteAll() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The prepared statement is taken before the try and handed back in finally, so it is
         // returned even when the delete throws.
-        b.a0.a.f_2 _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.v();
-            this.__db.n();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfDeleteAll.d(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public void deleteById(int profileId) {
-        this.__db.b();
-        b.a0.a.f_2 _stmt = this.__preparedStmtOfDeleteById.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
         // The int id is widened to long for binding. Deleting an id that does not exist changes
         // nothing and does not throw.
-        _stmt.c0(1, (long) profileId);
-        this.__db.c();
+        _stmt.bindLong(1, (long) profileId);
+        this.__db.beginTransaction();
         try {
-            _stmt.v();
-            this.__db.n();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.f();
-            this.__preparedStmtOfDeleteById.d(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteById.release(_stmt);
         }
     }
 
@@ -428,40 +430,40 @@ public final class ProfileDaoImpl implements ProfileDao {
      */
     @Override
     public LiveData<Profile> get(int profileId) {
-        final o _sql = o.e("SELECT * FROM Profile WHERE id = ?", 1);
-        _sql.c0(1, (long) profileId);
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM Profile WHERE id = ?", 1);
+        _sql.bindLong(1, (long) profileId);
         // The table name list names only Profile, so only changes to that table are tied to this
         // result.
-        return this.__db.e.b(new String[]{"Profile"}, false, new Callable<Profile>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"Profile"}, false, new Callable<Profile>() {
             @Override
             public Profile call() throws Exception {
                 // Each run opens a fresh cursor and closes it in finally. The bound query stays
                 // open for the next run.
-                Cursor _cursor = b_2.b(ProfileDaoImpl.this.__db, _sql, false, null);
+                Cursor _cursor = DBUtil.query(ProfileDaoImpl.this.__db, _sql, false, null);
                 try {
-                    int _cursorIndexOfId = a_2.f(_cursor, "id");
-                    int _cursorIndexOfName = a_2.f(_cursor, "name");
-                    int _cursorIndexOfUseCustomAvatar = a_2.f(_cursor, "useCustomAvatar");
-                    int _cursorIndexOfUseAvatar = a_2.f(_cursor, "useAvatar");
-                    int _cursorIndexOfStartTimestampForWeightChange = a_2.f(_cursor, "startTimestampForWeightChange");
-                    int _cursorIndexOfCreationTimestamp = a_2.f(_cursor, "creationTimestamp");
-                    int _cursorIndexOfWeightGoalKg = a_2.f(_cursor, "weightGoalKg");
-                    int _cursorIndexOfWeightGoalLbs = a_2.f(_cursor, "weightGoalLbs");
-                    int _cursorIndexOfWeightGoalStones = a_2.f(_cursor, "weightGoalStones");
-                    int _cursorIndexOfWeightGoalTimestamp = a_2.f(_cursor, "weightGoalTimestamp");
-                    int _cursorIndexOfWeightGoalPath = a_2.f(_cursor, "weightGoalPath");
-                    int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-                    int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-                    int _cursorIndexOfGender = a_2.f(_cursor, "gender");
-                    int _cursorIndexOfAgeSet = a_2.f(_cursor, "ageSet");
-                    int _cursorIndexOfYearOfBirth = a_2.f(_cursor, "yearOfBirth");
-                    int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-                    int _cursorIndexOfToDelete = a_2.f(_cursor, "toDelete");
-                    int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-                    int _cursorIndexOfAvatarOrdinal = a_2.f(_cursor, "avatarOrdinal");
-                    int _cursorIndexOfActivityLevel = a_2.f(_cursor, "activityLevel");
-                    int _cursorIndexOfBmrFormula = a_2.f(_cursor, "bmrFormula");
-                    int _cursorIndexOfDiet = a_2.f(_cursor, "diet");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfUseCustomAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "useCustomAvatar");
+                    int _cursorIndexOfUseAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "useAvatar");
+                    int _cursorIndexOfStartTimestampForWeightChange = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestampForWeightChange");
+                    int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+                    int _cursorIndexOfWeightGoalKg = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalKg");
+                    int _cursorIndexOfWeightGoalLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalLbs");
+                    int _cursorIndexOfWeightGoalStones = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalStones");
+                    int _cursorIndexOfWeightGoalTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalTimestamp");
+                    int _cursorIndexOfWeightGoalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalPath");
+                    int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+                    int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+                    int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+                    int _cursorIndexOfAgeSet = CursorUtil.getColumnIndexOrThrow(_cursor, "ageSet");
+                    int _cursorIndexOfYearOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "yearOfBirth");
+                    int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+                    int _cursorIndexOfToDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "toDelete");
+                    int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+                    int _cursorIndexOfAvatarOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarOrdinal");
+                    int _cursorIndexOfActivityLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "activityLevel");
+                    int _cursorIndexOfBmrFormula = CursorUtil.getColumnIndexOrThrow(_cursor, "bmrFormula");
+                    int _cursorIndexOfDiet = CursorUtil.getColumnIndexOrThrow(_cursor, "diet");
                     Profile _result = null;
                     if (_cursor.moveToFirst()) {
                         Profile _item = new Profile();
@@ -501,7 +503,7 @@ public final class ProfileDaoImpl implements ProfileDao {
                 // The query object is shared by every run of call(), because the result may be
                 // computed again later. So it is released only here, when the callable itself is
                 // finalized, and not after each run.
-                _sql.f();
+                _sql.release();
             }
         });
     }
@@ -509,35 +511,35 @@ public final class ProfileDaoImpl implements ProfileDao {
     @Override
     public LiveData<List<Profile>> getAll() {
         // Rows come back with the highest id first.
-        final o _sql = o.e("SELECT * FROM Profile ORDER BY id DESC", 0);
-        return this.__db.e.b(new String[]{"Profile"}, false, new Callable<List<Profile>>() {
+        final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM Profile ORDER BY id DESC", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"Profile"}, false, new Callable<List<Profile>>() {
             @Override
             public List<Profile> call() throws Exception {
-                Cursor _cursor = b_2.b(ProfileDaoImpl.this.__db, _sql, false, null);
+                Cursor _cursor = DBUtil.query(ProfileDaoImpl.this.__db, _sql, false, null);
                 try {
-                    int _cursorIndexOfId = a_2.f(_cursor, "id");
-                    int _cursorIndexOfName = a_2.f(_cursor, "name");
-                    int _cursorIndexOfUseCustomAvatar = a_2.f(_cursor, "useCustomAvatar");
-                    int _cursorIndexOfUseAvatar = a_2.f(_cursor, "useAvatar");
-                    int _cursorIndexOfStartTimestampForWeightChange = a_2.f(_cursor, "startTimestampForWeightChange");
-                    int _cursorIndexOfCreationTimestamp = a_2.f(_cursor, "creationTimestamp");
-                    int _cursorIndexOfWeightGoalKg = a_2.f(_cursor, "weightGoalKg");
-                    int _cursorIndexOfWeightGoalLbs = a_2.f(_cursor, "weightGoalLbs");
-                    int _cursorIndexOfWeightGoalStones = a_2.f(_cursor, "weightGoalStones");
-                    int _cursorIndexOfWeightGoalTimestamp = a_2.f(_cursor, "weightGoalTimestamp");
-                    int _cursorIndexOfWeightGoalPath = a_2.f(_cursor, "weightGoalPath");
-                    int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-                    int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-                    int _cursorIndexOfGender = a_2.f(_cursor, "gender");
-                    int _cursorIndexOfAgeSet = a_2.f(_cursor, "ageSet");
-                    int _cursorIndexOfYearOfBirth = a_2.f(_cursor, "yearOfBirth");
-                    int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-                    int _cursorIndexOfToDelete = a_2.f(_cursor, "toDelete");
-                    int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-                    int _cursorIndexOfAvatarOrdinal = a_2.f(_cursor, "avatarOrdinal");
-                    int _cursorIndexOfActivityLevel = a_2.f(_cursor, "activityLevel");
-                    int _cursorIndexOfBmrFormula = a_2.f(_cursor, "bmrFormula");
-                    int _cursorIndexOfDiet = a_2.f(_cursor, "diet");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfUseCustomAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "useCustomAvatar");
+                    int _cursorIndexOfUseAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "useAvatar");
+                    int _cursorIndexOfStartTimestampForWeightChange = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestampForWeightChange");
+                    int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+                    int _cursorIndexOfWeightGoalKg = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalKg");
+                    int _cursorIndexOfWeightGoalLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalLbs");
+                    int _cursorIndexOfWeightGoalStones = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalStones");
+                    int _cursorIndexOfWeightGoalTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalTimestamp");
+                    int _cursorIndexOfWeightGoalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalPath");
+                    int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+                    int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+                    int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+                    int _cursorIndexOfAgeSet = CursorUtil.getColumnIndexOrThrow(_cursor, "ageSet");
+                    int _cursorIndexOfYearOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "yearOfBirth");
+                    int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+                    int _cursorIndexOfToDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "toDelete");
+                    int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+                    int _cursorIndexOfAvatarOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarOrdinal");
+                    int _cursorIndexOfActivityLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "activityLevel");
+                    int _cursorIndexOfBmrFormula = CursorUtil.getColumnIndexOrThrow(_cursor, "bmrFormula");
+                    int _cursorIndexOfDiet = CursorUtil.getColumnIndexOrThrow(_cursor, "diet");
                     List<Profile> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         Profile _item = new Profile();
@@ -576,7 +578,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             public void finalize() {
                 // Same reason as in get(): the query is reused across runs, so it is released only
                 // on finalize.
-                _sql.f();
+                _sql.release();
             }
         });
     }
@@ -592,43 +594,43 @@ public final class ProfileDaoImpl implements ProfileDao {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM Profile WHERE id IN (");
         int _inputSize = idArray.length;
-        c_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         // The argument count must equal the number of placeholders, here the array length. With 3
         // ids there are 3 arguments, bound at indices 1, 2 and 3.
-        o _sql = o.e(_stringBuilder.toString(), 0 + _inputSize);
+        RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 0 + _inputSize);
         // SQL parameter indices start at 1, not 0.
         int _argIndex = 1;
         for (long _item : idArray) {
-            _sql.c0(_argIndex, _item);
+            _sql.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        this.__db.b();
-        Cursor _cursor = b_2.b(this.__db, _sql, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _sql, false, null);
         try {
-            int _cursorIndexOfId = a_2.f(_cursor, "id");
-            int _cursorIndexOfName = a_2.f(_cursor, "name");
-            int _cursorIndexOfUseCustomAvatar = a_2.f(_cursor, "useCustomAvatar");
-            int _cursorIndexOfUseAvatar = a_2.f(_cursor, "useAvatar");
-            int _cursorIndexOfStartTimestampForWeightChange = a_2.f(_cursor, "startTimestampForWeightChange");
-            int _cursorIndexOfCreationTimestamp = a_2.f(_cursor, "creationTimestamp");
-            int _cursorIndexOfWeightGoalKg = a_2.f(_cursor, "weightGoalKg");
-            int _cursorIndexOfWeightGoalLbs = a_2.f(_cursor, "weightGoalLbs");
-            int _cursorIndexOfWeightGoalStones = a_2.f(_cursor, "weightGoalStones");
-            int _cursorIndexOfWeightGoalTimestamp = a_2.f(_cursor, "weightGoalTimestamp");
-            int _cursorIndexOfWeightGoalPath = a_2.f(_cursor, "weightGoalPath");
-            int _cursorIndexOfHeightCm = a_2.f(_cursor, "heightCm");
-            int _cursorIndexOfHeightInch = a_2.f(_cursor, "heightInch");
-            int _cursorIndexOfGender = a_2.f(_cursor, "gender");
-            int _cursorIndexOfAgeSet = a_2.f(_cursor, "ageSet");
-            int _cursorIndexOfYearOfBirth = a_2.f(_cursor, "yearOfBirth");
-            int _cursorIndexOfVersion = a_2.f(_cursor, "version");
-            int _cursorIndexOfToDelete = a_2.f(_cursor, "toDelete");
-            int _cursorIndexOfPhotoUri = a_2.f(_cursor, "photoUri");
-            int _cursorIndexOfAvatarOrdinal = a_2.f(_cursor, "avatarOrdinal");
-            int _cursorIndexOfActivityLevel = a_2.f(_cursor, "activityLevel");
-            int _cursorIndexOfBmrFormula = a_2.f(_cursor, "bmrFormula");
-            int _cursorIndexOfDiet = a_2.f(_cursor, "diet");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfUseCustomAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "useCustomAvatar");
+            int _cursorIndexOfUseAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "useAvatar");
+            int _cursorIndexOfStartTimestampForWeightChange = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimestampForWeightChange");
+            int _cursorIndexOfCreationTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "creationTimestamp");
+            int _cursorIndexOfWeightGoalKg = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalKg");
+            int _cursorIndexOfWeightGoalLbs = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalLbs");
+            int _cursorIndexOfWeightGoalStones = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalStones");
+            int _cursorIndexOfWeightGoalTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalTimestamp");
+            int _cursorIndexOfWeightGoalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "weightGoalPath");
+            int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "heightCm");
+            int _cursorIndexOfHeightInch = CursorUtil.getColumnIndexOrThrow(_cursor, "heightInch");
+            int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+            int _cursorIndexOfAgeSet = CursorUtil.getColumnIndexOrThrow(_cursor, "ageSet");
+            int _cursorIndexOfYearOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "yearOfBirth");
+            int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+            int _cursorIndexOfToDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "toDelete");
+            int _cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor, "photoUri");
+            int _cursorIndexOfAvatarOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarOrdinal");
+            int _cursorIndexOfActivityLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "activityLevel");
+            int _cursorIndexOfBmrFormula = CursorUtil.getColumnIndexOrThrow(_cursor, "bmrFormula");
+            int _cursorIndexOfDiet = CursorUtil.getColumnIndexOrThrow(_cursor, "diet");
             List<Profile> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 // The loop variable is named _item2 because _item is already used for the ids in
@@ -664,7 +666,7 @@ public final class ProfileDaoImpl implements ProfileDao {
             _cursor.close();
             // The cursor is closed before the query is released, in the same order as in the other
             // readers.
-            _sql.f();
+            _sql.release();
         }
     }
 
@@ -674,11 +676,11 @@ public final class ProfileDaoImpl implements ProfileDao {
      */
     @Override
     public long[] insertAll(Profile... entities) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            g_2<Profile> _adapter = this.__insertionAdapterOfProfile;
-            b.a0.a.f_2 _stmt = _adapter.a();
+            EntityInsertionAdapter<Profile> _adapter = this.__insertionAdapterOfProfile;
+            SupportSQLiteStatement _stmt = _adapter.acquire();
             long[] _result;
             try {
                 _result = new long[entities.length];
@@ -686,21 +688,20 @@ public final class ProfileDaoImpl implements ProfileDao {
                 for (Profile _item : entities) {
                     // Binding replaces every value from the previous entity, since all 23 indices
                     // are set on each call.
-                    _adapter.e(_stmt, _item);
-                    _result[_index] = _stmt.h1();
+                    _result[_index] = _adapter.insertAndReturnId(_item);
                     _index++;
                 }
             } finally {
                 // The statement is handed back in this inner finally, so it is returned even when
                 // one insert throws partway through the loop.
-                _adapter.d(_stmt);
+                _adapter.release(_stmt);
             }
             // This call is reached only when every entity has been written. If one throws, it is
             // skipped and the outer finally still runs.
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.f();
+            this.__db.endTransaction();
         }
     }
 }

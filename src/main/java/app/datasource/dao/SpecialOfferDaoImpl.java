@@ -6,6 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -124,10 +125,10 @@ public final class SpecialOfferDaoImpl implements SpecialOfferDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfFlagSkuId = b.s.d0.a_2.f(_cursor, "flagSkuId");
-            final int _cursorIndexOfPromoSkuId = b.s.d0.a_2.f(_cursor, "promoSkuId");
-            final int _cursorIndexOfSaving = b.s.d0.a_2.f(_cursor, "saving");
-            final int _cursorIndexOfEndTimestamp = b.s.d0.a_2.f(_cursor, "endTimestamp");
+            final int _cursorIndexOfFlagSkuId = CursorUtil.getColumnIndexOrThrow(_cursor, "flagSkuId");
+            final int _cursorIndexOfPromoSkuId = CursorUtil.getColumnIndexOrThrow(_cursor, "promoSkuId");
+            final int _cursorIndexOfSaving = CursorUtil.getColumnIndexOrThrow(_cursor, "saving");
+            final int _cursorIndexOfEndTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimestamp");
             final SpecialOffer _result;
             // Only the first matching row is read. If there are no rows, the result is null.
             if (_cursor.moveToFirst()) {

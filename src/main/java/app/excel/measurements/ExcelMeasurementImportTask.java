@@ -12,7 +12,7 @@ import com.valvino.bodydiary.datasource.model.Measurement;
 import app.core.FormatStrings;
 import app.core.Result2;
 import app.core.FormatUtils;
-import app.settings.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.log.AppLogger;
 import app.support.StartupLogger;
 import app.task.base.CallbackTask;
@@ -272,16 +272,16 @@ public class ExcelMeasurementImportTask extends CallbackTask {
                                     // both parse.
                                     case 0:
                                         // The cell must not contain the symbol of another unit
-                                        if (weightStr.contains(FormatStrings.getUnitSymbol(2)) ||
-                                                weightStr.contains(FormatStrings.getUnitSymbol(1))) {
+                                        if (weightStr.contains(FormatStrings.unitWeight(2)) ||
+                                                weightStr.contains(FormatStrings.unitWeight(1))) {
                                             errorsCount++;
                                             errors.append("\n");
                                             errors.append(rowLabel).append(" ").append(rowCount).append(" ")
                                                     .append(wrongWeightUnitLabel).append(",").append(" ")
-                                                    .append(expectedLabel).append(" ").append(FormatStrings.getUnitSymbol(0));
+                                                    .append(expectedLabel).append(" ").append(FormatStrings.unitWeight(0));
                                             isValidMeasurement = false;
                                         } else {
-                                            weightStr = weightStr.trim().replace(FormatStrings.getUnitSymbol(0), "");
+                                            weightStr = weightStr.trim().replace(FormatStrings.unitWeight(0), "");
                                             weight = Double.parseDouble(weightStr);
                                         }
                                         break;
@@ -289,17 +289,17 @@ public class ExcelMeasurementImportTask extends CallbackTask {
                                     // own symbol and trims before parsing.
                                     case 1:
                                         // The cell must not contain the symbol of another unit
-                                        if (weightStr.contains(FormatStrings.getUnitSymbol(0)) ||
-                                                weightStr.contains(FormatStrings.getUnitSymbol(2))) {
+                                        if (weightStr.contains(FormatStrings.unitWeight(0)) ||
+                                                weightStr.contains(FormatStrings.unitWeight(2))) {
 
                                             errorsCount++;
                                             errors.append("\n");
                                             errors.append(rowLabel).append(" ").append(rowCount).append(" ")
                                                     .append(wrongWeightUnitLabel).append(",").append(" ")
-                                                    .append(expectedLabel).append(" ").append(FormatStrings.getUnitSymbol(1));
+                                                    .append(expectedLabel).append(" ").append(FormatStrings.unitWeight(1));
                                             isValidMeasurement = false;
                                         } else {
-                                            weight = Double.parseDouble(weightStr.replace(FormatStrings.getUnitSymbol(1), "").trim());
+                                            weight = Double.parseDouble(weightStr.replace(FormatStrings.unitWeight(1), "").trim());
                                         }
                                         break;
                                     // Unit 2 is the only unit whose symbol is required. A plain
@@ -307,14 +307,14 @@ public class ExcelMeasurementImportTask extends CallbackTask {
                                     // tried.
                                     case 2:
                                         // The cell must contain the symbol of unit 2 and not the one of unit 0
-                                        if (weightStr.contains(FormatStrings.getUnitSymbol(0)) ||
-                                                !weightStr.contains(FormatStrings.getUnitSymbol(2))) {
+                                        if (weightStr.contains(FormatStrings.unitWeight(0)) ||
+                                                !weightStr.contains(FormatStrings.unitWeight(2))) {
 
                                             errorsCount++;
                                             errors.append("\n");
                                             errors.append(rowLabel).append(" ").append(rowCount).append(" ")
                                                     .append(wrongWeightUnitLabel).append(",").append(" ")
-                                                    .append(expectedLabel).append(" ").append(FormatStrings.getUnitSymbol(2));
+                                                    .append(expectedLabel).append(" ").append(FormatStrings.unitWeight(2));
                                             isValidMeasurement = false;
                                         } else {
                                             // A value in unit 2 must hold two space-separated
@@ -324,8 +324,8 @@ public class ExcelMeasurementImportTask extends CallbackTask {
                                             // space makes units[1] throw, which the catch below
                                             // reports as an invalid format.
                                             String[] units = weightStr.split(" ");
-                                            String stonesStr = units[0].trim().replace(FormatStrings.getUnitSymbol(2), "");
-                                            String poundsStr = units[1].trim().replace(FormatStrings.getUnitSymbol(1), "");
+                                            String stonesStr = units[0].trim().replace(FormatStrings.unitWeight(2), "");
+                                            String poundsStr = units[1].trim().replace(FormatStrings.unitWeight(1), "");
                                             int stones = Integer.parseInt(stonesStr);
                                             // The integer part is converted by
                                             // FormatStrings.convertFeet and the second part is
@@ -349,14 +349,14 @@ public class ExcelMeasurementImportTask extends CallbackTask {
 
                                 switch (((ImportSource) getParam()).weightUnit) {
                                     case 0:
-                                        errors.append("X.X").append(FormatStrings.getUnitSymbol(0));
+                                        errors.append("X.X").append(FormatStrings.unitWeight(0));
                                         break;
                                     case 1:
-                                        errors.append("X.X").append(FormatStrings.getUnitSymbol(1));
+                                        errors.append("X.X").append(FormatStrings.unitWeight(1));
                                         break;
                                     case 2:
-                                        errors.append("X").append(FormatStrings.getUnitSymbol(2))
-                                                .append(" X.X").append(FormatStrings.getUnitSymbol(1));
+                                        errors.append("X").append(FormatStrings.unitWeight(2))
+                                                .append(" X.X").append(FormatStrings.unitWeight(1));
                                         break;
                                     default:
                                         // Only units 0, 1 and 2 give an expected pattern. Any

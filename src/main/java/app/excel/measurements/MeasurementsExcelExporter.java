@@ -119,7 +119,7 @@ public class MeasurementsExcelExporter extends CallbackTask<MeasurementsExcelExp
                 // SyncListener throws ClassCastException, which the IOException catch below does
                 // not handle.
                 final List<Measurement> measurements = ((RepositoryImpl) param.measurementSource).measurementDao
-                        .getMeasurements(param.profileId);
+                        .findAllByType(param.profileId);
                 // With a null list the sheet has only the header row, and it is still written and
                 // reported as success.
                 if (measurements != null) {

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.inbox.model.Message;
 
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.core.Callback;
 import app.inbox.dao.MessageDao;
 import app.log.AppLogger;
@@ -36,7 +36,7 @@ public class CreateYearlyReviewTask extends AsyncTask<Void, Void, Void> {
         int daysFromInstall = AppSettings.getDaysFromInstall();
         // A stored value of 0 or less means no first-run time is known, so no message is created
         // at all.
-        long installTime = p.j("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN", 0L);
+        long installTime = Prefs.getLong("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN", 0L);
         Calendar calInstall = installTime > 0 ? Calendar.getInstance() : null;
         Date installDate = installTime > 0 ? new Date(installTime) : null;
         if(calInstall != null) calInstall.setTime(installDate);

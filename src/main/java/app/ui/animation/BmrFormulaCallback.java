@@ -6,7 +6,7 @@ import com.valvino.bodydiary.controller.calories.BmrCalculator;
 import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.view.tabs.tools.calories.BmrActivity;
 
-import app.core.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 import app.log.AppLogger;
 
 /**

@@ -2,7 +2,7 @@ package app.ui.common;
 
 import app.core.Callback;
 
-import static app.helper.ThemeHelper.disableDarkMode;
+import static app.settings2.DarkModeHelper.disableDarkMode;
 
 public final class BackupFinishedCallback implements Callback<Boolean> {
 

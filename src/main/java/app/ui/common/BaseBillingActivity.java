@@ -75,7 +75,7 @@ import app.core.AppStrings;
 import app.core.Callback;
 import app.core.DialogUtils;
 import app.core.FormatStrings;
-import app.dialogs.AppDialog;
+import app.dialog.AppDialog;
 import app.events.EmptyBooleanEvent;
 import app.events.EmptyEvent;
 import app.events.OnLinkAccountEvent;
@@ -85,7 +85,7 @@ import app.log.AppLogger;
 import app.offers.PremiumBillingManager;
 import app.offers.SkuCatalog;
 import app.permissions.PermissionsUtils;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.purchases.ThankYouDialogs;
 import app.restore.RestoreFlow;
 import app.settings2.DarkModeHelper;
@@ -539,7 +539,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
      * An uninitialized App is restarted from the splash screen, and this activity finishes.
      * Callers must stop when this returns false.
      */
-    public boolean ensureAppInitialized() {
+    public boolean checkAppInitialized() {
         if (((App) getApplication()).isInitialized()) {
             return true;
         }

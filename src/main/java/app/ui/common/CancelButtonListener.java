@@ -8,7 +8,7 @@ import app.log.AppLogger;
 /**
  * Dismisses the dialog, then reports false to the callback.
  */
-public final class CancelButtonListener implements AppDialog.OnButtonClickListener {
+public final class CancelButtonListener implements AppDialog.ButtonClickListener {
     public final BaseThemedActivity activity;
     public final Callback callback;
 

@@ -25,7 +25,7 @@ import app.log.AppLogger;
 import app.permissions.PermissionResultListener;
 import app.permissions.PermissionsUtils;
 
-import static app.diagnostics.DiagnosticsHelper.logStartupInfo;
+import static app.support.StartupLogger.logStartupInfo;
 import static app.log.AppLogger.LOGGING_REMOTE_ENABLED;
 import static app.log.AppLogger.logAtLevel;
 import static app.log.AppLogger.logDebug;

@@ -15,11 +15,11 @@ import app.export.ViewSnapshotTask;
 import app.core.Callback;
 import app.core.VersionUtils;
 import app.task.base.CallbackTask;
-import dialogs.AppDialog;
+import app.dialog.AppDialog;
 import app.log.AppLogger;
-import support.executor.TaskExecutor;
+import com.valvino.survey.AsyncTaskUtils;
 
-import static app.diagnostics.DiagnosticsHelper.logStartupInfo;
+import static app.support.StartupLogger.logStartupInfo;
 import static common.FileUtils.deleteFileByPath;
 import static app.log.AppLogger.LOGGING_REMOTE_ENABLED;
 import static app.log.AppLogger.logDebug;
@@ -82,7 +82,7 @@ public abstract class ImageShareActivity extends MeasurementActivityBase {
             final int currentVersionCode = VersionUtils.getVersionCode(this);
             exportTask.param = new ViewSnapshotTask.ViewBitmap(currentVersionCode, sourceView);
             exportTask.addCompleteCallback(new ImageFileCallback2(this, callback));
-            TaskExecutor.execute(exportTask);
+            AsyncTaskUtils.execute(exportTask);
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui.common;
 
 import android.net.Uri;
 
-import dialogs.AppDialog;
+import app.dialog.AppDialog;
 
 import static common.FileUtils.deleteFileByPath;
 import static app.log.AppLogger.logErrorWithException;

@@ -2,7 +2,7 @@ package app.ui.common;
 
 import app.core.Callback;
 
-import static app.helper.ThemeHelper.disableDarkMode;
+import static app.settings2.DarkModeHelper.disableDarkMode;
 
 /**
  * On success clears the selection; in every case turns dark mode off and resets

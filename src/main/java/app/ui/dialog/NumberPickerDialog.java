@@ -33,6 +33,17 @@ public class NumberPickerDialog extends DialogFragment {
   public static final  String ARG_ALLOW_SAVING_EMPTY_TEXT =
       NumberPickerDialog.class.getPackage() + ".ARG_ALLOW_SAVING_EMPTY_TEXT";
   public static final  String ARG_DIALOG_TYPE            = NumberPickerDialog.class.getPackage() + ".ARG_DIALOG_TYPE";
+  public static final  String ARG_TYPE                   = ARG_DIALOG_TYPE;
+  public static final  String ARG_INPUT_TYPE             = ARG_DIALOG_TYPE;
+  public static final  String ARG_POSITIVE_TEXT          = ARG_CONFIRM_TEXT;
+  public static final  String ARG_NEGATIVE_TEXT          = ARG_CANCEL_TEXT;
+  /**
+   * Callers pass these two, but this dialog reads neither: it is never cancelable and always has
+   * both buttons.
+   */
+  public static final  String ARG_CANCELABLE             = NumberPickerDialog.class.getPackage() + ".ARG_CANCELABLE";
+  public static final  String ARG_SHOW_BUTTONS           = NumberPickerDialog.class.getPackage() + ".ARG_SHOW_BUTTONS";
+  public static final  Companion Companion               = new Companion();
   public               int    themeRes                   = R.style.KeyboardNumberTheme;
   public               View   contentView;
   public               AlertDialog dialog;
@@ -50,14 +61,44 @@ public class NumberPickerDialog extends DialogFragment {
   public               TextView display;
   public               android.widget.ImageView backspaceButton;
   public               boolean hideSpecialKey;
+  /**
+   * The value display is always shown; callers set this, nothing reads it.
+   */
+  public               boolean showValueInput;
+  /**
+   * When set, it is used in place of the host activity or parent fragment.
+   */
+  public               NumberPickerListener listener;
 
   public NumberPickerDialog() {
+  }
+
+  public static NumberPickerDialog newInstance(int dialogType, String confirmText, String cancelText,
+                                               boolean allowSavingEmpty) {
+    final Bundle args = new Bundle();
+    args.putInt(ARG_DIALOG_TYPE, dialogType);
+    args.putString(ARG_CONFIRM_TEXT, confirmText);
+    args.putString(ARG_CANCEL_TEXT, cancelText);
+    args.putBoolean(ARG_ALLOW_SAVING_EMPTY_TEXT, allowSavingEmpty);
+    final NumberPickerDialog dialog = new NumberPickerDialog();
+    dialog.setArguments(args);
+    return dialog;
+  }
+
+  /**
+   * Holder of newInstance, reached as NumberPickerDialog.Companion.
+   */
+  public static final class Companion {
+    public NumberPickerDialog newInstance(int dialogType, String confirmText, String cancelText,
+                                          boolean allowSavingEmpty) {
+      return NumberPickerDialog.newInstance(dialogType, confirmText, cancelText, allowSavingEmpty);
+    }
   }
 
   /**
    * Returns false when it dismissed the dialog, true when it was not added and nothing happened.
    */
-  public boolean dismissIfAdded() {
+  public boolean canShow() {
     if (isAdded()) {
       dismiss();
       return false;
@@ -69,6 +110,9 @@ public class NumberPickerDialog extends DialogFragment {
   public final NumberPickerListener findListener() {
     final FragmentActivity activity = getActivity();
     final Fragment fragment = getParentFragment();
+    if (this.listener != null) {
+      return this.listener;
+    }
     NumberPickerListener listener = null;
     if (activity instanceof NumberPickerListener) {
       listener = (NumberPickerListener) activity;
@@ -111,12 +155,29 @@ public class NumberPickerDialog extends DialogFragment {
   /**
    * Before the view exists the value is held and shown once by onCreateDialog.
    */
-  public void setPendingValue(String pendingValue) {
+  public void setValue(String pendingValue) {
     this.pendingValue = pendingValue;
     if (display != null) {
       display.setText(this.pendingValue);
       updateConfirmEnabled();
     }
+  }
+
+  public void setListener(NumberPickerListener listener) {
+    this.listener = listener;
+  }
+
+  /**
+   * Hides the special key, the minus sign, for values that can't be negative.
+   */
+  public void setSignDisabled(boolean signDisabled) {
+    hideSpecialKey = signDisabled;
+  }
+
+  /**
+   * The picker layouts have no subtitle line, so this shows nothing.
+   */
+  public void setSubtitle(String subtitle) {
   }
 
   public void setTitle(String title) {
@@ -168,7 +229,7 @@ public class NumberPickerDialog extends DialogFragment {
       if (loadListener != null) {
         // The formatted result replaces value, so the display and onValueChanged see it rather
         // than the raw input.
-        this.value = loadListener.formatValue(this, value);
+        this.value = loadListener.formatInput(this, value);
       }
       if (display != null) {
         this.display.setText(this.value);

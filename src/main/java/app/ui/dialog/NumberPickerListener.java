@@ -8,10 +8,10 @@ public interface NumberPickerListener {
    * @param pickerDialog the dialog
    * @param value        value
    */
-  void onValueConfirmed(NumberPickerDialog pickerDialog, String value);
+  void onConfirmAction(NumberPickerDialog pickerDialog, String value);
 
   /**
    * @param pickerDialog the dialog
    */
-  void onCancelled(NumberPickerDialog pickerDialog);
+  void onCancelAction(NumberPickerDialog pickerDialog);
 }

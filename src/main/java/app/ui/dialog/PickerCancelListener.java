@@ -12,7 +12,7 @@ public final class PickerCancelListener implements DialogInterface.OnClickListen
         // listener the dialog just closes.
         final NumberPickerListener listener = dialog.findListener();
         if (listener != null) {
-            listener.onCancelled(dialog);
+            listener.onCancelAction(dialog);
         }
         dialog.dismiss();
     }

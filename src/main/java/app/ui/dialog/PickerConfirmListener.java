@@ -10,8 +10,8 @@ public final class PickerConfirmListener implements DialogInterface.OnClickListe
         final NumberPickerDialog dialog = this.dialog;
         final NumberPickerListener listener = dialog.findListener();
         if (listener != null) {
-            // Sends value as held by the dialog, already passed through any formatValue rewrite.
-            listener.onValueConfirmed(dialog, dialog.value);
+            // Sends value as held by the dialog, already passed through any formatInput rewrite.
+            listener.onConfirmAction(dialog, dialog.value);
         }
         dialog.dismiss();
     }

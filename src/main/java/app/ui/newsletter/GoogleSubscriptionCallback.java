@@ -6,7 +6,7 @@ import com.valvino.bodydiary.view.newsletter.SubscribeToNewsletterActivity;
 
 import app.core.Callback;
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Handles the Google upload result; a null result would throw when unboxed.

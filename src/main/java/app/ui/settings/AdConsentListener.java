@@ -10,7 +10,7 @@ import app.analytics.FirebaseEvents;
 import app.log.AppLogger;
 import app.ui.common.BaseBillingActivity;
 import app.util.StringHelper;
-import app.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Applies the user's ad consent choice to the consent SDK and also keeps a copy in app settings.

@@ -11,7 +11,7 @@ import app.analytics.FirebaseEvents;
 import app.log.AppLogger;
 import app.settings2.DarkModeHelper;
 import app.ui.common.BaseBillingActivity;
-import app.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Dark mode choice, applied only for premium users; other users' choices are ignored.

@@ -7,7 +7,7 @@ import com.valvino.bodydiary.view.menu.settings.SettingsActivity;
 import app.analytics.FirebaseEvents;
 import app.ui.common.BaseBillingActivity;
 import app.units.UnitFormat;
-import app.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Sets how many decimals weight values show, in the live formatter and in stored settings.

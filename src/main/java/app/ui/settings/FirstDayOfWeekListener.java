@@ -3,7 +3,7 @@ package app.ui.settings;
 import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 
-import app.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Stores the chosen first day of the week as its enum ordinal.

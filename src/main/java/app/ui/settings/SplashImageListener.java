@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import com.valvino.bodydiary.Constants;
 
-import app.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Saves the chosen splash image as its enum ordinal under a fixed key.
@@ -14,6 +14,6 @@ public final class SplashImageListener implements ToggleGroupHelper.SelectionLis
     public final void onSelected(Object obj) {
         Constants.SplashImage image = (Constants.SplashImage) obj;
         // Reordering the SplashImage values changes which image a saved index selects.
-        f.l.a.p.y("com.valvino.bodydiary.SPLASH_IMAGE_INDEX", image.ordinal());
+        com.pixplicity.easyprefs.library.Prefs.putInt("com.valvino.bodydiary.SPLASH_IMAGE_INDEX", image.ordinal());
     }
 }

@@ -6,7 +6,7 @@ import com.valvino.bodydiary.view.menu.settings.SettingsActivity;
 import app.backup.profile.RepositoryImpl;
 import app.backup.viewmodel.MeasurementListViewModel;
 import app.log.AppLogger;
-import app.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Saves the new unit and then recomputes min and max for the stored measurements.

@@ -68,7 +68,7 @@ public class TrackerTemplateAdapter extends RecyclerView.Adapter {
     public void setSelectedIndex(final int index) {
         AppLogger.logInfo(TAG, "setSelectedIndex() " + index);
         selectedIndex = index;
-        m.c.a.c_2.b().g(new SelectedIndexEvent(index));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SelectedIndexEvent(index));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.utils.ui.BaseActivity;
+import app.core.activity.BaseActivity;
 
 // Closes the app by finishing this activity together with its task.
 public class ExitActivity extends BaseActivity {

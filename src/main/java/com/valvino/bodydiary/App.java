@@ -69,7 +69,7 @@ import app.settings2.NewsletterConfig;
 import app.analytics.FacebookInitializer;
 import app.survey.SurveyGate;
 import app.diary.main.support.ConsentChecker;
-import app.diary.main.support.ErrorReporter;
+import app.support.StartupLogger;
 import app.support.PrefHelper;
 import app.support.PrefixedLogCallback;
 
@@ -214,7 +214,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 } catch (Exception exception) {
                     if (AppLogger.crashlyticsEnabled) {
                         AppLogger.crashlytics.recordException(exception);
-                        ErrorReporter.onReported();
+                        StartupLogger.logStartupInfo();
                         AppLogger.onExceptionReported(TAG);
                     }
                 }
@@ -222,7 +222,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         } catch (Exception exception) {
             if (AppLogger.crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(exception);
-                ErrorReporter.onReported();
+                StartupLogger.logStartupInfo();
                 AppLogger.onExceptionReported(TAG);
             }
         }
@@ -381,7 +381,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             AppSettings.migrateDataTypePrefOnChartTo(1102);
         }
 
-        DarkModeHelper.onAppCreate(TAG, this, Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION"));
+        DarkModeHelper.onAppCreate(TAG, this, Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false));
 
         appCreated = true;
         AppLogger.logInfo(TAG + ".createApp()", "[ end ]");

@@ -11,11 +11,11 @@ import android.util.Log;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
-import lib.core.dialog.AppDialog;
+import app.dialog.AppDialog;
 import lib.core.listeners.CancelListener;
 import lib.core.listeners.IntroListener;
 import app.log.AppLogger;
-import lib.prefs.store.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.File;
 import java.util.List;
@@ -416,14 +416,14 @@ public class SurveyManager {
                         dialog.setIcon(context.getDrawable(R.drawable.megaphone_colored));
                         dialog.setTitle(survey.getIntroTitle());
                         dialog.setMessage(survey.getIntroMsg());
-                        dialog.setPositiveText(survey.getIntroBtn());
+                        dialog.setConfirmButton(survey.getIntroBtn());
                         dialog.setPositiveTextColor(positiveBtnTextColor);
                         dialog.setPositiveBackground(positiveBtnBackground);
-                        dialog.setPositiveListener(new IntroListener(activity, theme, requestCode));
-                        dialog.setNegativeText(survey.getIntroCancel());
+                        dialog.confirmClickListener = new IntroListener(activity, theme, requestCode);
+                        dialog.setCancelButton(survey.getIntroCancel());
                         dialog.setNegativeTextColor(negativeBtnTextColor);
                         dialog.setNegativeBackground(negativeBtnBackground);
-                        dialog.setNegativeListener(new CancelListener(activity, theme, requestCode));
+                        dialog.cancelClickListener = new CancelListener(activity, theme, requestCode);
                         dialog.show();
                         break;
                     case 0:

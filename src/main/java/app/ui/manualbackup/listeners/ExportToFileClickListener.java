@@ -13,7 +13,7 @@ import app.backup.restore.ZipImportController;
 import app.backup.viewmodel.MeasurementListViewModel;
 import app.core.DialogUtils;
 import app.log.AppLogger;
-import app.dialogs.AppDialog;
+import app.dialog.AppDialog;
 
 /**
  * Listener of the button "export to file": asks the user to pick a folder

@@ -6,7 +6,7 @@ import com.valvino.bodydiary.view.tabs.tools.manualbackup.ExportImportActivity;
 import com.valvino.permissions.Permission;
 
 import app.core.ScreenTracker;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.events.RequestPermissionEvent;
 import app.log.AppLogger;
 import app.permissions.PermissionsUtils;
@@ -36,7 +36,7 @@ public final class StorageBackupClickListener implements View.OnClickListener {
                 AppLogger.logDebug(ExportImportActivity.TAG, "requestPermission() STORAGE");
                 // The request travels as an event; return here so the restore does not run before
                 // the permission is granted.
-                m.c.a.c_2.b().g(new RequestPermissionEvent(permission));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RequestPermissionEvent(permission));
                 return;
             }
         }

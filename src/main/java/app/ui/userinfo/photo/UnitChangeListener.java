@@ -3,7 +3,7 @@ package app.ui.userinfo.photo;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.view.menu.manageprofile.userinfo.UserInfoActivity;
 
-import app.core.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Saves the chosen unit before refreshing the inputs, so both refreshes read the new unit.

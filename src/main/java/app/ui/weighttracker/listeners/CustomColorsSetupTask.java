@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
-import app.lib.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import weighttracker.settings.views.ColorPickerController;
 import app.log.AppLogger;
 

@@ -2,7 +2,7 @@ package app.ui.weighttracker.listeners;
 
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
-import app.common.base.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Forwards data-type selections to the submit queue, ignoring them while initialization is in

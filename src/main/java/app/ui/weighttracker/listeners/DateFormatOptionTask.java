@@ -3,7 +3,7 @@ package app.ui.weighttracker.listeners;
 import com.valvino.bodydiary.utils.DateUtils;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
-import app.lib.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.log.AppLogger;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
-import app.core.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 import app.log.AppLogger;
 import app.util.a_2;
 
@@ -33,21 +33,21 @@ public final class MagicButtonClickListener implements View.OnClickListener {
         WeightTrackerActivity.ShapeType shape = shapes[random.nextInt(shapes.length)];
         AppLogger.logDebug(tag, "onMagicClicked() step 1: " + shape);
         ToggleGroupHelper shapeController = activity.shapeOptionController;
-        if (shapeController.selected != shape) {
-            Object[] values = shapeController.values;
+        if (shapeController.selectedItem != shape) {
+            Object[] values = shapeController.items;
             // The shape is matched to a button by identity; if it is not among the controller
             // values, nothing is selected.
             for (int i = 0; i < values.length; i++) {
                 if (values[i] == shape) {
-                    shapeController.selectedIndex = i;
-                    shapeController.selected = values[i];
+                    shapeController.selected = i;
+                    shapeController.selectedItem = values[i];
                     shapeController.buttons[i].setChecked(true);
-                    shapeController.highlightButton(shapeController.buttons[shapeController.selectedIndex]);
+                    shapeController.uncheckOthers(shapeController.buttons[shapeController.selected]);
                     ToggleGroupHelper.SelectionListener listener = shapeController.listener;
                     if (listener != null) {
                         // Fires the same listener as a user tap, so the shape change is queued and
                         // tracked.
-                        listener.onSelected(shapeController.selected);
+                        listener.onSelected(shapeController.selectedItem);
                     }
                     break;
                 }

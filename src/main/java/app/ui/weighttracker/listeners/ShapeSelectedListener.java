@@ -3,7 +3,7 @@ package app.ui.weighttracker.listeners;
 import com.valvino.bodydiary.utils.DateUtils;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
-import app.core.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Despite its name, this handles date format option changes and queues the format update.

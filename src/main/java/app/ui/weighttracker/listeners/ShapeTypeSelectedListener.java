@@ -2,7 +2,7 @@ package app.ui.weighttracker.listeners;
 
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
-import app.core.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Queues a shape change when the user picks a shape, except during init.

@@ -4,7 +4,7 @@ import com.valvino.bodydiary.utils.DateUtils;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
 import app.log.AppLogger;
-import app.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Saves the new start option, works out the start date again and applies the interval again.

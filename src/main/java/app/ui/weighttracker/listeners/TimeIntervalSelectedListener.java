@@ -3,7 +3,7 @@ package app.ui.weighttracker.listeners;
 import com.valvino.bodydiary.utils.DateUtils;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
-import app.common.base.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Forwards time-interval selections to the submit queue as TimeIntervalChangeRunnable tasks.

@@ -3,7 +3,7 @@ package app.ui.weighttracker.listeners;
 import com.valvino.bodydiary.utils.DateUtils;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
-import app.common.base.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 
 /**
  * Forwards tracker-start selections to the submit queue as StartOptionChangeRunnable tasks.

@@ -28,7 +28,7 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
                 // ready is false during construction and during select with notifyListener false,
                 // which keeps those changes silent.
                 if (listener != null && group.ready) {
-                    listener.onItemSelected(item);
+                    listener.onSelected(item);
                 }
             } else {
                 // the selected button cannot be unchecked by the user
@@ -37,7 +37,7 @@ public final class CheckedListener implements CompoundButton.OnCheckedChangeList
                 if (group.notifyReselection) {
                     final ToggleGroupHelper.SelectionListener listener = group.listener;
                     if (listener != null) {
-                        listener.onItemSelected(group.selectedItem);
+                        listener.onSelected(group.selectedItem);
                     }
                 }
             }

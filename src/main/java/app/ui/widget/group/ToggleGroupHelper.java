@@ -83,6 +83,6 @@ public class ToggleGroupHelper<E> {
         /**
          * Notify the listener when an item is selected
          */
-        void onItemSelected(E item);
+        void onSelected(E item);
     }
 }

@@ -13,7 +13,7 @@ import com.valvino.bodydiary.utils.NotificationUtil;
 import app.settings2.ReminderManager;
 import app.support.AlarmScheduler;
 import app.log.AppLogger;
-import modules.storage.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Handles scheduled alarms; the alarm enum name arrives in the ALARM_KEY extra.

@@ -20,7 +20,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.R;
 
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.analytics.FacebookEvents;
 import app.analytics.FacebookInitializer;
 import app.activity.ConsentCheckListener;
@@ -103,7 +103,7 @@ public class ConsentActivity extends BaseThemedActivity {
         // go straight to MainActivity.
         if (accepted.get()) {
             // store when the user accepted the privacy policy and terms
-            p.z("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());
+            Prefs.putLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());
 
             // init facebook
             FacebookInitializer.initialize(getApplication());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valvino.bodydiary.R;
@@ -32,7 +32,7 @@ public class ConsentActivity_ViewBinding implements Unbinder {
         target.continueBtn = Utils.castView(continueBtn, R.id.continue_btn, "field 'continueBtn'", Button.class);
         continueBtnView = continueBtn;
         // Debouncing drops fast repeat taps, so a double tap cannot start MainActivity twice.
-        continueBtn.setOnClickListener(new DebouncingClickListener() {
+        continueBtn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onContinueClicked();
@@ -42,7 +42,7 @@ public class ConsentActivity_ViewBinding implements Unbinder {
         target.titleTv = Utils.castView(Utils.findRequiredView(view, R.id.consent_title_tv, "field 'titleTv'"), R.id.consent_title_tv, "field 'titleTv'", TextView.class);
         View ppView = Utils.findRequiredView(view, R.id.consent_pp, "method 'showPrivacyPolicy'");
         privacyPolicyView = ppView;
-        ppView.setOnClickListener(new DebouncingClickListener() {
+        ppView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showPrivacyPolicy();
@@ -50,7 +50,7 @@ public class ConsentActivity_ViewBinding implements Unbinder {
         });
         View termsView = Utils.findRequiredView(view, R.id.consent_terms, "method 'showTerms'");
         this.termsView = termsView;
-        termsView.setOnClickListener(new DebouncingClickListener() {
+        termsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showTerms();

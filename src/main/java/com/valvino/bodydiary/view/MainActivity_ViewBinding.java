@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dalvevel.commonutils.widget.LockableViewPager;
@@ -45,7 +45,7 @@ public class MainActivity_ViewBinding extends ToolbarActivityBase_ViewBinding {
         View profileIv = Utils.findRequiredView(view, R.id.toolbar_profile_iv, "field 'profileIv' and method 'onProfileIvClicked'");
         target.profileIv = Utils.castView(profileIv, R.id.toolbar_profile_iv, "field 'profileIv'", ImageView.class);
         profileIvView = profileIv;
-        profileIv.setOnClickListener(new DebouncingClickListener() {
+        profileIv.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onProfileIvClicked(v);
@@ -56,7 +56,7 @@ public class MainActivity_ViewBinding extends ToolbarActivityBase_ViewBinding {
         // addIv is stored without a cast, so its field accepts any View type.
         target.addIv = addIv;
         addIvView = addIv;
-        addIv.setOnClickListener(new DebouncingClickListener() {
+        addIv.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onAddClicked();
@@ -70,7 +70,7 @@ public class MainActivity_ViewBinding extends ToolbarActivityBase_ViewBinding {
         View navOverview = Utils.findRequiredView(view, R.id.nav_overview, "field 'navOverviewIv' and method 'onTabOverviewSelected'");
         target.navOverviewIv = Utils.castView(navOverview, R.id.nav_overview, "field 'navOverviewIv'", ImageView.class);
         navOverviewView = navOverview;
-        navOverview.setOnClickListener(new DebouncingClickListener() {
+        navOverview.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTabOverviewSelected(v);
@@ -82,7 +82,7 @@ public class MainActivity_ViewBinding extends ToolbarActivityBase_ViewBinding {
         View navToolsIv = Utils.findRequiredView(view, R.id.nav_tools, "field 'navToolsIv' and method 'onTabToolsSelected'");
         target.navToolsIv = Utils.castView(navToolsIv, R.id.nav_tools, "field 'navToolsIv'", ImageView.class);
         navToolsView = navToolsIv;
-        navToolsIv.setOnClickListener(new DebouncingClickListener() {
+        navToolsIv.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTabToolsSelected(v);
@@ -92,7 +92,7 @@ public class MainActivity_ViewBinding extends ToolbarActivityBase_ViewBinding {
         View navChartIv = Utils.findRequiredView(view, R.id.nav_chart, "field 'navChartIv' and method 'onTabChartSelected'");
         target.navChartIv = Utils.castView(navChartIv, R.id.nav_chart, "field 'navChartIv'", ImageView.class);
         navChartView = navChartIv;
-        navChartIv.setOnClickListener(new DebouncingClickListener() {
+        navChartIv.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTabChartSelected(v);
@@ -102,7 +102,7 @@ public class MainActivity_ViewBinding extends ToolbarActivityBase_ViewBinding {
         View navDiaryIv = Utils.findRequiredView(view, R.id.nav_diary, "field 'navDiaryIv' and method 'onTabDiarySelected'");
         target.navDiaryIv = Utils.castView(navDiaryIv, R.id.nav_diary, "field 'navDiaryIv'", ImageView.class);
         navDiaryView = navDiaryIv;
-        navDiaryIv.setOnClickListener(new DebouncingClickListener() {
+        navDiaryIv.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTabDiarySelected(v);
@@ -114,7 +114,7 @@ public class MainActivity_ViewBinding extends ToolbarActivityBase_ViewBinding {
         View trickyAdMainIv = Utils.findRequiredView(view, R.id.tricky_ad_main_iv, "field 'trickyAdMainIv' and method 'onTrickyAdMainClicked'");
         target.trickyAdMainIv = Utils.castView(trickyAdMainIv, R.id.tricky_ad_main_iv, "field 'trickyAdMainIv'", ImageView.class);
         trickyAdMainIvView = trickyAdMainIv;
-        trickyAdMainIv.setOnClickListener(new DebouncingClickListener() {
+        trickyAdMainIv.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTrickyAdMainClicked();
@@ -123,7 +123,7 @@ public class MainActivity_ViewBinding extends ToolbarActivityBase_ViewBinding {
         View trickyAdMainFloatUpIv = Utils.findRequiredView(view, R.id.tricky_ad_main_float_up_iv, "field 'trickyAdMainFloatUpIv' and method 'onTrickyAdMainFloatUpClicked'");
         target.trickyAdMainFloatUpIv = Utils.castView(trickyAdMainFloatUpIv, R.id.tricky_ad_main_float_up_iv, "field 'trickyAdMainFloatUpIv'", ImageView.class);
         trickyAdMainFloatUpIvView = trickyAdMainFloatUpIv;
-        trickyAdMainFloatUpIv.setOnClickListener(new DebouncingClickListener() {
+        trickyAdMainFloatUpIv.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTrickyAdMainFloatUpClicked();
@@ -133,7 +133,7 @@ public class MainActivity_ViewBinding extends ToolbarActivityBase_ViewBinding {
         target.saleLabelTv = Utils.castView(saleLabelTv, R.id.sale_label_tv, "field 'saleLabelTv'", TextView.class);
         saleLabelTvView = saleLabelTv;
         // Debouncing applies to every listener here, so tabs and buttons ignore rapid repeat taps.
-        saleLabelTv.setOnClickListener(new DebouncingClickListener() {
+        saleLabelTv.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSaleLabelClicked();

@@ -26,7 +26,7 @@ import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.utils.NotificationUtil;
 
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 import onboarding.o;
 import app.settings.DefaultSettings;
 import app.settings2.RemoteConfigFetcher;
@@ -151,7 +151,7 @@ public class SplashActivity extends BaseThemedActivity
     // the consent screen is shown until the user accepted the agreement
     public final Class<?> getNextActivityClass() {
         // -1 means no timestamp was ever stored, which ConsentActivity writes on acceptance.
-        return p.j("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", -1L) == -1L ? ConsentActivity.class : MainActivity.class;
+        return Prefs.getLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", -1L) == -1L ? ConsentActivity.class : MainActivity.class;
     }
 
     /**
@@ -222,7 +222,7 @@ public class SplashActivity extends BaseThemedActivity
 
         spinKitView.setColor(getCtaTextColor());
 
-        int imageIndex = p.h("com.valvino.bodydiary.SPLASH_IMAGE_INDEX", DefaultSettings.defaultSplashImage);
+        int imageIndex = Prefs.getInt("com.valvino.bodydiary.SPLASH_IMAGE_INDEX", DefaultSettings.defaultSplashImage);
         // The stored index is used directly. A value outside the SplashImage range throws here.
         Constants.SplashImage splashImage = Constants.SplashImage.values()[imageIndex];
         AppLogger.logDebug(TAG, "onCreate() splashImage: " + splashImage);
@@ -232,13 +232,13 @@ public class SplashActivity extends BaseThemedActivity
         }
 
         // Increase the start-up count
-        if ((RegularAdPolicy.startUpCount = p.j("com.valvino.bodydiary.START_UP_COUNT", RegularAdPolicy.startUpCount)) == 0L) {
+        if ((RegularAdPolicy.startUpCount = Prefs.getLong("com.valvino.bodydiary.START_UP_COUNT", RegularAdPolicy.startUpCount)) == 0L) {
             RegularAdPolicy.firstStartUpTime = System.currentTimeMillis();
         }
         // The count goes up before it is saved, so the first launch stores 1.
         RegularAdPolicy.startUpCount += 1L;
         AppLogger.logDebug(RegularAdPolicy.TAG, "onStartUp() START_UP_COUNT: " + RegularAdPolicy.startUpCount);
-        p.z("com.valvino.bodydiary.START_UP_COUNT", RegularAdPolicy.startUpCount);
+        Prefs.putLong("com.valvino.bodydiary.START_UP_COUNT", RegularAdPolicy.startUpCount);
         // load an ad if needed
         if (RegularAdPolicy.canShowRegularAd()) {
             // Set only here, so enterApp2 tries to show an ad only when this start allowed one.

@@ -75,11 +75,11 @@ public class LengthWheelsView extends FrameLayout {
 		switch (unit) {
 		case 1:
 		case 2:
-			unitSymbolTv.setText(FormatStrings.lengthUnitSymbol(unit));
+			unitSymbolTv.setText(FormatStrings.unitLength(unit));
 			decimalPointTv.setText("ft");
 			break;
 		case 0:
-			unitSymbolTv.setText(FormatStrings.lengthUnitSymbol(unit));
+			unitSymbolTv.setText(FormatStrings.unitLength(unit));
 			decimalPointTv.setText(".");
 			break;
 		}

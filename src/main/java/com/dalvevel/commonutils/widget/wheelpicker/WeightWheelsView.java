@@ -96,16 +96,16 @@ public class WeightWheelsView extends FrameLayout {
 		int maxMain = 0;
 		switch (unit) {
 		case 0:
-			unitSymbolTv.setText(FormatStrings.weightUnitSymbol(unit));
+			unitSymbolTv.setText(FormatStrings.unitWeight(unit));
 
 			maxMain = intMax;
 			break;
 		case 1:
-			unitSymbolTv.setText(FormatStrings.weightUnitSymbol(unit));
+			unitSymbolTv.setText(FormatStrings.unitWeight(unit));
 			maxMain = lbsMax;
 			break;
 		case 2:
-			unitSymbolTv.setText(FormatStrings.weightUnitSymbol(1));
+			unitSymbolTv.setText(FormatStrings.unitWeight(1));
 			maxMain = stoneMax;
 			break;
 		}
@@ -149,7 +149,7 @@ public class WeightWheelsView extends FrameLayout {
 			fractionPicker2.setData(listFrac);
 
 			// Stone symbol is shown between the stone and pound wheels instead of a decimal point.
-			decimalPointTv.setText(FormatStrings.weightUnitSymbol(2) + "  ");
+			decimalPointTv.setText(FormatStrings.unitWeight(2) + "  ");
 
 		} else {
 			fractionPicker2Container.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class WeightWheelsView extends FrameLayout {
 	public void setValue (final int unit, final double valueInGrams) {
 
 			AppLogger.logDebug(logTag, "updatePickers " + valueInGrams
-					+ ", unit: " + FormatStrings.weightUnitSymbol(unit));
+					+ ", unit: " + FormatStrings.unitWeight(unit));
 
 			try {
 
@@ -205,7 +205,7 @@ public class WeightWheelsView extends FrameLayout {
 
 					int valuesStartIndex = 0;
 
-					final String[] values = formattedValue.split(FormatStrings.weightUnitSymbol(2));
+					final String[] values = formattedValue.split(FormatStrings.unitWeight(2));
 
 					String intStr = null;
 					// A stone string may have no stone part, in which case the whole text is
@@ -217,7 +217,7 @@ public class WeightWheelsView extends FrameLayout {
 						valuesStartIndex = 1;
 					}
 
-					final String[] fractionValues = values[valuesStartIndex].replace(FormatStrings.weightUnitSymbol(1), "").replace(" ", "").split(Pattern.quote("."));
+					final String[] fractionValues = values[valuesStartIndex].replace(FormatStrings.unitWeight(1), "").replace(" ", "").split(Pattern.quote("."));
 
 					lbsFracPart = Integer.parseInt(fractionValues[0]);
 					// A pound value without a decimal point throws here and is caught below.

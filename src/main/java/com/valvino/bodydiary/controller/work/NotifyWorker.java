@@ -26,7 +26,7 @@ import app.work.WorkScheduler;
 import app.inbox.dao.MessageDao;
 import app.support.PrefHelper;
 import app.log.AppLogger;
-import app.prefs.core.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.Calendar;
 import java.util.List;

@@ -30,8 +30,8 @@ import app.settings.DefaultSettings;
 import app.events.SyncFlagEvent;
 import app.settings2.ReminderManager;
 import app.support.StartupLogger;
-import f.l.a.p;
-import m.c.a.c_2;
+import com.pixplicity.easyprefs.library.Prefs;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -50,11 +50,11 @@ public class AppSettings {
     private static int unit = -1;
 
     public static boolean alreadyAskedToSubscribeToNewsletter() {
-        return p.c("com.valvino.bodydiary.ALREADY_ASKED_TO_SUBSCRIBE_TO_NEWSLETTER", false);
+        return Prefs.getBoolean("com.valvino.bodydiary.ALREADY_ASKED_TO_SUBSCRIBE_TO_NEWSLETTER", false);
     }
 
     public static boolean alreadySubscribedToNewsletter() {
-        return p.c("com.valvino.bodydiary.ALREADY_SUBSCRIBED_TO_NEWSLETTER", false);
+        return Prefs.getBoolean("com.valvino.bodydiary.ALREADY_SUBSCRIBED_TO_NEWSLETTER", false);
     }
 
     /**
@@ -159,7 +159,7 @@ public class AppSettings {
             final String language = appSettingsEntity.getLanguage();
             AppSettings.setLanguage(contextRef.get(), language);
         } else if (AppLogger.crashlyticsEnabled) {
-            StringHelper.recordCrashAndReport("Failed to set reminder and language: context is null!", AppLogger.crashlytics, TAG);
+            StringHelper.recordCrashAndPrompt("Failed to set reminder and language: context is null!", AppLogger.crashlytics, TAG);
         }
 
         final long minTimestampCustomPeriod = appSettingsEntity.getMinTimestampCustomPeriod();
@@ -210,7 +210,7 @@ public class AppSettings {
     }
 
     public static String getAdMobConsentStatus() {
-        return p.m("com.valvino.bodydiary.AD_MOB_CONSENT_STATUS_NAME", null);
+        return Prefs.getString("com.valvino.bodydiary.AD_MOB_CONSENT_STATUS_NAME", null);
     }
 
     /**
@@ -236,11 +236,11 @@ public class AppSettings {
     }
 
     public static int getChartOptionCircleTypeIndex() {
-        return p.h("com.valvino.bodydiary.CURRENT_GRAPH_CIRCLE_TYPE_OPTION_INDEX", DefaultSettings.defaultCircleChart.ordinal());
+        return Prefs.getInt("com.valvino.bodydiary.CURRENT_GRAPH_CIRCLE_TYPE_OPTION_INDEX", DefaultSettings.defaultCircleChart.ordinal());
     }
 
     public static DataTypeV2 getChartOptionDataType() {
-        return DataTypeV2.values()[p.h("com.valvino.bodydiary.CURRENT_DATA_TYPE_OPTION_INDEX", DefaultSettings.defaultDataType.ordinal())];
+        return DataTypeV2.values()[Prefs.getInt("com.valvino.bodydiary.CURRENT_DATA_TYPE_OPTION_INDEX", DefaultSettings.defaultDataType.ordinal())];
     }
 
     public static ChartLineType getChartOptionLineType() {
@@ -248,21 +248,21 @@ public class AppSettings {
     }
 
     public static int getChartOptionLineTypeIndex() {
-        return p.h("com.valvino.bodydiary.CURRENT_LINE_TYPE", DefaultSettings.defaultLineChart.ordinal());
+        return Prefs.getInt("com.valvino.bodydiary.CURRENT_LINE_TYPE", DefaultSettings.defaultLineChart.ordinal());
     }
 
     public static boolean getChartOptionShowGoal() {
-        return p.c("com.valvino.bodydiary.CHART_OPTION_SHOW_GOAL", false);
+        return Prefs.getBoolean("com.valvino.bodydiary.CHART_OPTION_SHOW_GOAL", false);
     }
 
     public static int getCurrentProfileId() {
-        return p.h("com.valvino.bodydiary.CURRENT_PROFILE_ID", -1);
+        return Prefs.getInt("com.valvino.bodydiary.CURRENT_PROFILE_ID", -1);
     }
 
     public static int getDarkModePref() {
         // Read under the current profile's key, so changing the profile id changes which value is
         // returned.
-        final int darkModePref = p.h(generatePrefDarkModeKey(getCurrentProfileId()), DefaultSettings.defaultDarkMode);
+        final int darkModePref = Prefs.getInt(generatePrefDarkModeKey(getCurrentProfileId()), DefaultSettings.defaultDarkMode);
         StringHelper.logStrInt("getDarkModePref() -> ", darkModePref, TAG);
         return darkModePref;
     }
@@ -277,8 +277,8 @@ public class AppSettings {
      * Returns 0 until the first run timestamp exists. The day count is narrowed to int.
      */
     public static int getDaysFromInstall() {
-        if (p.a("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN")) {
-            final long timestampFirstAppRun = p.j("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN", 0L);
+        if (Prefs.contains("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN")) {
+            final long timestampFirstAppRun = Prefs.getLong("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN", 0L);
             final long daysFromInstall = FormatUtils.daysBetween(timestampFirstAppRun, System.currentTimeMillis());
             return (int) daysFromInstall;
         } else
@@ -286,11 +286,11 @@ public class AppSettings {
     }
 
     public static int getDecimalsLength() {
-        return p.h("com.valvino.bodydiary.DECIMAL_POSITIONS_LENGTH", 1);
+        return Prefs.getInt("com.valvino.bodydiary.DECIMAL_POSITIONS_LENGTH", 1);
     }
 
     public static int getDecimalsWeight() {
-        return p.h("com.valvino.bodydiary.DECIMAL_POSITIONS", 1);
+        return Prefs.getInt("com.valvino.bodydiary.DECIMAL_POSITIONS", 1);
     }
 
     /**
@@ -316,7 +316,7 @@ public class AppSettings {
     }
 
     public static int getFirstDayOfTheWeek() {
-        return p.h("com.valvino.bodydiary.FIRST_DAY_OF_THE_WEEK", DefaultSettings.defaultFirstDayOfWeek.ordinal());
+        return Prefs.getInt("com.valvino.bodydiary.FIRST_DAY_OF_THE_WEEK", DefaultSettings.defaultFirstDayOfWeek.ordinal());
     }
 
     /**
@@ -332,7 +332,7 @@ public class AppSettings {
     }
 
     private static int getFontIndex() {
-        return p.h("com.valvino.bodydiary.FONT_INDEX", DefaultSettings.defaultFont.ordinal());
+        return Prefs.getInt("com.valvino.bodydiary.FONT_INDEX", DefaultSettings.defaultFont.ordinal());
     }
 
     /**
@@ -343,7 +343,7 @@ public class AppSettings {
         Constants.Language language = Constants.DEFAULT_LANGUAGE;
         //check language
         try {
-            language = Constants.Language.valueOf(p.m(
+            language = Constants.Language.valueOf(Prefs.getString(
                     "com.valvino.bodydiary.LANGUAGE",
                     AppSettings.tryToGetLocalLanguage()));
         } catch (Exception e) {
@@ -354,11 +354,11 @@ public class AppSettings {
     }
 
     public static long getMaxTimestampCustomPeriod() {
-        return p.j("com.valvino.bodydiary.MAX_TIMESTAMP_CUSTOM_PERIOD", -1L);
+        return Prefs.getLong("com.valvino.bodydiary.MAX_TIMESTAMP_CUSTOM_PERIOD", -1L);
     }
 
     public static long getMinTimestampCustomPeriod() {
-        return p.j("com.valvino.bodydiary.MIN_TIMESTAMP_CUSTOM_PERIOD", -1L);
+        return Prefs.getLong("com.valvino.bodydiary.MIN_TIMESTAMP_CUSTOM_PERIOD", -1L);
     }
 
     /**
@@ -367,7 +367,7 @@ public class AppSettings {
      */
     public static String getPointsOfMeasurements() {
         //get the saved points of measurements
-        String savedSelection = p.m("com.valvino.bodydiary.POINTS_OF_MEASUREMENTS", null);
+        String savedSelection = Prefs.getString("com.valvino.bodydiary.POINTS_OF_MEASUREMENTS", null);
         //if not set, uses the default value
         if (TextUtils.isEmpty(savedSelection)) {
             savedSelection = getDefaultPointsOfMeasurements();
@@ -389,24 +389,24 @@ public class AppSettings {
     }
 
     private static int getPreferredViewTypeIndex() {
-        return p.h("com.valvino.bodydiary.PREFERRED_VIEW_TYPE", DefaultSettings.defaultViewType);
+        return Prefs.getInt("com.valvino.bodydiary.PREFERRED_VIEW_TYPE", DefaultSettings.defaultViewType);
     }
 
     @NonNull
     public static String getReminder() {
-        return p.m("com.valvino.bodydiary.REMINDER", "");
+        return Prefs.getString("com.valvino.bodydiary.REMINDER", "");
     }
 
     public static boolean getShowChartValues() {
-        return p.c("com.valvino.bodydiary.SHOW_CHART_VALUES", false);
+        return Prefs.getBoolean("com.valvino.bodydiary.SHOW_CHART_VALUES", false);
     }
 
     public static boolean getShowPhotos() {
-        return p.c("com.valvino.bodydiary.SHOW_PHOTOS", true);
+        return Prefs.getBoolean("com.valvino.bodydiary.SHOW_PHOTOS", true);
     }
 
     public static boolean getShowWidgets() {
-        return p.c("com.valvino.bodydiary.SHOW_WIDGETS", true);
+        return Prefs.getBoolean("com.valvino.bodydiary.SHOW_WIDGETS", true);
     }
 
     /**
@@ -415,11 +415,11 @@ public class AppSettings {
      */
     public static boolean getSkipReminderSameDay() {
         //note: the pref is the opposite
-        return !p.c("com.valvino.bodydiary.DONT_SKIP_REMINDER_SAME_DAY", false);
+        return !Prefs.getBoolean("com.valvino.bodydiary.DONT_SKIP_REMINDER_SAME_DAY", false);
     }
 
     public static int getTheme() {
-        final int theme = p.h(generatePrefThemeKey(getCurrentProfileId()), 0);
+        final int theme = Prefs.getInt(generatePrefThemeKey(getCurrentProfileId()), 0);
         StringHelper.logStrInt("getTheme() -> ", theme, TAG);
         return theme;
     }
@@ -445,14 +445,14 @@ public class AppSettings {
     public static String getThemes() {
         // The theme keys set lists every per-profile theme key ever written by setTheme(String,
         // int). Each key's value is read with 0 as the fallback.
-        final Set<String> keys = p.k().getStringSet("com.valvino.bodydiary.THEME_KEYS", new HashSet<>());
+        final Set<String> keys = Prefs.getPreferences().getStringSet("com.valvino.bodydiary.THEME_KEYS", new HashSet<>());
         final ThemePrefWrapper result = new ThemePrefWrapper();
         result.themeKeyValues = new ThemeKeyValue[keys.size()];
         int i = 0;
         for (String key : keys) {
             ThemeKeyValue keyValue = new ThemeKeyValue();
             keyValue.key = key;
-            keyValue.value = p.h(key, 0);
+            keyValue.value = Prefs.getInt(key, 0);
             result.themeKeyValues[i++] = keyValue;
         }
         // Serialised as a ThemePrefWrapper so setThemes can restore it with the same Gson shape.
@@ -463,7 +463,7 @@ public class AppSettings {
     }
 
     public static int getTimeOption() {
-        return p.h("com.valvino.bodydiary.CURRENT_TIME_OPTION_INDEX", 0);
+        return Prefs.getInt("com.valvino.bodydiary.CURRENT_TIME_OPTION_INDEX", 0);
     }
 
     public static DateUtils.TimeOption getTimeOptionAsEnum() {
@@ -475,21 +475,21 @@ public class AppSettings {
         // updates the cache and the preference together, so writing the preference any other way
         // leaves a stale cache.
         if (unit == -1) {
-            unit = p.h("com.valvino.bodydiary.UNIT", 0);
+            unit = Prefs.getInt("com.valvino.bodydiary.UNIT", 0);
         }
         return unit;
     }
 
     public static int getVersion() {
-        return p.h("com.valvino.bodydiary.APP_SETTINGS_VERSION", 0);
+        return Prefs.getInt("com.valvino.bodydiary.APP_SETTINGS_VERSION", 0);
     }
 
     public static int getWhatsNewSeenUntilVersionCode() {
-        return p.h("com.valvino.bodydiary.WHATS_NEW_SEEN_UNTIL_VERSION_CODE", -1);
+        return Prefs.getInt("com.valvino.bodydiary.WHATS_NEW_SEEN_UNTIL_VERSION_CODE", -1);
     }
 
     public static boolean hasLanguage() {
-        return p.a("com.valvino.bodydiary.LANGUAGE");
+        return Prefs.contains("com.valvino.bodydiary.LANGUAGE");
     }
 
     public static boolean hasReminder() {
@@ -497,33 +497,33 @@ public class AppSettings {
     }
 
     public static boolean hasUsedPremiumCloudAtLeastOnce() {
-        return p.c("com.valvino.bodydiary.HAS_USED_PREMIUM_CLOUD_AT_LEAST_ONCE", false);
+        return Prefs.getBoolean("com.valvino.bodydiary.HAS_USED_PREMIUM_CLOUD_AT_LEAST_ONCE", false);
     }
 
     public static boolean isAutoCalcOn() {
-        final boolean autoCalcOn = p.c("com.valvino.bodydiary.AUTO_CALC_ON", true);
+        final boolean autoCalcOn = Prefs.getBoolean("com.valvino.bodydiary.AUTO_CALC_ON", true);
         StringHelper.logStrBoolean("isAutoCalcOn() ", autoCalcOn, TAG);
         return autoCalcOn;
     }
 
     public static boolean isAutoSyncEnabled() {
-        return p.c("com.valvino.bodydiary.AUTO_SYNC", false);
+        return Prefs.getBoolean("com.valvino.bodydiary.AUTO_SYNC", false);
     }
 
     public static boolean isBMIWarningSeen() {
-        return p.c("com.valvino.bodydiary.BMI_WARNING_SEEN", false);
+        return Prefs.getBoolean("com.valvino.bodydiary.BMI_WARNING_SEEN", false);
     }
 
     public static boolean isChartOptionEvenlySpread() {
-        return p.c("com.valvino.bodydiary.CHART_OPTION_EVENLY_SPREAD", false);
+        return Prefs.getBoolean("com.valvino.bodydiary.CHART_OPTION_EVENLY_SPREAD", false);
     }
 
     public static boolean isChartOptionShowX() {
-        return p.c("com.valvino.bodydiary.CHART_OPTION_SHOW_X", true);
+        return Prefs.getBoolean("com.valvino.bodydiary.CHART_OPTION_SHOW_X", true);
     }
 
     public static boolean isChartOptionShowY() {
-        return p.c("com.valvino.bodydiary.CHART_OPTION_SHOW_Y", true);
+        return Prefs.getBoolean("com.valvino.bodydiary.CHART_OPTION_SHOW_Y", true);
     }
 
     public static boolean isEnglish() {
@@ -532,11 +532,11 @@ public class AppSettings {
     }
 
     public static boolean isFirstTutorialRun() {
-        return p.c("com.valvino.bodydiary.IS_FIRST_TUTORIAL_RUN", true);
+        return Prefs.getBoolean("com.valvino.bodydiary.IS_FIRST_TUTORIAL_RUN", true);
     }
 
     public static boolean isInReviewMonthlyNotificationOn() {
-        return p.c("com.valvino.bodydiary.IS_IN_REVIEW_MONTHLY_NOTIFICATION_ON", true);
+        return Prefs.getBoolean("com.valvino.bodydiary.IS_IN_REVIEW_MONTHLY_NOTIFICATION_ON", true);
     }
 
     /**
@@ -547,7 +547,7 @@ public class AppSettings {
     }
 
     public static boolean isReminderBafOn() {
-        return p.c("com.valvino.bodydiary.IS_REMINDER_BEFORE_AND_AFTER_ON", true);
+        return Prefs.getBoolean("com.valvino.bodydiary.IS_REMINDER_BEFORE_AND_AFTER_ON", true);
     }
 
     /**
@@ -560,36 +560,36 @@ public class AppSettings {
             Objects.requireNonNull(ReminderManager.getInstance());
             return hasReminder();
         } else {
-            return p.c(channel.prefKey, true);
+            return Prefs.getBoolean(channel.prefKey, true);
         }
     }
 
     public static boolean isReminderToSetReminderDone() {
-        return p.c("com.valvino.bodydiary.IS_REMINDER_TO_SET_REMINDER_DONE", false);
+        return Prefs.getBoolean("com.valvino.bodydiary.IS_REMINDER_TO_SET_REMINDER_DONE", false);
     }
 
     public static boolean isReminderWtOn() {
-        return p.c("com.valvino.bodydiary.IS_REMINDER_WEIGHT_TRACKER_ON", true);
+        return Prefs.getBoolean("com.valvino.bodydiary.IS_REMINDER_WEIGHT_TRACKER_ON", true);
     }
 
     public static boolean isShowBodyMeasures() {
-        return p.c("com.valvino.bodydiary.SHOW_BODY_MEASURES", false);
+        return Prefs.getBoolean("com.valvino.bodydiary.SHOW_BODY_MEASURES", false);
     }
 
     public static boolean isWeightLossWarningSeen() {
-        return p.c("com.valvino.bodydiary.WEIGHT_LOSS_WARNING_SEEN", false);
+        return Prefs.getBoolean("com.valvino.bodydiary.WEIGHT_LOSS_WARNING_SEEN", false);
     }
 
     public static boolean isWelcomeDone() {
-        return p.c("com.valvino.bodydiary.WELCOME_DONE", false);
+        return Prefs.getBoolean("com.valvino.bodydiary.WELCOME_DONE", false);
     }
 
     public static boolean isWordsOfEncouragementDialogSeen() {
-        return p.c("com.valvino.bodydiary.WORDS_OF_ENCOURAGEMENT_DIALOG", false);
+        return Prefs.getBoolean("com.valvino.bodydiary.WORDS_OF_ENCOURAGEMENT_DIALOG", false);
     }
 
     public static boolean isWordsOfEncouragementEnabled() {
-        return p.c("com.valvino.bodydiary.WORDS_OF_ENCOURAGEMENT", true);
+        return Prefs.getBoolean("com.valvino.bodydiary.WORDS_OF_ENCOURAGEMENT", true);
     }
 
     /**
@@ -605,7 +605,7 @@ public class AppSettings {
             if (version == 1102) {
                 //do migration
                 //migrate old index
-                final int oldIndexPref = p.h(
+                final int oldIndexPref = Prefs.getInt(
                         "com.valvino.bodydiary.CURRENT_DATA_TYPE_OPTION_INDEX",
                         DataTypeV1.WEIGHT.ordinal());
                 AppLogger.logDebug(TAG, "migrateDataTypePrefOnChartTo() oldIndex: " + oldIndexPref);
@@ -710,7 +710,7 @@ public class AppSettings {
             final MeasurementType[] measurementTypes = MeasurementType.values();
             final boolean[] selections = new boolean[measurementTypes.length];
             if (version == 1102) { //do migration
-                final String pointsOfMeasurementsStr = p.m(
+                final String pointsOfMeasurementsStr = Prefs.getString(
                         "com.valvino.bodydiary.POINTS_OF_MEASUREMENTS",
                         "");
                 AppLogger.logDebug(TAG, "migratePointsOfMeasurementsTo() old: " + pointsOfMeasurementsStr);
@@ -788,19 +788,19 @@ public class AppSettings {
         // Writes only when the value differs from the stored one.
         if (currentStatus == null || !currentStatus.name().equals(adMobConsentStatus)) {
             AppLogger.logDebug(TAG, "setAdMobConsentStatus() " + adMobConsentStatus);
-            p.A("com.valvino.bodydiary.AD_MOB_CONSENT_STATUS_NAME", adMobConsentStatus);
+            Prefs.putString("com.valvino.bodydiary.AD_MOB_CONSENT_STATUS_NAME", adMobConsentStatus);
         }
     }
 
     public static void setAlreadyAskedToSubscribeToNewsletter(final boolean alreadyAsked) {
-        p.w("com.valvino.bodydiary.ALREADY_ASKED_TO_SUBSCRIBE_TO_NEWSLETTER", alreadyAsked);
+        Prefs.putBoolean("com.valvino.bodydiary.ALREADY_ASKED_TO_SUBSCRIBE_TO_NEWSLETTER", alreadyAsked);
     }
 
     /**
      * Subscribing also marks the user as asked; unsubscribing leaves the asked flag as it is.
      */
     public static void setAlreadySubscribedToNewsletter(final boolean subscribed) {
-        p.w("com.valvino.bodydiary.ALREADY_SUBSCRIBED_TO_NEWSLETTER", subscribed);
+        Prefs.putBoolean("com.valvino.bodydiary.ALREADY_SUBSCRIBED_TO_NEWSLETTER", subscribed);
         if (subscribed) {
             setAlreadyAskedToSubscribeToNewsletter(true);
         }
@@ -808,12 +808,12 @@ public class AppSettings {
 
     public static void setAutoCalcOn(final boolean autoCalcOn) {
         AppLogger.logDebug(TAG, "setAutoCalcOn() " + autoCalcOn);
-        p.w("com.valvino.bodydiary.AUTO_CALC_ON", autoCalcOn);
+        Prefs.putBoolean("com.valvino.bodydiary.AUTO_CALC_ON", autoCalcOn);
     }
 
     public static void setAutoSync(final boolean autoSyncOn) {
         AppLogger.logDebug(TAG, "setAutoSync() " + autoSyncOn);
-        p.w("com.valvino.bodydiary.AUTO_SYNC", autoSyncOn);
+        Prefs.putBoolean("com.valvino.bodydiary.AUTO_SYNC", autoSyncOn);
 
         //mark the first time the premium cloud was used
         if (autoSyncOn && !hasUsedPremiumCloudAtLeastOnce()) {
@@ -823,7 +823,7 @@ public class AppSettings {
     }
 
     public static void setBMIWarningSeen(final boolean warningSeen) {
-        p.w("com.valvino.bodydiary.BMI_WARNING_SEEN", warningSeen);
+        Prefs.putBoolean("com.valvino.bodydiary.BMI_WARNING_SEEN", warningSeen);
     }
 
     public static void setChartOptionCircleType(final ChartCircleType chartCircleType) {
@@ -831,7 +831,7 @@ public class AppSettings {
     }
 
     public static void setChartOptionCircleTypeIndex(final int chartOptionCircleTypeIndex) {
-        p.y("com.valvino.bodydiary.CURRENT_GRAPH_CIRCLE_TYPE_OPTION_INDEX", chartOptionCircleTypeIndex);
+        Prefs.putInt("com.valvino.bodydiary.CURRENT_GRAPH_CIRCLE_TYPE_OPTION_INDEX", chartOptionCircleTypeIndex);
         bumpVersion();
     }
 
@@ -840,11 +840,11 @@ public class AppSettings {
     }
 
     public static void setChartOptionDataType(final int dataTypeIndex) {
-        p.y("com.valvino.bodydiary.CURRENT_DATA_TYPE_OPTION_INDEX", dataTypeIndex);
+        Prefs.putInt("com.valvino.bodydiary.CURRENT_DATA_TYPE_OPTION_INDEX", dataTypeIndex);
     }
 
     public static void setChartOptionEvenlySpread(final boolean evenlySpread) {
-        p.w("com.valvino.bodydiary.CHART_OPTION_EVENLY_SPREAD", evenlySpread);
+        Prefs.putBoolean("com.valvino.bodydiary.CHART_OPTION_EVENLY_SPREAD", evenlySpread);
         bumpVersion();
     }
 
@@ -853,28 +853,28 @@ public class AppSettings {
     }
 
     public static void setChartOptionLineTypeIndex(final int chartOptionLineTypeIndex) {
-        p.y("com.valvino.bodydiary.CURRENT_LINE_TYPE", chartOptionLineTypeIndex);
+        Prefs.putInt("com.valvino.bodydiary.CURRENT_LINE_TYPE", chartOptionLineTypeIndex);
         bumpVersion();
     }
 
     public static void setChartOptionShowGoal(final boolean chartOptionShowGoal) {
-        p.w("com.valvino.bodydiary.CHART_OPTION_SHOW_GOAL", chartOptionShowGoal);
+        Prefs.putBoolean("com.valvino.bodydiary.CHART_OPTION_SHOW_GOAL", chartOptionShowGoal);
         bumpVersion();
     }
 
     public static void setChartOptionShowX(final boolean showX) {
-        p.w("com.valvino.bodydiary.CHART_OPTION_SHOW_X", showX);
+        Prefs.putBoolean("com.valvino.bodydiary.CHART_OPTION_SHOW_X", showX);
         bumpVersion();
     }
 
     public static void setChartOptionShowY(final boolean showY) {
-        p.w("com.valvino.bodydiary.CHART_OPTION_SHOW_Y", showY);
+        Prefs.putBoolean("com.valvino.bodydiary.CHART_OPTION_SHOW_Y", showY);
         bumpVersion();
     }
 
     public static void setCurrentProfileId(final int profileId) {
         AppLogger.logAtLevel(Log.DEBUG, TAG, "setCurrentProfileId() " + profileId);
-        p.y("com.valvino.bodydiary.CURRENT_PROFILE_ID", profileId);
+        Prefs.putInt("com.valvino.bodydiary.CURRENT_PROFILE_ID", profileId);
         bumpVersion();
     }
 
@@ -883,7 +883,7 @@ public class AppSettings {
     }
 
     public static void setDarkModePref(final int darkModePref) {
-        p.y(generatePrefDarkModeKey(getCurrentProfileId()), darkModePref);
+        Prefs.putInt(generatePrefDarkModeKey(getCurrentProfileId()), darkModePref);
     }
 
     /**
@@ -903,7 +903,7 @@ public class AppSettings {
                 AppLogger.sendReports(TAG);
             }
         } else {
-            p.y("com.valvino.bodydiary.DECIMAL_POSITIONS_LENGTH", decimals);
+            Prefs.putInt("com.valvino.bodydiary.DECIMAL_POSITIONS_LENGTH", decimals);
             bumpVersion();
         }
     }
@@ -917,7 +917,7 @@ public class AppSettings {
                 AppLogger.sendReports(TAG);
             }
         } else {
-            p.y("com.valvino.bodydiary.DECIMAL_POSITIONS", weight);
+            Prefs.putInt("com.valvino.bodydiary.DECIMAL_POSITIONS", weight);
             bumpVersion();
         }
     }
@@ -934,13 +934,13 @@ public class AppSettings {
                 AppLogger.sendReports(TAG);
             }
         } else {
-            p.y("com.valvino.bodydiary.FIRST_DAY_OF_THE_WEEK", firstDayOfTheWeek);
+            Prefs.putInt("com.valvino.bodydiary.FIRST_DAY_OF_THE_WEEK", firstDayOfTheWeek);
         }
         bumpVersion();
     }
 
     public static void setFirstTutorialRun(final boolean firstRun) {
-        p.w("com.valvino.bodydiary.IS_FIRST_TUTORIAL_RUN", firstRun);
+        Prefs.putBoolean("com.valvino.bodydiary.IS_FIRST_TUTORIAL_RUN", firstRun);
         bumpVersion();
     }
 
@@ -949,12 +949,12 @@ public class AppSettings {
     }
 
     private static void setFontIndex(final int fontIndex) {
-        p.y("com.valvino.bodydiary.FONT_INDEX", fontIndex);
+        Prefs.putInt("com.valvino.bodydiary.FONT_INDEX", fontIndex);
         bumpVersion();
     }
 
     public static void setHasUsedPremiumCloudAtLeastOnce(final boolean hasUsedPremiumCloudAtLeastOnce) {
-        p.w("com.valvino.bodydiary.HAS_USED_PREMIUM_CLOUD_AT_LEAST_ONCE", hasUsedPremiumCloudAtLeastOnce);
+        Prefs.putBoolean("com.valvino.bodydiary.HAS_USED_PREMIUM_CLOUD_AT_LEAST_ONCE", hasUsedPremiumCloudAtLeastOnce);
         bumpVersion();
     }
 
@@ -989,27 +989,27 @@ public class AppSettings {
         try {
             // The name is stored before the locale is applied, so the preference is kept even if
             // applying the locale fails.
-            p.A("com.valvino.bodydiary.LANGUAGE", language.name());
+            Prefs.putString("com.valvino.bodydiary.LANGUAGE", language.name());
             final String languageCode = language.getLanguageCode();
             final String languageRegion = language.getLanguageRegion();
             AppLogger.logInfo(LocaleHelper.TAG, "setNewLocale() " + languageCode + ", " + languageRegion);
-            LocaleHelper.setLocale(context, languageCode, languageRegion);
-            LocaleHelper.applyLocaleConfig(context, languageCode, languageRegion);
+            LocaleHelper.saveLocale(context, languageCode, languageRegion);
+            LocaleHelper.updateLocale(context, languageCode, languageRegion);
         } catch (Exception e) {
             AppLogger.logErrorWithException(TAG, StringHelper.newBuilderStr("setLanguage with invalid string ").append(language.name()).toString(), e);
         }
     }
 
     public static void setMaxTimestampCustomPeriod(final long timestampMax) {
-        p.z("com.valvino.bodydiary.MAX_TIMESTAMP_CUSTOM_PERIOD", timestampMax);
+        Prefs.putLong("com.valvino.bodydiary.MAX_TIMESTAMP_CUSTOM_PERIOD", timestampMax);
     }
 
     public static void setMinTimestampCustomPeriod(final long timestampMin) {
-        p.z("com.valvino.bodydiary.MIN_TIMESTAMP_CUSTOM_PERIOD", timestampMin);
+        Prefs.putLong("com.valvino.bodydiary.MIN_TIMESTAMP_CUSTOM_PERIOD", timestampMin);
     }
 
     public static void setPointsOfMeasurements(final String selection) {
-        p.A("com.valvino.bodydiary.POINTS_OF_MEASUREMENTS", selection);
+        Prefs.putString("com.valvino.bodydiary.POINTS_OF_MEASUREMENTS", selection);
         bumpVersion();
     }
 
@@ -1026,7 +1026,7 @@ public class AppSettings {
     public static void setPreferredViewType(final ViewType viewType) {
         if (getPreferredViewType() != viewType) {
             AppLogger.logDebug(TAG, "setPreferredViewType() viewType: " + viewType);
-            p.y("com.valvino.bodydiary.PREFERRED_VIEW_TYPE", viewType.ordinal());
+            Prefs.putInt("com.valvino.bodydiary.PREFERRED_VIEW_TYPE", viewType.ordinal());
             setPreferredViewTypeIndex(viewType.ordinal());
             bumpVersion();
         }
@@ -1039,13 +1039,13 @@ public class AppSettings {
     private static void setPreferredViewTypeIndex(final int preferredViewTypeIndex) {
         if (getPreferredViewTypeIndex() != preferredViewTypeIndex) {
             AppLogger.logDebug(TAG, "setPreferredViewTypeIndex() index: " + preferredViewTypeIndex);
-            p.y("com.valvino.bodydiary.PREFERRED_VIEW_TYPE", preferredViewTypeIndex);
+            Prefs.putInt("com.valvino.bodydiary.PREFERRED_VIEW_TYPE", preferredViewTypeIndex);
             bumpVersion();
         }
     }
 
     public static void setReminder(final Context context, @NonNull final Reminder reminder) {
-        ReminderManager.getInstance().setReminder(context, reminder);
+        ReminderManager.getInstance().setReminder2(context, reminder);
         bumpVersion();
     }
 
@@ -1058,7 +1058,7 @@ public class AppSettings {
     }
 
     public static void setReminderBafOn(final boolean reminderBafOn) {
-        p.w("com.valvino.bodydiary.IS_REMINDER_BEFORE_AND_AFTER_ON", reminderBafOn);
+        Prefs.putBoolean("com.valvino.bodydiary.IS_REMINDER_BEFORE_AND_AFTER_ON", reminderBafOn);
         bumpVersion();
     }
 
@@ -1070,27 +1070,27 @@ public class AppSettings {
         if (channel == NotificationUtil.NotificationChannel.REMINDER_TO_WEIGH) {
             throw new IllegalArgumentException("Don't use this method for the reminder to weight");
         } else {
-            p.w(channel.prefKey, on);
+            Prefs.putBoolean(channel.prefKey, on);
         }
     }
 
     public static void setReminderToSetReminderDone(final boolean reminderToSetReminderDone) {
-        p.w("com.valvino.bodydiary.IS_REMINDER_TO_SET_REMINDER_DONE", reminderToSetReminderDone);
+        Prefs.putBoolean("com.valvino.bodydiary.IS_REMINDER_TO_SET_REMINDER_DONE", reminderToSetReminderDone);
     }
 
     public static void setReminderWtOn(final boolean reminderWtOn) {
-        p.w("com.valvino.bodydiary.IS_REMINDER_WEIGHT_TRACKER_ON", reminderWtOn);
+        Prefs.putBoolean("com.valvino.bodydiary.IS_REMINDER_WEIGHT_TRACKER_ON", reminderWtOn);
         bumpVersion();
     }
 
     public static void setShowBodyMeasures(final boolean showBodyMeasures) {
         AppLogger.logDebug(TAG, "setShowBodyMeasures() showBodyMeasures: " + showBodyMeasures);
-        p.w("com.valvino.bodydiary.SHOW_BODY_MEASURES", showBodyMeasures);
+        Prefs.putBoolean("com.valvino.bodydiary.SHOW_BODY_MEASURES", showBodyMeasures);
         bumpVersion();
     }
 
     public static void setShowChartValues(final boolean showChartValues) {
-        p.w("com.valvino.bodydiary.SHOW_CHART_VALUES", showChartValues);
+        Prefs.putBoolean("com.valvino.bodydiary.SHOW_CHART_VALUES", showChartValues);
         bumpVersion();
     }
 
@@ -1100,13 +1100,13 @@ public class AppSettings {
     public static void setShowPhotos(final boolean showPhotos) {
         if (getShowPhotos() != showPhotos) {
             AppLogger.logDebug(TAG, "setShowPhotos() showPhotos: " + showPhotos);
-            p.w("com.valvino.bodydiary.SHOW_PHOTOS", showPhotos);
+            Prefs.putBoolean("com.valvino.bodydiary.SHOW_PHOTOS", showPhotos);
             bumpVersion();
         }
     }
 
     public static void setShowWidgets(final boolean showWidgets) {
-        p.w("com.valvino.bodydiary.SHOW_WIDGETS", showWidgets);
+        Prefs.putBoolean("com.valvino.bodydiary.SHOW_WIDGETS", showWidgets);
         bumpVersion();
     }
 
@@ -1116,7 +1116,7 @@ public class AppSettings {
 
     public static void setSkipReminderSameDay(final boolean skipReminderSameDay) {
         //note: the pref is the opposite
-        p.w("com.valvino.bodydiary.DONT_SKIP_REMINDER_SAME_DAY", !skipReminderSameDay);
+        Prefs.putBoolean("com.valvino.bodydiary.DONT_SKIP_REMINDER_SAME_DAY", !skipReminderSameDay);
     }
 
     public static void setTheme(final AppThemeOption theme) {
@@ -1134,12 +1134,12 @@ public class AppSettings {
     public static void setTheme(final String key, final int theme) {
         AppLogger.logDebug(TAG, "setTheme() key: " + key + ", theme: " + theme);
         // copy the stored set: the instance returned by SharedPreferences must not be modified
-        final Set<String> keys = new HashSet<>(p.k().getStringSet("com.valvino.bodydiary.THEME_KEYS", new HashSet<>()));
+        final Set<String> keys = new HashSet<>(Prefs.getPreferences().getStringSet("com.valvino.bodydiary.THEME_KEYS", new HashSet<>()));
         keys.add(key);
-        final SharedPreferences.Editor editor = p.k().edit();
+        final SharedPreferences.Editor editor = Prefs.getPreferences().edit();
         editor.putStringSet("com.valvino.bodydiary.THEME_KEYS", keys);
         editor.apply();
-        p.y(key, theme);
+        Prefs.putInt(key, theme);
         bumpVersion();
     }
 
@@ -1169,7 +1169,7 @@ public class AppSettings {
     }
 
     public static void setTimeOption(int timeOption) {
-        p.y("com.valvino.bodydiary.CURRENT_TIME_OPTION_INDEX", timeOption);
+        Prefs.putInt("com.valvino.bodydiary.CURRENT_TIME_OPTION_INDEX", timeOption);
     }
 
     /**
@@ -1177,25 +1177,25 @@ public class AppSettings {
      */
     public static void setUnit(int unit) {
         AppSettings.unit = unit;
-        p.y("com.valvino.bodydiary.UNIT", unit);
+        Prefs.putInt("com.valvino.bodydiary.UNIT", unit);
         bumpVersion();
     }
 
     private static void setVersion(final int version) {
-        p.y("com.valvino.bodydiary.APP_SETTINGS_VERSION", version);
+        Prefs.putInt("com.valvino.bodydiary.APP_SETTINGS_VERSION", version);
     }
 
     public static void setWeightLossWarningSeen(final boolean warningSeen) {
-        p.w("com.valvino.bodydiary.WEIGHT_LOSS_WARNING_SEEN", warningSeen);
+        Prefs.putBoolean("com.valvino.bodydiary.WEIGHT_LOSS_WARNING_SEEN", warningSeen);
     }
 
     /**
      * Writes and bumps only on an actual change.
      */
     public static void setWelcomeDone(final boolean welcomeDone) {
-        if (p.c("com.valvino.bodydiary.WELCOME_DONE", false) != welcomeDone) {
+        if (Prefs.getBoolean("com.valvino.bodydiary.WELCOME_DONE", false) != welcomeDone) {
             AppLogger.logDebug(TAG, "setWelcomeDone() " + welcomeDone);
-            p.w("com.valvino.bodydiary.WELCOME_DONE", welcomeDone);
+            Prefs.putBoolean("com.valvino.bodydiary.WELCOME_DONE", welcomeDone);
             bumpVersion();
         }
     }
@@ -1207,7 +1207,7 @@ public class AppSettings {
         final int currentValue = getWhatsNewSeenUntilVersionCode();
         if (currentValue < versionCode) {
             AppLogger.logDebug(TAG, tag + " -> setWhatsNewSeenUntilVersionCode() " + versionCode);
-            p.y("com.valvino.bodydiary.WHATS_NEW_SEEN_UNTIL_VERSION_CODE", versionCode);
+            Prefs.putInt("com.valvino.bodydiary.WHATS_NEW_SEEN_UNTIL_VERSION_CODE", versionCode);
             bumpVersion();
         } else {
             AppLogger.logAtLevel(Log.DEBUG,
@@ -1218,12 +1218,12 @@ public class AppSettings {
 
     public static void setWordsOfEncouragement(final boolean wordsOfEncouragement) {
         AppLogger.logDebug(TAG, "setWordsOfEncouragement() enabled: " + wordsOfEncouragement);
-        p.w("com.valvino.bodydiary.WORDS_OF_ENCOURAGEMENT", wordsOfEncouragement);
+        Prefs.putBoolean("com.valvino.bodydiary.WORDS_OF_ENCOURAGEMENT", wordsOfEncouragement);
         bumpVersion();
     }
 
     public static void setWordsOfEncouragementDialogSeen(final boolean wordsOfEncouragementDialogSeen) {
-        p.w("com.valvino.bodydiary.WORDS_OF_ENCOURAGEMENT_DIALOG", wordsOfEncouragementDialogSeen);
+        Prefs.putBoolean("com.valvino.bodydiary.WORDS_OF_ENCOURAGEMENT_DIALOG", wordsOfEncouragementDialogSeen);
         bumpVersion();
     }
 
@@ -1312,7 +1312,7 @@ public class AppSettings {
         if (!skipBumpVersion) {
             final int version = getVersion() + 1;
             setVersion(version);
-            c_2.b().g(new SyncFlagEvent(isMajorChange));
+            EventBus.getDefault().post(new SyncFlagEvent(isMajorChange));
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey;
 
 import com.google.firebase.firestore.Exclude;
 
-import app.core.data.entity.VersionedEntity;
+import app.ui.model.VersionedItem;
 import app.settings.DefaultSettings;
 
 import java.util.Date;
@@ -18,7 +18,7 @@ import java.util.Date;
  */
 @Keep
 @Entity(tableName = "SETTINGS_TABLE")
-public class AppSettingsEntity implements VersionedEntity {
+public class AppSettingsEntity implements VersionedItem {
     private static final String TAG = "AppSettingsEntity";
     /**
      * Room assigns the key on insert. The full constructor leaves it at 0.

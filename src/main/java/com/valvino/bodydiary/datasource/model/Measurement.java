@@ -9,7 +9,7 @@ import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.datasource.repository.DataTypeV2;
 
 import app.core.FormatUtils;
-import app.core.util.model.VersionedItem;
+import app.ui.model.VersionedItem;
 import app.log.AppLogger;
 import app.util.StringHelper;
 
@@ -117,7 +117,7 @@ public class Measurement implements VersionedItem {
      */
     @Exclude
     public String getBmiAsFormattedString() {
-        return String.format(Constants.o, "%.1f", bmi);
+        return String.format(Constants.LOCALE, "%.1f", bmi);
     }
 
     public float getBustCm() {
@@ -171,12 +171,12 @@ public class Measurement implements VersionedItem {
      */
     @Exclude
     public String getFatAsFormattedString() {
-        return String.format(Constants.o, "%.1f%%", fatPerc);
+        return String.format(Constants.LOCALE, "%.1f%%", fatPerc);
     }
 
     @Exclude
     public String getFatAsFormattedStringWithoutPerc() {
-        return String.format(Constants.o, "%.1f", fatPerc);
+        return String.format(Constants.LOCALE, "%.1f", fatPerc);
     }
 
     public double getFatPerc() {
@@ -918,7 +918,7 @@ public class Measurement implements VersionedItem {
                 return getWeight(unit);
             case BMI:
                 return bmi;
-            case FAT_PERC:
+            case FAT:
                 return fatPerc;
             case NECK:
                 return getNeck(unit);

@@ -21,7 +21,7 @@ public enum MeasurementType {
     SHOULDERS(R.string.shoulders, R.drawable.man_shoulders, R.drawable.woman_shoulders),
     CHEST(R.string.chest, R.drawable.man_chest, R.drawable.woman_chest),
     BUST(R.string.bust, R.drawable.man_bust, R.drawable.woman_bust),
-    UNDER_BUST(R.string.under_bust, R.drawable.man_under_bust, R.drawable.woman_under_bust),
+    UNDERBUST(R.string.under_bust, R.drawable.man_under_bust, R.drawable.woman_under_bust),
     BICEP_R(R.string.bicep_r, R.drawable.man_bicep_r, R.drawable.woman_bicep_r),
     BICEP_L(R.string.bicep_l, R.drawable.man_bicep_l, R.drawable.woman_bicep_l),
     FOREARM_R(R.string.forearm_r, R.drawable.man_forearm_r, R.drawable.woman_forearm_r),

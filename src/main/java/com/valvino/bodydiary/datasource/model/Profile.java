@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import com.google.firebase.firestore.Exclude;
 import com.valvino.bodydiary.Constants;
 
-import app.data.VersionedItem;
+import app.ui.model.VersionedItem;
 import app.log.AppLogger;
 import app.settings.DefaultSettings;
 import app.units.UnitFormat;

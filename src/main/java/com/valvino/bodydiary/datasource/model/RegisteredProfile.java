@@ -4,7 +4,6 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.internal.zzx;
 import com.google.firebase.firestore.Exclude;
 
 import app.log.AppLogger;
@@ -70,11 +69,9 @@ public class RegisteredProfile {
 				AppLogger.sendReports(TAG);
 			}
 
-			// The email-verified flag is read through a cast to zzx and its fields b.p; this
-			// throws ClassCastException if the FirebaseUser is any other implementation. When
-			// metadata is missing, both timestamps fall back to the current time, so creation and
+			// When metadata is missing, both timestamps fall back to the current time, so creation and
 			// last sign-in become nearly equal.
-			return new RegisteredProfile(fUser.getDisplayName(), fUser.getEmail(), ((zzx) fUser).b.p,
+			return new RegisteredProfile(fUser.getDisplayName(), fUser.getEmail(), fUser.isEmailVerified(),
 						fUser.getPhoneNumber(), fUser.getProviderId(), fUser.getMetadata() == null ? System.currentTimeMillis() : fUser.getMetadata()
 						.getCreationTimestamp(), fUser.getMetadata() == null ? System.currentTimeMillis() : fUser.getMetadata()
 						.getLastSignInTimestamp(),

@@ -32,8 +32,8 @@ import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.Measurement;
 import com.valvino.bodydiary.view.menu.manageprofile.AppThemeOption;
 
-import f.l.a.p;
-import lib.app.dialog.AppDialog;
+import com.pixplicity.easyprefs.library.Prefs;
+import app.dialog.AppDialog;
 import app.log.AppLogger;
 import app.settings.DefaultSettings;
 import app.export.ByteSaveTask;
@@ -192,9 +192,9 @@ public abstract class AchievementUnlockedBaseActivity extends BaseThemedActivity
             DateFormat androidDateFormat = android.text.format.DateFormat.getMediumDateFormat(this);
             // The unit defaults to 0 when none is stored; the same unit formats the start, current
             // and end weights.
-            final int unit = p.h("com.valvino.bodydiary.UNIT", 0);
+            final int unit = Prefs.getInt("com.valvino.bodydiary.UNIT", 0);
             // set the first measure info
-            final String firstMeasurementJson = p.m("com.valvino.bodydiary.FIRST_MEASUREMENT", null);
+            final String firstMeasurementJson = Prefs.getString("com.valvino.bodydiary.FIRST_MEASUREMENT", null);
             // With no stored first measurement the start fields keep their layout text.
             if (!TextUtils.isEmpty(firstMeasurementJson)) {
                 final Measurement firstMeasure = ((App) getApplication()).getGson().b(firstMeasurementJson, Measurement.class);

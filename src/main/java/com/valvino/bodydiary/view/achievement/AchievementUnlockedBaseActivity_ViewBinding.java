@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valvino.bodydiary.R;
@@ -78,7 +78,7 @@ public class AchievementUnlockedBaseActivity_ViewBinding implements Unbinder {
     shareView = Utils.findRequiredView(view, R.id.share_iv, "method 'onShareClicked'");
     // The debouncing listener drops repeated taps that arrive in quick succession, which limits
     // duplicate image saves.
-    shareView.setOnClickListener(new DebouncingClickListener() {
+    shareView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onShareClicked();

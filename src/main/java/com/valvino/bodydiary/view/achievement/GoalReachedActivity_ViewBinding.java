@@ -2,7 +2,7 @@ package com.valvino.bodydiary.view.achievement;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valvino.bodydiary.R;
@@ -20,7 +20,7 @@ public class GoalReachedActivity_ViewBinding extends AchievementUnlockedBaseActi
 
     forwardView = Utils.findRequiredView(view, R.id.forward_iv, "method 'onForwardClicked'");
     // The debouncing listener also keeps a double tap from logging the skip twice.
-    forwardView.setOnClickListener(new DebouncingClickListener() {
+    forwardView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onForwardClicked();

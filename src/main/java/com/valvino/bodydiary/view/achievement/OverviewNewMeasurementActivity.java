@@ -40,12 +40,12 @@ import f.o.a.u.achievement.OverviewAdListener;
 import f.o.a.u.achievement.SmileSelectRunnable;
 import f.o.a.u.achievement.SponsoredResizeRunnable;
 import f.o.a.u.achievement.WordsOfEncouragementCallback;
-import shared.base.dialogs.AppDialog;
+import app.dialog.AppDialog;
 import app.log.AppLogger;
 import app.core.AppStrings;
 import app.core.DialogUtils;
-import shared.common.core.ScheduledTask;
-import shared.common.core.TaskScheduler;
+import app.core.DelayedTask;
+import app.core.FormatStrings;
 import app.core.ViewAnimations;
 import app.units.UnitFormat;
 
@@ -78,7 +78,7 @@ public class OverviewNewMeasurementActivity extends AchievementUnlockedBaseActiv
     public Handler handler;
     public boolean noAds;
     public InterstitialController interstitialAd;
-    public ScheduledTask timeOutTask;
+    public DelayedTask timeOutTask;
     public boolean adRequested;
     public boolean showAdWhenLoaded;
     public boolean showAdBeforeLeaving;
@@ -379,14 +379,14 @@ public class OverviewNewMeasurementActivity extends AchievementUnlockedBaseActiv
         String tag = getTag();
         AppLogger.logDebug(tag, "startTimeOut()");
         // If no ad arrives within 8 seconds, the timeout runnable takes over from the wait dialog.
-        timeOutTask = TaskScheduler.schedule(new AdTimeoutRunnable(this), 8000L);
+        timeOutTask = FormatStrings.scheduleDelayed(new AdTimeoutRunnable(this), 8000L);
     }
 
     private void clearTimeOutTask() {
         if (timeOutTask != null) {
             String tag = getTag();
             AppLogger.logDebug(tag, "stopTimeOut()");
-            ScheduledTask timeOut = timeOutTask;
+            DelayedTask timeOut = timeOutTask;
             if (timeOut != null) {
                 // The task is not cancelled; its runnable is cleared so a later firing has nothing
                 // to run.

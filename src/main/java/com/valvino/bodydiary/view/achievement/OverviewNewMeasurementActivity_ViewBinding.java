@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.hsalf.smilerating.SmileRating;
 import com.valvino.bodydiary.R;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -39,9 +39,9 @@ public class OverviewNewMeasurementActivity_ViewBinding extends AchievementUnloc
     view = Utils.findRequiredView(source, R.id.ach_interstitial_close_iv, "field 'sponsoredCloseIv' and method 'onCloseSponsoredClicked'");
     target.sponsoredCloseIv = Utils.castView(view, R.id.ach_interstitial_close_iv, "field 'sponsoredCloseIv'", ImageView.class);
     sponsoredCloseView = view;
-    // DebouncingClickListener drops rapid repeat taps, so closeScreen is not run twice from one
+    // DebouncingOnClickListener drops rapid repeat taps, so closeScreen is not run twice from one
     // double tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCloseSponsoredClicked();
@@ -50,7 +50,7 @@ public class OverviewNewMeasurementActivity_ViewBinding extends AchievementUnloc
     view = Utils.findRequiredView(source, R.id.ach_interstitial_iv, "field 'sponsoredIv' and method 'onSponsoredAdClicked'");
     target.sponsoredIv = Utils.castView(view, R.id.ach_interstitial_iv, "field 'sponsoredIv'", ImageView.class);
     sponsoredAdView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSponsoredAdClicked();
@@ -58,7 +58,7 @@ public class OverviewNewMeasurementActivity_ViewBinding extends AchievementUnloc
     });
     view = Utils.findRequiredView(source, R.id.forward_iv, "method 'onForwardClicked'");
     forwardView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onForwardClicked();

@@ -36,20 +36,20 @@ import com.valvino.bodydiary.view.base.TipType;
 import com.valvino.bodydiary.view.menu.settings.PointsOfMeasurementsActivity;
 import com.valvino.bodydiary.view.widgets.CallToActionView;
 
-import app.common.picker.NumberPickerDialog;
-import app.common.picker.NumberPickerListener;
-import app.common.picker.ProfileLoadListener;
+import app.ui.dialog.NumberPickerDialog;
+import app.ui.dialog.NumberPickerListener;
+import app.ui.dialog.ProfileLoadListener;
 import app.core.Callback;
 import app.core.DatePickerUtils;
 import app.core.DialogUtils;
 import app.core.FileUtils2;
 import app.core.FormatUtils;
 import app.core.LocaleHelper;
-import app.common.utils.Result;
+import app.core.Result2;
 import app.core.VersionUtils;
 import app.common.utils.intents.IntentFactory;
 import app.settings2.TooltipHelper;
-import app.diary.core.tracking.ErrorTracker;
+import app.support.StartupLogger;
 import f.o.a.u.addweight.AddWeightResultCallback;
 import f.o.a.u.addweight.BodyMeasurementAdapter;
 import f.o.a.u.addweight.CameraRetryCallback;
@@ -62,7 +62,7 @@ import app.ui.common.MeasurementActivityBase;
 import app.ui.common.ReminderOpenCallback;
 import app.ui.common.TipCardItem;
 import app.log.AppLogger;
-import app.prefs.store.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -79,11 +79,11 @@ public class AddWeightActivity extends MeasurementActivityBase implements
 
   public Measurement measurement;
 
-  public Callback<Result<String>> photoLauncher =
+  public Callback<Result2<String>> photoLauncher =
       new PhotoResultCallback(this);
 
   @Override
-  public Callback<Result<String>> getResultCallback() {
+  public Callback<Result2<String>> getResultCallback() {
     return photoLauncher;
   }
 
@@ -1004,18 +1004,18 @@ public class AddWeightActivity extends MeasurementActivityBase implements
       dialog.title = title;
       // The view fields are null until the dialog builds its views, so the plain fields are set as
       // well for it to read later.
-      if (dialog.titleTv != null) {
-        dialog.titleTv.setText(title);
+      if (dialog.titleView != null) {
+        dialog.titleView.setText(title);
       }
 
       //initial text
       if (displayText == null) {
         displayText = "";
       }
-      numberPickerDialog.displayText = displayText;
-      if (numberPickerDialog.displayTextTv != null) {
-        numberPickerDialog.displayTextTv.setText(displayText);
-        numberPickerDialog.refreshDisplay();
+      numberPickerDialog.pendingValue = displayText;
+      if (numberPickerDialog.display != null) {
+        numberPickerDialog.display.setText(displayText);
+        numberPickerDialog.updateConfirmEnabled();
       }
 
       numberPickerDialog.show(getSupportFragmentManager(), tag);
@@ -1024,14 +1024,14 @@ public class AddWeightActivity extends MeasurementActivityBase implements
       numberPickerDialog = null;
       if (AppLogger.crashlyticsEnabled) {
         AppLogger.crashlytics.recordException(exception);
-        ErrorTracker.trackError();
+        StartupLogger.logStartupInfo();
         AppLogger.sendReports(TAG);
       }
     }
   }
 
   @Override
-  public void onNumberPickerConfirm(NumberPickerDialog dialog, String value) {
+  public void onConfirmAction(NumberPickerDialog dialog, String value) {
 
     AppLogger.logInfo(TAG,
         "NumberPicker.onConfirmAction()"
@@ -1040,7 +1040,7 @@ public class AddWeightActivity extends MeasurementActivityBase implements
             value);
 
     // The dialog tag decides which field the confirmed value goes to; the tags must match the ones
-    // passed to showNumberPicker and the ones checked in formatNumberInput.
+    // passed to showNumberPicker and the ones checked in formatInput.
     if ("TAG_BODY_MEASURE_PICKER".equals(dialog.getTag())) {
 
       //body measurement
@@ -1090,7 +1090,7 @@ public class AddWeightActivity extends MeasurementActivityBase implements
   }
 
   @Override
-  public void onNumberPickerCancel(NumberPickerDialog dialog) {
+  public void onCancelAction(NumberPickerDialog dialog) {
 
     AppLogger.logDebug(TAG,
         "NumberPicker.onCancelAction()");
@@ -1105,7 +1105,7 @@ public class AddWeightActivity extends MeasurementActivityBase implements
    * unknown or null tag passes the text through unchanged.
    */
   @Override
-  public String formatNumberInput(NumberPickerDialog dialog, String fullText) {
+  public String formatInput(NumberPickerDialog dialog, String fullText) {
 
     if (dialog.getTag() == null) {
       return fullText;

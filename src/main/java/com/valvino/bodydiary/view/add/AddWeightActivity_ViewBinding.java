@@ -16,7 +16,7 @@ import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.view.base.ToolbarActivityBase_ViewBinding;
 import com.valvino.bodydiary.view.widgets.CallToActionView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -63,7 +63,7 @@ public class AddWeightActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
     viewDateBtn = view;
     // The debouncing listener drops rapid repeat taps, so a double tap on the date button opens
     // only one picker.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDateClicked();
@@ -72,7 +72,7 @@ public class AddWeightActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
     view = Utils.findRequiredView(source, R.id.time_btn, "field 'timeBtn' and method 'onTimeClicked'");
     target.timeBtn = Utils.castView(view, R.id.time_btn, "field 'timeBtn'", CallToActionView.class);
     viewTimeBtn = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTimeClicked();
@@ -81,7 +81,7 @@ public class AddWeightActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
     view = Utils.findRequiredView(source, R.id.note_btn, "field 'noteBtn' and method 'onCommentClicked'");
     target.noteBtn = Utils.castView(view, R.id.note_btn, "field 'noteBtn'", CallToActionView.class);
     viewNoteBtn = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCommentClicked();
@@ -90,7 +90,7 @@ public class AddWeightActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
     view = Utils.findRequiredView(source, R.id.delete_iv, "field 'deleteIv' and method 'onDeleteClicked'");
     target.deleteIv = Utils.castView(view, R.id.delete_iv, "field 'deleteIv'", ImageView.class);
     viewDeleteIv = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDeleteClicked();
@@ -100,7 +100,7 @@ public class AddWeightActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
     view = Utils.findRequiredView(source, R.id.custom_fat_tv, "field 'customFatTv' and method 'onCustomFatTvClicked'");
     target.customFatTv = Utils.castView(view, R.id.custom_fat_tv, "field 'customFatTv'", TextView.class);
     viewCustomFatTv = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCustomFatTvClicked();
@@ -109,7 +109,7 @@ public class AddWeightActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
     view = Utils.findRequiredView(source, R.id.custom_bmi_tv, "field 'customBmiTv' and method 'onCustomBmiTvClicked'");
     target.customBmiTv = Utils.castView(view, R.id.custom_bmi_tv, "field 'customBmiTv'", TextView.class);
     viewCustomBmiTv = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCustomBmiTvClicked();
@@ -131,7 +131,7 @@ public class AddWeightActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
     view = Utils.findRequiredView(source, R.id.clear_custom_bmi_bt, "field 'clearCustomBmiBt' and method 'onClearCustomBmiBtClick'");
     target.clearCustomBmiBt = view;
     viewClearCustomBmiBt = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClearCustomBmiBtClick();
@@ -140,7 +140,7 @@ public class AddWeightActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
     view = Utils.findRequiredView(source, R.id.clear_custom_fat_bt, "field 'clearCustomFatBt' and method 'onClearCustomFatBtClick'");
     target.clearCustomFatBt = view;
     viewClearCustomFatBt = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClearCustomFatBtClick();
@@ -152,7 +152,7 @@ public class AddWeightActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
     // field for them, which is why only this binding object holds a reference.
     view = Utils.findRequiredView(source, R.id.confirm_iv, "method 'onSaveClicked'");
     viewConfirmIv = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveClicked();
@@ -160,7 +160,7 @@ public class AddWeightActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
     });
     view = Utils.findRequiredView(source, R.id.discard_iv, "method 'onDiscardClicked'");
     viewDiscardIv = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDiscardClicked();
@@ -168,7 +168,7 @@ public class AddWeightActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
     });
     view = Utils.findRequiredView(source, R.id.edit_body_parts_btn, "method 'onEditBodyPartsBtnClicked'");
     viewEditBodyPartsBtn = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditBodyPartsBtnClicked();

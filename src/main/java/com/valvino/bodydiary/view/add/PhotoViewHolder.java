@@ -133,7 +133,7 @@ public class PhotoViewHolder {
   @OnClick(R.id.delete_photo_iv)
   public void onDelete() {
     AddWeightActivity activity = (AddWeightActivity) host;
-    StringHelper.logWithValue("onDelete() id: ", photoId, AddWeightActivity.TAG);
+    StringHelper.logStrInt("onDelete() id: ", photoId, AddWeightActivity.TAG);
     PhotoAlbum photoAlbum = activity.photoAlbum;
     Photo photo;
     if (photoAlbum == null) {
@@ -153,7 +153,7 @@ public class PhotoViewHolder {
   @OnClick(R.id.zoom_iv)
   public void onZoom() {
     AddWeightActivity activity = (AddWeightActivity) host;
-    StringHelper.logWithValue("onZoom() id: ", photoId, AddWeightActivity.TAG);
+    StringHelper.logStrInt("onZoom() id: ", photoId, AddWeightActivity.TAG);
     PhotoAlbum photoAlbum = activity.photoAlbum;
     Photo photo = photoAlbum == null ? null : photoAlbum.getPhotoForId(photoId);
     // The caption takes the date and time button texts, then a newline, then the selected weight

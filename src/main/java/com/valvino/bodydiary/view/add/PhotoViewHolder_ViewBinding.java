@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valvino.bodydiary.R;
@@ -33,7 +33,7 @@ public class PhotoViewHolder_ViewBinding implements Unbinder {
     target.deleteIv = Utils.castView(view, R.id.delete_photo_iv, "field 'deleteIv'", ImageView.class);
     viewDeleteIv = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap cannot run delete twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDelete();
@@ -42,7 +42,7 @@ public class PhotoViewHolder_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.zoom_iv, "field 'zoomIv' and method 'onZoom'");
     target.zoomIv = Utils.castView(view, R.id.zoom_iv, "field 'zoomIv'", ImageView.class);
     viewZoomIv = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onZoom();
@@ -51,7 +51,7 @@ public class PhotoViewHolder_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.add_photo_iv, "field 'addIv' and method 'onAdd'");
     target.addIv = Utils.castView(view, R.id.add_photo_iv, "field 'addIv'", ImageView.class);
     viewAddIv = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAdd();

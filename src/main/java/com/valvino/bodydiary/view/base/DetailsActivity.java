@@ -106,7 +106,7 @@ public class DetailsActivity extends RightSlidingActivityBase {
 
     // The views are bound again after the base classes have bound theirs, so titleTv and messageTv
     // exist before they are set.
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
 
     titleTv.setText(titleRes);
     messageTv.setText(messageRes);

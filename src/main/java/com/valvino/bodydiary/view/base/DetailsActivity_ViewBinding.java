@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.valvino.bodydiary.R;
 
-import binder.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binding for DetailsActivity; the parent binding runs first so the toolbar fields are filled
@@ -16,7 +16,7 @@ public class DetailsActivity_ViewBinding extends RightSlidingActivityBase_ViewBi
     super(activity, view);
 
     // Both views are required, so a layout without them fails here rather than later on setText.
-    activity.titleTv = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(view, R.id.details_title_tv, "field 'titleTv'"), R.id.details_title_tv, "field 'titleTv'", TextView.class);
-    activity.messageTv = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(view, R.id.details_message_tv, "field 'messageTv'"), R.id.details_message_tv, "field 'messageTv'", TextView.class);
+    activity.titleTv = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.details_title_tv, "field 'titleTv'"), R.id.details_title_tv, "field 'titleTv'", TextView.class);
+    activity.messageTv = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.details_message_tv, "field 'messageTv'"), R.id.details_message_tv, "field 'messageTv'", TextView.class);
   }
 }

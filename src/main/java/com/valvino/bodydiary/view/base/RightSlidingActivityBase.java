@@ -39,7 +39,7 @@ public abstract class RightSlidingActivityBase extends MeasurementActivityBase {
 
     super.onCreate(savedInstanceState);
 
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
 
     // The toolbar is optional and a zero title means none, so the action bar is only set up when
     // both are present.

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.valvino.bodydiary.R;
 
-import binder.internal.DebouncingClickListener;
-import binder.internal.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the sliding base; the toolbar and both buttons are looked up with findViewById, so
@@ -25,7 +25,7 @@ public class RightSlidingActivityBase_ViewBinding extends ToolbarActivityBase_Vi
 
     // The toolbar comes from findViewById, so a layout without it leaves the field null; onCreate
     // checks for null before using it.
-    activity.toolbar = ButterKnifeUtils.findRequiredViewAsType(view.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.toolbar = Utils.findRequiredViewAsType(view.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
     View view2 = view.findViewById(R.id.back_iv);
 
@@ -33,7 +33,7 @@ public class RightSlidingActivityBase_ViewBinding extends ToolbarActivityBase_Vi
     // click handlers.
     if (view2 != null) {
       this.backIvView = view2;
-      view2.setOnClickListener(new DebouncingClickListener() {
+      view2.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           activity.onBackIvClicked();
@@ -45,7 +45,7 @@ public class RightSlidingActivityBase_ViewBinding extends ToolbarActivityBase_Vi
 
     if (view3 != null)  {
       this.discardIvView = view3;
-      view3.setOnClickListener(new DebouncingClickListener() {
+      view3.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           activity.onDiscardIvClicked();

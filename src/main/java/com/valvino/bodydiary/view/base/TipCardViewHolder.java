@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.valvino.bodydiary.R;
 
 import app.core.ViewAnimations;
-import app.prefs.store.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.ui.common.TipCardAnimationListener;
 import app.ui.common.TipCardCloseListener;
 import app.ui.common.TipCardItem;
@@ -46,7 +46,7 @@ public class TipCardViewHolder implements TipCardItem {
     // The stored value wins over defaultVisible once it has been written.
     view.setVisibility(shouldBeVisible() ? View.VISIBLE : View.GONE);
 
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
   }
 
   @Override

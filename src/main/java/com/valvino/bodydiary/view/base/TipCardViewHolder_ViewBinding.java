@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import binder.internal.DebouncingClickListener;
-import binder.internal.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for the tip card; the close button is required in the card layout.
@@ -18,10 +18,10 @@ public class TipCardViewHolder_ViewBinding implements Unbinder {
 
 
   public TipCardViewHolder_ViewBinding(final TipCardViewHolder target, View source) {
-    View view = ButterKnifeUtils.findRequiredView(source, R.id.tip_card_close_iv, "method 'closeCard'");
+    View view = Utils.findRequiredView(source, R.id.tip_card_close_iv, "method 'closeCard'");
     this.closeIvView = view;
     // The listener ignores quick repeated taps, so closeCard is not run twice for one dismissal.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.closeCard();

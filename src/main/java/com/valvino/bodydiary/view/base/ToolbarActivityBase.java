@@ -223,7 +223,7 @@ public abstract class ToolbarActivityBase extends BaseBillingActivity implements
     super.onCreate(savedInstanceState);
 
     // The views are bound before setSupportActionBar, which needs toolbar to be filled.
-    ButterKnife.a(this, getWindow().getDecorView());
+    ButterKnife.bind(this, getWindow().getDecorView());
 
     setSupportActionBar(toolbar);
   }

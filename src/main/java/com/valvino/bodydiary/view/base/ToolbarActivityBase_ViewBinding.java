@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import binder.internal.DebouncingClickListener;
-import binder.internal.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * The required fields fail at bind time if the layout lacks them; the go-premium view and the two
@@ -24,21 +24,21 @@ public class ToolbarActivityBase_ViewBinding implements Unbinder {
 
   public ToolbarActivityBase_ViewBinding(final ToolbarActivityBase target, View source) {
 
-    target.toolbar = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarLeftButton2Container = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.toolbar_left_button_2_container, "field 'toolbarLeftButton2Container'"), R.id.toolbar_left_button_2_container, "field 'toolbarLeftButton2Container'", FrameLayout.class);
-    target.toolbarRightButton1Container = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.toolbar_right_button_1_container, "field 'toolbarRightButton1Container'"), R.id.toolbar_right_button_1_container, "field 'toolbarRightButton1Container'", FrameLayout.class);
-    target.toolbarRightButton2Container = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.toolbar_right_button_2_container, "field 'toolbarRightButton2Container'"), R.id.toolbar_right_button_2_container, "field 'toolbarRightButton2Container'", FrameLayout.class);
-    target.toolbarSubtitleTv = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.toolbar_subtitle_tv, "field 'toolbarSubtitleTv'"), R.id.toolbar_subtitle_tv, "field 'toolbarSubtitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarLeftButton2Container = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.toolbar_left_button_2_container, "field 'toolbarLeftButton2Container'"), R.id.toolbar_left_button_2_container, "field 'toolbarLeftButton2Container'", FrameLayout.class);
+    target.toolbarRightButton1Container = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.toolbar_right_button_1_container, "field 'toolbarRightButton1Container'"), R.id.toolbar_right_button_1_container, "field 'toolbarRightButton1Container'", FrameLayout.class);
+    target.toolbarRightButton2Container = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.toolbar_right_button_2_container, "field 'toolbarRightButton2Container'"), R.id.toolbar_right_button_2_container, "field 'toolbarRightButton2Container'", FrameLayout.class);
+    target.toolbarSubtitleTv = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.toolbar_subtitle_tv, "field 'toolbarSubtitleTv'"), R.id.toolbar_subtitle_tv, "field 'toolbarSubtitleTv'", TextView.class);
 
     View view = source.findViewById(R.id.toolbar_go_premium_tv);
 
     // The view comes from findViewById, so a layout without it leaves goPremiumTv null and
     // showGoPremiumTv would then fail.
-    target.goPremiumTv = ButterKnifeUtils.findRequiredViewAsType(view, R.id.toolbar_go_premium_tv, "field 'goPremiumTv'", TextView.class);
+    target.goPremiumTv = Utils.findRequiredViewAsType(view, R.id.toolbar_go_premium_tv, "field 'goPremiumTv'", TextView.class);
 
     if (view != null) {
       this.goPremiumTvView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onGoPremiumClicked();
@@ -52,9 +52,9 @@ public class ToolbarActivityBase_ViewBinding implements Unbinder {
 
     target.rightSpacer = source.findViewById(R.id.toolbar_right_spacer);
 
-    target.titleTv = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(source, R.id.toolbar_title_tv, "field 'titleTv'"), R.id.toolbar_title_tv, "field 'titleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.toolbar_title_tv, "field 'titleTv'"), R.id.toolbar_title_tv, "field 'titleTv'", TextView.class);
 
-    target.counterTv = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.counter_tv), R.id.counter_tv, "field 'counterTv'", TextView.class);
+    target.counterTv = Utils.findRequiredViewAsType(source.findViewById(R.id.counter_tv), R.id.counter_tv, "field 'counterTv'", TextView.class);
   }
 
 

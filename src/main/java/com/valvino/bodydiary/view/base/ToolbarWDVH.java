@@ -40,7 +40,7 @@ public class ToolbarWDVH {
   public ToolbarWDVH(Toolbar toolbar) {
     // The toolbar field is assigned again after binding, so it always refers to the instance
     // passed in.
-    ButterKnife.a(this, toolbar);
+    ButterKnife.bind(this, toolbar);
 
     this.toolbar = toolbar;
   }

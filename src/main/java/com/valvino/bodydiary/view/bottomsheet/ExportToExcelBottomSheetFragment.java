@@ -16,7 +16,7 @@ import com.valvino.bodydiary.R;
 
 import app.events.ActionEvent;
 import app.settings2.PromptDialogs;
-import app.lib.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Export to excel prompt dialog.
@@ -56,7 +56,7 @@ public class ExportToExcelBottomSheetFragment extends BottomSheetDialogFragment 
     public void onRemoveAdsBtnClicked() {
         // Posts an action event tagged with this sheet's TAG so that whatever handles
         // SHOW_CREATE_EXCEL_FEATURE can act on it after the sheet is gone.
-        m.c.a.c_2.b().g(new ActionEvent(TAG, AppAction.SHOW_CREATE_EXCEL_FEATURE));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(TAG, AppAction.SHOW_CREATE_EXCEL_FEATURE));
         dismiss();
     }
 }

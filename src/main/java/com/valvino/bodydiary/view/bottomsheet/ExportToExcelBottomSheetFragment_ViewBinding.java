@@ -3,7 +3,7 @@ package com.valvino.bodydiary.view.bottomsheet;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valvino.bodydiary.R;
@@ -25,7 +25,7 @@ public class ExportToExcelBottomSheetFragment_ViewBinding implements Unbinder {
     removeAdsBtnView = view;
     // Debouncing drops rapid repeat taps, so a handler that dismisses the sheet does not run
     // twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRemoveAdsBtnClicked();
@@ -33,7 +33,7 @@ public class ExportToExcelBottomSheetFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bottom_sheet_no_btn, "method 'onNoBtnClicked'");
     noBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNoBtnClicked();
@@ -43,7 +43,7 @@ public class ExportToExcelBottomSheetFragment_ViewBinding implements Unbinder {
     // onRemindBtnClicked, despite that method's name.
     view = Utils.findRequiredView(source, R.id.bottom_sheet_don_t_remind_btn, "method 'onRemindBtnClicked'");
     dontRemindBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRemindBtnClicked();

@@ -20,7 +20,7 @@ import com.valvino.bodydiary.R;
 
 import app.settings2.PromptDialogs;
 import app.ui.bottomsheet.FacebookNoClickListener;
-import app.lib.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Facebook prompt dialog.

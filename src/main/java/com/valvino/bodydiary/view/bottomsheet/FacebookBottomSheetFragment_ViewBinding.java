@@ -3,7 +3,7 @@ package com.valvino.bodydiary.view.bottomsheet;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.share.widget.ShareButton;
@@ -21,7 +21,7 @@ public class FacebookBottomSheetFragment_ViewBinding implements Unbinder {
     target.shareButton = Utils.castView(Utils.findRequiredView(source, R.id.bottom_sheet_share_btn, "field 'shareButton'"), R.id.bottom_sheet_share_btn, "field 'shareButton'", ShareButton.class);
     view = Utils.findRequiredView(source, R.id.bottom_sheet_no_btn, "method 'onNoBtnClicked'");
     noBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNoBtnClicked();
@@ -30,7 +30,7 @@ public class FacebookBottomSheetFragment_ViewBinding implements Unbinder {
     // The "remind me later" button closes the sheet without saving an opt-out.
     view = Utils.findRequiredView(source, R.id.bottom_sheet_remind_btn, "method 'onRemindBtnClicked'");
     remindBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRemindBtnClicked();

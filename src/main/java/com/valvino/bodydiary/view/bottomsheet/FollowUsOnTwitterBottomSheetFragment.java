@@ -16,7 +16,7 @@ import com.valvino.bodydiary.view.widgets.CallToActionView;
 
 import app.settings2.PromptDialogs;
 import app.ui.bottomsheet.FollowUsOnTwitterClickListener;
-import app.lib.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Follow us on Twitter prompt dialog.

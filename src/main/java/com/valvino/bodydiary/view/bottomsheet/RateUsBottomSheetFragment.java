@@ -20,7 +20,7 @@ import com.valvino.bodydiary.R;
 
 import app.events.ActionEvent;
 import app.settings2.PromptDialogs;
-import app.lib.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -70,13 +70,13 @@ public class RateUsBottomSheetFragment extends BottomSheetDialogFragment {
             positiveBtn.setText(R.string.ok_sure);
             negativeBtn.setText(R.string.no_thanks);
         } else if (ratingAnswer.get()) {
-            m.c.a.c_2.b().g(new ActionEvent(TAG, AppAction.ACTION_SEND_RATING_YES_NO));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(TAG, AppAction.ACTION_SEND_RATING_YES_NO));
             dismiss();
         } else {
             String tag = PromptDialogs.TAG;
             // The user said no twice, so the opt-out is stored before sending the event.
             Prefs.putBoolean("com.valvino.bodydiary.DONT_REMIND_TO_RATE_US", true);
-            m.c.a.c_2.b().g(new ActionEvent(TAG, AppAction.ACTION_SEND_RATING_NO_NO));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(TAG, AppAction.ACTION_SEND_RATING_NO_NO));
             dismiss();
         }
     }
@@ -95,12 +95,12 @@ public class RateUsBottomSheetFragment extends BottomSheetDialogFragment {
         } else if (ratingAnswer.get()) {
             String tag = PromptDialogs.TAG;
             Prefs.putBoolean("com.valvino.bodydiary.DONT_REMIND_TO_RATE_US", true);
-            m.c.a.c_2.b().g(new ActionEvent(TAG, AppAction.ACTION_OPEN_GOOGLE_PLAY_APP_PAGE));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(TAG, AppAction.ACTION_OPEN_GOOGLE_PLAY_APP_PAGE));
             dismiss();
         } else {
             String tag = PromptDialogs.TAG;
             Prefs.putBoolean("com.valvino.bodydiary.DONT_REMIND_TO_RATE_US", true);
-            m.c.a.c_2.b().g(new ActionEvent(TAG, AppAction.ACTION_SHOW_RATING_SURVEY));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActionEvent(TAG, AppAction.ACTION_SHOW_RATING_SURVEY));
             dismiss();
         }
     }

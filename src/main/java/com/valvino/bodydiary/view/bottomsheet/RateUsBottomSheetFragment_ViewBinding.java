@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valvino.bodydiary.R;
@@ -31,7 +31,7 @@ public class RateUsBottomSheetFragment_ViewBinding implements Unbinder {
     positiveButtonView = view;
     // Debouncing keeps a quick double tap from answering the first question and the follow-up at
     // once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onYesBtnClicked();
@@ -40,7 +40,7 @@ public class RateUsBottomSheetFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.negative_btn, "field 'negativeBtn' and method 'onNoBtnClicked'");
     target.negativeBtn = Utils.castView(view, R.id.negative_btn, "field 'negativeBtn'", Button.class);
     negativeButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNoBtnClicked();

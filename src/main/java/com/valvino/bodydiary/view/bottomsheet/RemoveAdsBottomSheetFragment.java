@@ -15,7 +15,7 @@ import com.valvino.bodydiary.R;
 
 import app.settings2.PromptDialogs;
 import app.core.common.ui.bottomsheet.RemoveAdsEvent;
-import app.lib.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Remove ads prompt dialog.
@@ -52,7 +52,7 @@ public class RemoveAdsBottomSheetFragment extends BottomSheetDialogFragment {
     public void onRemoveAdsBtnClicked() {
         // Posts a RemoveAdsEvent tagged with this sheet and a null second argument; the handler
         // starts the removal flow, and the sheet is then closed.
-        m.c.a.c_2.b().g(new RemoveAdsEvent(TAG, null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RemoveAdsEvent(TAG, null));
         dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.valvino.bodydiary.view.bottomsheet;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valvino.bodydiary.R;
@@ -24,7 +24,7 @@ public class RemoveAdsBottomSheetFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.bottom_sheet_remove_ads_btn, "method 'onRemoveAdsBtnClicked'");
     removeAdsBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRemoveAdsBtnClicked();
@@ -32,7 +32,7 @@ public class RemoveAdsBottomSheetFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bottom_sheet_no_btn, "method 'onNoBtnClicked'");
     noBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNoBtnClicked();
@@ -41,7 +41,7 @@ public class RemoveAdsBottomSheetFragment_ViewBinding implements Unbinder {
     // Goes to onDontRemindBtnClicked, which stores the opt-out.
     view = Utils.findRequiredView(source, R.id.bottom_sheet_don_t_remind_btn, "method 'onDontRemindBtnClicked'");
     dontRemindBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDontRemindBtnClicked();

@@ -42,7 +42,7 @@ import com.valvino.bodydiary.view.premium.SubscribeActivity;
 import app.util.StringHelper;
 import app.core.AppStrings;
 import app.core.FormatUtils;
-import app.lib.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.ads.promo.TrickyAdHelper;
 import app.offers.SkuCatalog;
 import app.support.FeedbackHelper;
@@ -56,7 +56,7 @@ import app.ui.menu.MenuDismissClickListener;
 import app.ui.menu.MenuTabClickListener;
 import app.ui.menu.ProfileListAdapter;
 import app.backup.viewmodel.ProfileViewModel;
-import app.main.dialog.AppDialog;
+import app.dialog.AppDialog;
 import app.log.AppLogger;
 
 import java.lang.ref.WeakReference;

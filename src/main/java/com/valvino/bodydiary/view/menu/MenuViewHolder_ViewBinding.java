@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dalvevel.commonutils.widget.RippleBackground;
@@ -57,8 +57,8 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     view = Utils.c(source, R.id.pmenu_go_premium_btn, "field 'goPremiumBtn' and method 'onGoPremiumClicked'");
     target.goPremiumBtn = Utils.b(view, R.id.pmenu_go_premium_btn, "field 'goPremiumBtn'", Button.class);
     goPremiumBtnView = view;
-    // DebouncingClickListener drops rapid repeat taps, so a double tap cannot open a screen twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // DebouncingOnClickListener drops rapid repeat taps, so a double tap cannot open a screen twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.onGoPremiumClicked();
@@ -67,7 +67,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     view = Utils.c(source, R.id.pmenu_close_iv, "field 'closeIv' and method 'close'");
     target.closeIv = Utils.b(view, R.id.pmenu_close_iv, "field 'closeIv'", ImageView.class);
     closeIvView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.close();
@@ -78,7 +78,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     view = Utils.c(source, R.id.version_type_iv, "field 'versionTypeIv' and method 'onVersionTypeClicked'");
     target.versionTypeIv = Utils.b(view, R.id.version_type_iv, "field 'versionTypeIv'", ImageView.class);
     versionTypeIvView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.onVersionTypeClicked();
@@ -87,7 +87,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     view = Utils.c(source, R.id.version_type_tv, "field 'versionTypeTv' and method 'onVersionTypeClicked'");
     target.versionTypeTv = Utils.b(view, R.id.version_type_tv, "field 'versionTypeTv'", TextView.class);
     versionTypeTvView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.onVersionTypeClicked();
@@ -103,7 +103,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     view = Utils.c(source, R.id.pmenu_follow_us_btn, "field 'followUsBtn' and method 'onFollowUsClicked'");
     target.followUsBtn = Utils.b(view, R.id.pmenu_follow_us_btn, "field 'followUsBtn'", Button.class);
     followUsBtnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.onFollowUsClicked();
@@ -113,7 +113,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     // view fields.
     view = Utils.c(source, R.id.report_translation_issue, "method 'showReportTranslationIssue'");
     reportTranslationIssueView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.showReportTranslationIssue();
@@ -121,7 +121,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.c(source, R.id.pmenu_policy_tv, "method 'showPrivacyPolicy'");
     policyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.showPrivacyPolicy();
@@ -129,7 +129,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.c(source, R.id.pmenu_terms_tv, "method 'showTerms'");
     termsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.showTerms();
@@ -137,7 +137,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.c(source, R.id.pmenu_about_tv, "method 'showAbout'");
     aboutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.showAbout();
@@ -145,7 +145,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.c(source, R.id.pmenu_contact_us_btn, "method 'onContactUsClicked'");
     contactUsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.onContactUsClicked();
@@ -153,7 +153,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.c(source, R.id.pmenu_share_app_link_btn, "method 'onShareAppLinkClicked'");
     shareAppLinkView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.onShareAppLinkClicked();
@@ -161,7 +161,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.c(source, R.id.pmenu_message_center_btn, "method 'onMessageCenterClicked'");
     messageCenterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.onMessageCenterClicked();
@@ -169,7 +169,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.c(source, R.id.pmenu_row_add_new, "method 'onAddAnotherProfileClicked'");
     addNewView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.onAddAnotherProfileClicked();
@@ -177,7 +177,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.c(source, R.id.pmenu_settings_btn, "method 'onSettingsClicked'");
     settingsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.onSettingsClicked(v);
@@ -185,7 +185,7 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     });
     view = Utils.c(source, R.id.pmenu_rate_app_btn, "method 'onRateAppClicked'");
     rateAppView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.onRateAppClicked();

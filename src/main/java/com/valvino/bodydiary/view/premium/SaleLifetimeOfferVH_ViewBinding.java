@@ -11,20 +11,20 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 public class SaleLifetimeOfferVH_ViewBinding implements Unbinder {
   public SaleLifetimeOfferVH_ViewBinding(SaleLifetimeOfferVH target, View source) {
     // The description strings only name the field for messages. Each id here must match the
     // @BindView on the target, or the field is left unbound.
-    target.oldPriceTv = c_2.b(c_2.c(source, R.id.old_price_tv, "field 'oldPriceTv'"), R.id.old_price_tv, "field 'oldPriceTv'", TextView.class);
-    target.oldCurrencyTv = c_2.b(c_2.c(source, R.id.old_currency_tv, "field 'oldCurrencyTv'"), R.id.old_currency_tv, "field 'oldCurrencyTv'", TextView.class);
-    target.offerCardView = c_2.b(c_2.c(source, R.id.card_view, "field 'offerCardView'"), R.id.card_view, "field 'offerCardView'", ViewGroup.class);
-    target.durationTv = c_2.b(c_2.c(source, R.id.duration_tv, "field 'durationTv'"), R.id.duration_tv, "field 'durationTv'", TextView.class);
-    target.priceTv = c_2.b(c_2.c(source, R.id.price_tv, "field 'priceTv'"), R.id.price_tv, "field 'priceTv'", TextView.class);
-    target.currencyTv = c_2.b(c_2.c(source, R.id.currency_tv, "field 'currencyTv'"), R.id.currency_tv, "field 'currencyTv'", TextView.class);
-    target.promoLabelTv = c_2.b(c_2.c(source, R.id.promo_label_tv, "field 'promoLabelTv'"), R.id.promo_label_tv, "field 'promoLabelTv'", TextView.class);
-    target.termTv = c_2.b(c_2.c(source, R.id.term_tv, "field 'termTv'"), R.id.term_tv, "field 'termTv'", TextView.class);
+    target.oldPriceTv = Utils.castView(Utils.findRequiredView(source, R.id.old_price_tv, "field 'oldPriceTv'"), R.id.old_price_tv, "field 'oldPriceTv'", TextView.class);
+    target.oldCurrencyTv = Utils.castView(Utils.findRequiredView(source, R.id.old_currency_tv, "field 'oldCurrencyTv'"), R.id.old_currency_tv, "field 'oldCurrencyTv'", TextView.class);
+    target.offerCardView = Utils.castView(Utils.findRequiredView(source, R.id.card_view, "field 'offerCardView'"), R.id.card_view, "field 'offerCardView'", ViewGroup.class);
+    target.durationTv = Utils.castView(Utils.findRequiredView(source, R.id.duration_tv, "field 'durationTv'"), R.id.duration_tv, "field 'durationTv'", TextView.class);
+    target.priceTv = Utils.castView(Utils.findRequiredView(source, R.id.price_tv, "field 'priceTv'"), R.id.price_tv, "field 'priceTv'", TextView.class);
+    target.currencyTv = Utils.castView(Utils.findRequiredView(source, R.id.currency_tv, "field 'currencyTv'"), R.id.currency_tv, "field 'currencyTv'", TextView.class);
+    target.promoLabelTv = Utils.castView(Utils.findRequiredView(source, R.id.promo_label_tv, "field 'promoLabelTv'"), R.id.promo_label_tv, "field 'promoLabelTv'", TextView.class);
+    target.termTv = Utils.castView(Utils.findRequiredView(source, R.id.term_tv, "field 'termTv'"), R.id.term_tv, "field 'termTv'", TextView.class);
     // The colours need a Context, which is taken from the bound view rather than passed in
     // separately.
     Context context = source.getContext();

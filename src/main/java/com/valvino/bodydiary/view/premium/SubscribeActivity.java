@@ -48,7 +48,7 @@ import app.premium.subscribe.RefreshAnimationRunnable;
 import app.premium.subscribe.SubscribeContactSupportClickListener;
 import app.log.AppLogger;
 import app.util.StringHelper;
-import app.storage.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.lang.ref.WeakReference;
 import java.math.RoundingMode;

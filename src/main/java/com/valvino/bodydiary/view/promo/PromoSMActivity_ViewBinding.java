@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valvino.bodydiary.R;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of PromoSMActivity by ID and wires the help button; each cast is checked against
@@ -28,30 +28,30 @@ public class PromoSMActivity_ViewBinding implements Unbinder {
     public PromoSMActivity_ViewBinding(PromoSMActivity target, View view) {
         // Views looked up with c_2.c are treated as required and passed the field name for error
         // reporting, unlike the plain findViewById lookups further down.
-        target.backIv = c_2.b(c_2.c(view, R.id.back_iv, "field 'backIv'"), R.id.back_iv, "field 'backIv'", ImageView.class);
-        target.requestCouponBtn = c_2.b(c_2.c(view, R.id.request_coupon_btn, "field 'requestCouponBtn'"), R.id.request_coupon_btn, "field 'requestCouponBtn'", Button.class);
-        target.promoConfirmActionsCb = c_2.b(c_2.c(view, R.id.promo_confirm_actions_cb, "field 'promoConfirmActionsCb'"), R.id.promo_confirm_actions_cb, "field 'promoConfirmActionsCb'", CheckBox.class);
-        target.promoInstructions2Card = c_2.b(c_2.c(view, R.id.promo_instructions_2_card, "field 'promoInstructions2Card'"), R.id.promo_instructions_2_card, "field 'promoInstructions2Card'", ViewGroup.class);
-        target.promoWhichSmCard = c_2.b(c_2.c(view, R.id.promo_which_sm_card, "field 'promoWhichSmCard'"), R.id.promo_which_sm_card, "field 'promoWhichSmCard'", ViewGroup.class);
-        target.toolbar = c_2.b(c_2.c(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.instagramCb = c_2.b(c_2.c(view, R.id.instagram_cb, "field 'instagramCb'"), R.id.instagram_cb, "field 'instagramCb'", CheckBox.class);
-        target.facebookCb = c_2.b(c_2.c(view, R.id.facebook_cb, "field 'facebookCb'"), R.id.facebook_cb, "field 'facebookCb'", CheckBox.class);
-        target.promoUsernameCard = c_2.b(c_2.c(view, R.id.promo_username_card, "field 'promoUsernameCard'"), R.id.promo_username_card, "field 'promoUsernameCard'", ViewGroup.class);
-        target.helpWithSmUsername = c_2.b(c_2.c(view, R.id.help_with_sm_username, "field 'helpWithSmUsername'"), R.id.help_with_sm_username, "field 'helpWithSmUsername'", TextView.class);
-        target.sendBtn = c_2.b(c_2.c(view, R.id.send_btn, "field 'sendBtn'"), R.id.send_btn, "field 'sendBtn'", Button.class);
-        target.promoUsernameEt = c_2.b(c_2.c(view, R.id.promo_username_et, "field 'promoUsernameEt'"), R.id.promo_username_et, "field 'promoUsernameEt'", EditText.class);
-        target.promoUsernameTil = c_2.b(c_2.c(view, R.id.promo_username_til, "field 'promoUsernameTil'"), R.id.promo_username_til, "field 'promoUsernameTil'", TextInputLayout.class);
+        target.backIv = Utils.castView(Utils.findRequiredView(view, R.id.back_iv, "field 'backIv'"), R.id.back_iv, "field 'backIv'", ImageView.class);
+        target.requestCouponBtn = Utils.castView(Utils.findRequiredView(view, R.id.request_coupon_btn, "field 'requestCouponBtn'"), R.id.request_coupon_btn, "field 'requestCouponBtn'", Button.class);
+        target.promoConfirmActionsCb = Utils.castView(Utils.findRequiredView(view, R.id.promo_confirm_actions_cb, "field 'promoConfirmActionsCb'"), R.id.promo_confirm_actions_cb, "field 'promoConfirmActionsCb'", CheckBox.class);
+        target.promoInstructions2Card = Utils.castView(Utils.findRequiredView(view, R.id.promo_instructions_2_card, "field 'promoInstructions2Card'"), R.id.promo_instructions_2_card, "field 'promoInstructions2Card'", ViewGroup.class);
+        target.promoWhichSmCard = Utils.castView(Utils.findRequiredView(view, R.id.promo_which_sm_card, "field 'promoWhichSmCard'"), R.id.promo_which_sm_card, "field 'promoWhichSmCard'", ViewGroup.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.instagramCb = Utils.castView(Utils.findRequiredView(view, R.id.instagram_cb, "field 'instagramCb'"), R.id.instagram_cb, "field 'instagramCb'", CheckBox.class);
+        target.facebookCb = Utils.castView(Utils.findRequiredView(view, R.id.facebook_cb, "field 'facebookCb'"), R.id.facebook_cb, "field 'facebookCb'", CheckBox.class);
+        target.promoUsernameCard = Utils.castView(Utils.findRequiredView(view, R.id.promo_username_card, "field 'promoUsernameCard'"), R.id.promo_username_card, "field 'promoUsernameCard'", ViewGroup.class);
+        target.helpWithSmUsername = Utils.castView(Utils.findRequiredView(view, R.id.help_with_sm_username, "field 'helpWithSmUsername'"), R.id.help_with_sm_username, "field 'helpWithSmUsername'", TextView.class);
+        target.sendBtn = Utils.castView(Utils.findRequiredView(view, R.id.send_btn, "field 'sendBtn'"), R.id.send_btn, "field 'sendBtn'", Button.class);
+        target.promoUsernameEt = Utils.castView(Utils.findRequiredView(view, R.id.promo_username_et, "field 'promoUsernameEt'"), R.id.promo_username_et, "field 'promoUsernameEt'", EditText.class);
+        target.promoUsernameTil = Utils.castView(Utils.findRequiredView(view, R.id.promo_username_til, "field 'promoUsernameTil'"), R.id.promo_username_til, "field 'promoUsernameTil'", TextInputLayout.class);
         // The ad container and the fourth instructions text are looked up with plain findViewById,
         // so these two lookups may return null where the layout lacks the view.
-        target.adViewContainer = c_2.b(view.findViewById(R.id.ad_view_container), R.id.ad_view_container, "field 'adViewContainer'", RelativeLayout.class);
-        target.instructions4Tv = c_2.b(view.findViewById(R.id.instructions_4_tv), R.id.instructions_4_tv, "field 'instructions4Tv'", TextView.class);
+        target.adViewContainer = Utils.castView(view.findViewById(R.id.ad_view_container), R.id.ad_view_container, "field 'adViewContainer'", RelativeLayout.class);
+        target.instructions4Tv = Utils.castView(view.findViewById(R.id.instructions_4_tv), R.id.instructions_4_tv, "field 'instructions4Tv'", TextView.class);
 
         // Kept in a field so the same view reference stays available after the click listener is
         // attached.
-        helpCardButton = c_2.c(view, R.id.help_card_btn, "method 'onHelpClicked'");
-        helpCardButton.setOnClickListener(new b_2() {
+        helpCardButton = Utils.findRequiredView(view, R.id.help_card_btn, "method 'onHelpClicked'");
+        helpCardButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 // Routes the click into the activity's @OnClick handler; target is the constructor
                 // argument captured by the listener.
                 target.onHelpClicked();

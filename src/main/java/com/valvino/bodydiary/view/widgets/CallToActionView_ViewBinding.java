@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 public class CallToActionView_ViewBinding implements Unbinder {
     @Override
@@ -21,8 +21,8 @@ public class CallToActionView_ViewBinding implements Unbinder {
      * error if a view is missing or has another type.
      */
     public CallToActionView_ViewBinding(CallToActionView target, View source) {
-        target.rootView = c_2.b(c_2.c(source, R.id.cta_root_view, "field 'rootView'"), R.id.cta_root_view, "field 'rootView'", RelativeLayout.class);
-        target.imageView = c_2.b(c_2.c(source, R.id.cta_iv, "field 'imageView'"), R.id.cta_iv, "field 'imageView'", ImageView.class);
-        target.textView = c_2.b(c_2.c(source, R.id.cta_tv, "field 'textView'"), R.id.cta_tv, "field 'textView'", TextView.class);
+        target.rootView = Utils.castView(Utils.findRequiredView(source, R.id.cta_root_view, "field 'rootView'"), R.id.cta_root_view, "field 'rootView'", RelativeLayout.class);
+        target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.cta_iv, "field 'imageView'"), R.id.cta_iv, "field 'imageView'", ImageView.class);
+        target.textView = Utils.castView(Utils.findRequiredView(source, R.id.cta_tv, "field 'textView'"), R.id.cta_tv, "field 'textView'", TextView.class);
     }
 }

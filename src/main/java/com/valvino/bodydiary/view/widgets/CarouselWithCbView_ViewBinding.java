@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 public class CarouselWithCbView_ViewBinding implements Unbinder {
     @Override
@@ -18,7 +18,7 @@ public class CarouselWithCbView_ViewBinding implements Unbinder {
      * colorView is only looked up; cb is also checked to be a CheckBox.
      */
     public CarouselWithCbView_ViewBinding(CarouselWithCbView target, View source) {
-        target.colorView = c_2.c(source, R.id.color_view, "field 'colorView'");
-        target.cb = c_2.b(c_2.c(source, R.id.theme_cb, "field 'cb'"), R.id.theme_cb, "field 'cb'", CheckBox.class);
+        target.colorView = Utils.findRequiredView(source, R.id.color_view, "field 'colorView'");
+        target.cb = Utils.castView(Utils.findRequiredView(source, R.id.theme_cb, "field 'cb'"), R.id.theme_cb, "field 'cb'", CheckBox.class);
     }
 }

@@ -6,7 +6,7 @@ import com.valvino.bodydiary.view.achievement.OverviewNewMeasurementActivity;
 import app.ads.listeners.InterstitialAdListener;
 import app.log.AppLogger;
 import app.core.DialogUtils;
-import app.common.core.TimeoutTask;
+import app.core.DelayedTask;
 
 /**
  * Drives leaving the overview screen from interstitial ad events. Each outcome dismisses the wait
@@ -54,11 +54,11 @@ public class OverviewAdListener extends InterstitialAdListener {
         super.onAdLoaded();
         if (null != activity.timeOutTask) {
             AppLogger.logDebug(OverviewNewMeasurementActivity.TAG, "stopTimeOut()");
-            TimeoutTask timeout = activity.timeOutTask;
+            DelayedTask timeout = activity.timeOutTask;
             if (null != timeout) {
                 // Clearing the callback stops the timeout from closing the screen once the ad has
                 // loaded.
-                timeout.callback = null;
+                timeout.runnable = null;
             }
         }
 

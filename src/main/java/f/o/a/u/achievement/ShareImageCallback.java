@@ -11,7 +11,7 @@ import com.valvino.bodydiary.view.achievement.AchievementUnlockedBaseActivity;
 import com.valvino.bodydiary.view.achievement.GoalReachedActivity;
 
 import app.analytics.FirebaseEvents;
-import app.base.dialog.AppDialog;
+import app.dialog.AppDialog;
 import app.log.AppLogger;
 import app.core.Callback;
 import app.core.DialogUtils;

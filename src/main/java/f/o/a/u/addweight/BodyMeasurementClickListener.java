@@ -40,7 +40,7 @@ public final class BodyMeasurementClickListener implements View.OnClickListener 
             // Remembered so the picker result is applied to this type.
             activity.currentMeasurementType = mt.getType();
             // The label reads as the name followed by the unit, for example "Waist (cm):".
-            String suffix = activity.getString(mt.getType().getDisplayNameResId()) + " (" + FormatStrings.unitLabel(AppSettings.getUnit()) + "):";
+            String suffix = activity.getString(mt.getType().getDisplayNameResId()) + " (" + FormatStrings.unitLength(AppSettings.getUnit()) + "):";
             activity.showNumberPicker2("TAG_BODY_MEASURE_PICKER", suffix, null);
         }
     }

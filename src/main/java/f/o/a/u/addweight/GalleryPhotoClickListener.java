@@ -6,7 +6,7 @@ import com.dalvevel.commonutils.media.image.picker.cropper.CropImageView;
 import com.valvino.bodydiary.view.add.AddWeightActivity;
 
 import app.log.AppLogger;
-import app.storage.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Starts picking a photo from the gallery for a given photo slot.

@@ -17,7 +17,7 @@ import app.log.AppLogger;
 import app.util.StringHelper;
 import app.core.Callback;
 import app.core.Result2;
-import app.storage.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.File;
 

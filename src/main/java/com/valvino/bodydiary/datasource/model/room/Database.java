@@ -19,7 +19,9 @@ import app.datasource.dao.SpecialOfferDao;
 import app.inbox.dao.MessageDao;
 import app.log.AppLogger;
 
-import com.valvino.bodydiary.datasource.model.ActivityLevel;
+import com.valvino.bodydiary.inbox.model.Message;
+
+import com.valvino.bodydiary.datasource.model.*;
 
 /**
  * The version must equal the highest migration end version (21) so that every older on-disk

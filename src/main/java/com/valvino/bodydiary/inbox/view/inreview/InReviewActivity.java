@@ -30,7 +30,7 @@ import app.util.StringHelper;
 import app.core.DialogUtils;
 import app.core.FormatUtils;
 import app.core.LocaleHelper;
-import app.common.core.ToastUtils;
+import app.core.FormatStrings;
 import app.units.UnitFormat;
 import app.log.AppLogger;
 import inbox.inreview.InReviewCloseListener;
@@ -53,7 +53,7 @@ import inbox.inreview.InReviewViewClickListener;
 import app.offers.SkuCatalog;
 import app.support.PrefHelper;
 import app.ui.common.PictureActivityBase;
-import app.local.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.Date;
 import java.util.Random;
@@ -634,7 +634,7 @@ public class InReviewActivity extends PictureActivityBase {
 			// Only LENGTH_LONG goes through ToastUtils. Every other length value is shown as a
 			// short toast.
 			if (length == Toast.LENGTH_LONG) {
-				this.lastToast = ToastUtils.showLongToast(this, message);
+				this.lastToast = FormatStrings.showLongTextToast(this, message);
 			} else {
 				final Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
 				toast.show();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 public class InReviewActivity_ViewBinding implements Unbinder {
     /**
@@ -16,8 +16,8 @@ public class InReviewActivity_ViewBinding implements Unbinder {
      * source view by id, with the field name used as the description.
      */
     public InReviewActivity_ViewBinding(InReviewActivity target, View source) {
-        target.inReviewContentContainer = c_2.b(c_2.c(source, R.id.in_review_content_container, "field 'inReviewContentContainer'"), R.id.in_review_content_container, "field 'inReviewContentContainer'", LinearLayout.class);
-        target.inReviewCtaContainer = c_2.b(c_2.c(source, R.id.in_review_cta_container, "field 'inReviewCtaContainer'"), R.id.in_review_cta_container, "field 'inReviewCtaContainer'", LinearLayout.class);
-        target.forwardIv = c_2.b(c_2.c(source, R.id.forward_iv, "field 'forwardIv'"), R.id.forward_iv, "field 'forwardIv'", ImageView.class);
+        target.inReviewContentContainer = Utils.castView(Utils.findRequiredView(source, R.id.in_review_content_container, "field 'inReviewContentContainer'"), R.id.in_review_content_container, "field 'inReviewContentContainer'", LinearLayout.class);
+        target.inReviewCtaContainer = Utils.castView(Utils.findRequiredView(source, R.id.in_review_cta_container, "field 'inReviewCtaContainer'"), R.id.in_review_cta_container, "field 'inReviewCtaContainer'", LinearLayout.class);
+        target.forwardIv = Utils.castView(Utils.findRequiredView(source, R.id.forward_iv, "field 'forwardIv'"), R.id.forward_iv, "field 'forwardIv'", ImageView.class);
     }
 }

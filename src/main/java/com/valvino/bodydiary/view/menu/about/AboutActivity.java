@@ -31,7 +31,7 @@ import app.ui.common.BaseBillingActivity;
 import app.fabmenu.FabMenuView;
 import app.about.donate.DonateRunnable;
 import app.log.AppLogger;
-import app.lib.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * About screen: shows version info, builds the extra-option rows and handles the hidden logo-tap

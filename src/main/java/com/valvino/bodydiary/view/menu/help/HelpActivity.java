@@ -25,7 +25,7 @@ import com.valvino.bodydiary.view.base.DetailsActivity;
 import com.valvino.survey.SurveyManager;
 
 import app.core.DialogUtils;
-import app.common.util.IntentUtils;
+import app.core.AppStrings;
 import app.analytics.FacebookEvents;
 import app.survey.SurveyGate;
 import app.survey.SurveyLauncher;
@@ -34,9 +34,9 @@ import app.ui.common.BaseThemedActivity;
 import app.help.faq.FaqAdapter;
 import app.help.faq.FaqListener;
 import app.backup.viewmodel.MeasurementListViewModel;
-import app.core.dialog.AppDialog;
+import app.dialog.AppDialog;
 import app.log.AppLogger;
-import app.lib.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.Objects;
 
@@ -178,7 +178,7 @@ public class HelpActivity extends BaseThemedActivity implements FaqListener {
 				startActivity(intent);
 				return;
 			}
-			startActivity(IntentUtils.createViewIntent(faq.getWebLink()));
+			startActivity(AppStrings.createViewIntent(faq.getWebLink()));
 		}
 	}
 

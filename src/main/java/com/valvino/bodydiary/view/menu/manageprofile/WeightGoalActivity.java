@@ -36,7 +36,7 @@ import app.ui.profile.manage.WeightGoalProfileObserver;
 import app.ui.profile.manage.WeightGoalStartDateListener;
 import app.ui.profile.manage.WeightLossWarningCallback;
 import app.backup.viewmodel.ProfileViewModel;
-import app.storage.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
 
 import java.text.DateFormat;

@@ -2,7 +2,7 @@ package com.valvino.bodydiary.view.menu.settings;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valvino.bodydiary.R;
@@ -54,9 +54,9 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 		// exist in activity_app_colors. The string argument is used only to describe the failure.
 		view = Utils.findRequiredView(source, R.id.back_iv, "method 'onBackIvClicked'");
 		backView = view;
-		// DebouncingClickListener suppresses rapid repeated clicks. This keeps a double tap from
+		// DebouncingOnClickListener suppresses rapid repeated clicks. This keeps a double tap from
 		// calling finish or setResult twice.
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onBackIvClicked();
@@ -67,7 +67,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 		// swatch added to the layout needs both a binding here and a case in onColorClicked.
 		view = Utils.findRequiredView(source, R.id.app_color_orange, "method 'onColorClicked'");
 		orangeView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				// The clicked view is passed on, so onColorClicked can tell which swatch was
@@ -78,7 +78,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_lime, "method 'onColorClicked'");
 		limeView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -87,7 +87,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_teal, "method 'onColorClicked'");
 		tealView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -96,7 +96,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_blue, "method 'onColorClicked'");
 		blueView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -105,7 +105,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_pink, "method 'onColorClicked'");
 		pinkView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -114,7 +114,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_purple, "method 'onColorClicked'");
 		purpleView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -125,7 +125,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 		// bound the same way, and locking is enforced only inside the handler.
 		view = Utils.findRequiredView(source, R.id.app_color_red, "method 'onColorClicked'");
 		redView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -134,7 +134,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_deep_purple, "method 'onColorClicked'");
 		deepPurpleView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -143,7 +143,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_indigo, "method 'onColorClicked'");
 		indigoView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -152,7 +152,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_light_blue, "method 'onColorClicked'");
 		lightBlueView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -161,7 +161,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_cyan, "method 'onColorClicked'");
 		cyanView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -170,7 +170,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_green, "method 'onColorClicked'");
 		greenView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -179,7 +179,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_light_green, "method 'onColorClicked'");
 		lightGreenView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -188,7 +188,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_brown, "method 'onColorClicked'");
 		brownView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -197,7 +197,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_grey, "method 'onColorClicked'");
 		greyView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -206,7 +206,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_blue_grey, "method 'onColorClicked'");
 		blueGreyView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -217,7 +217,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 		// palette5 selects THEME_21.
 		view = Utils.findRequiredView(source, R.id.app_color_palette1, "method 'onColorClicked'");
 		palette1View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -226,7 +226,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_palette2, "method 'onColorClicked'");
 		palette2View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -235,7 +235,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_palette3, "method 'onColorClicked'");
 		palette3View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -244,7 +244,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_palette4, "method 'onColorClicked'");
 		palette4View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -253,7 +253,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_palette5, "method 'onColorClicked'");
 		palette5View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -262,7 +262,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_palette6, "method 'onColorClicked'");
 		palette6View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -271,7 +271,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_palette7, "method 'onColorClicked'");
 		palette7View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -280,7 +280,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_palette8, "method 'onColorClicked'");
 		palette8View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -289,7 +289,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_palette9, "method 'onColorClicked'");
 		palette9View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -298,7 +298,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_palette10, "method 'onColorClicked'");
 		palette10View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);
@@ -307,7 +307,7 @@ public class AppColorsActivity_ViewBinding extends ToolbarActivityBase_ViewBindi
 
 		view = Utils.findRequiredView(source, R.id.app_color_palette11, "method 'onColorClicked'");
 		palette11View = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onColorClicked(p0);

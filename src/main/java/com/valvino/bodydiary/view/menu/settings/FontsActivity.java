@@ -79,7 +79,7 @@ public class FontsActivity extends ToolbarActivityBase implements SelectionCallb
 
 		// Binding must happen before setSupportActionBar, which would otherwise receive a null
 		// toolbar.
-		ButterKnife.a(this, getWindow().getDecorView());
+		ButterKnife.bind(this, getWindow().getDecorView());
 		setSupportActionBar(toolbar);
 
 		setTitle(R.string.font);

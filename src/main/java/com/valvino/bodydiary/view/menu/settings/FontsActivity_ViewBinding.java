@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valvino.bodydiary.R;
@@ -32,7 +32,7 @@ public class FontsActivity_ViewBinding extends ToolbarActivityBase_ViewBinding {
 
 		view = Utils.findRequiredView(source, R.id.back_iv, "method 'onBackIvClicked'");
 		backView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onBackIvClicked();

@@ -68,7 +68,7 @@ public class LanguagesActivity extends BaseBillingActivity implements SelectionC
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ButterKnife.a(this, getWindow().getDecorView());
+		ButterKnife.bind(this, getWindow().getDecorView());
 		setSupportActionBar(toolbar);
 
 		setTitle(R.string.languages);

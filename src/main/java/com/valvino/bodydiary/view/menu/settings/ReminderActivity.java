@@ -23,7 +23,7 @@ import com.valvino.bodydiary.view.widgets.CallToActionView;
 
 import app.core.Callback;
 import app.core.Result2;
-import app.common.core.ToastUtils;
+import app.core.FormatStrings;
 import app.settings2.ReminderManager;
 import app.ui.common.BaseBillingActivity;
 import app.ui.settings.ReminderDayCheckListener;
@@ -178,9 +178,9 @@ public class ReminderActivity extends BaseBillingActivity {
       AppSettings.setReminder(this, reminder);
 
       // Mark the user has set the first reminder
-      f.l.a.p.w("com.valvino.bodydiary.HAS_SEE_SET_REMINDER", true);
+      com.pixplicity.easyprefs.library.Prefs.putBoolean("com.valvino.bodydiary.HAS_SEE_SET_REMINDER", true);
       // Both flags are set so either key read elsewhere sees the reminder as set.
-      f.l.a.p.w("com.valvino.bodydiary.HAS_SEEN_FIRST_REMINDER", true);
+      com.pixplicity.easyprefs.library.Prefs.putBoolean("com.valvino.bodydiary.HAS_SEEN_FIRST_REMINDER", true);
 
       final boolean checked = skipReminderCb.isChecked();
       AppLogger.logDebug(ReminderManager.TAG, "setSkipReminderSameDay() " + checked);
@@ -189,7 +189,7 @@ public class ReminderActivity extends BaseBillingActivity {
       finish();
     } else {
       AppLogger.logDebug(TAG, "onSaveClicked - show no days selected toast");
-      ToastUtils.show(this, R.string.toast_at_least_one_day);
+      FormatStrings.showShortToast(this, R.string.toast_at_least_one_day);
     }
   }
 

@@ -41,7 +41,7 @@ import app.core.FabBouncer;
 import app.core.FileUtils2;
 import app.core.Result2;
 import app.core.ScreenTracker;
-import app.common.core.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 import app.settings.DefaultSettings;
 import app.backup.profile.RepositoryImpl;
 import app.settings2.ReminderManager;
@@ -65,9 +65,9 @@ import app.ui.settings.ThemeResultCallback;
 import app.ui.settings.UnitSelectedListener;
 import app.ui.settings.WordsOfEncouragementListener;
 import app.backup.viewmodel.MeasurementListViewModel;
-import app.diary.dialog.AppDialog;
+import app.dialog.AppDialog;
 import app.log.AppLogger;
-import app.prefs.core.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import io.ghyeok.stickyswitch.widget.StickySwitch;
 

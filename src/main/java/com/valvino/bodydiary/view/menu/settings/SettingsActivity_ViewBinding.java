@@ -14,7 +14,7 @@ import com.dalvevel.commonutils.widget.RotatingArrowsFab;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.view.base.RightSlidingActivityBase_ViewBinding;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import io.ghyeok.stickyswitch.widget.StickySwitch;
@@ -170,9 +170,9 @@ public class SettingsActivity_ViewBinding extends RightSlidingActivityBase_ViewB
       Utils.castView(darkModeOnLockIv, R.id.dark_mode_on_lock_iv, "field 'darkModeOnLockIv'",
         ImageView.class);
     darkModeOnLockView = darkModeOnLockIv;
-    // DebouncingClickListener drops rapid repeat taps, so a double tap does not call the handler
+    // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not call the handler
     // twice.
-    darkModeOnLockIv.setOnClickListener(new DebouncingClickListener() {
+    darkModeOnLockIv.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onDarkModeLockClicked();
       }
@@ -186,7 +186,7 @@ public class SettingsActivity_ViewBinding extends RightSlidingActivityBase_ViewB
       Utils.castView(darkModeSystemLockIv, R.id.dark_mode_system_lock_iv, "field 'darkModeSystemIv'",
         ImageView.class);
     darkModeSystemLockView = darkModeSystemLockIv;
-    darkModeSystemLockIv.setOnClickListener(new DebouncingClickListener() {
+    darkModeSystemLockIv.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onDarkModeLockClicked();
       }
@@ -213,28 +213,28 @@ public class SettingsActivity_ViewBinding extends RightSlidingActivityBase_ViewB
     View v;
     v = Utils.findRequiredView(source, R.id.reminder_card, "method 'onReminderClicked'");
     reminderCardView = v;
-    v.setOnClickListener(new DebouncingClickListener() {
+    v.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onReminderClicked();
       }
     });
     v = Utils.findRequiredView(source, R.id.back_iv, "method 'onBackIvClicked'");
     backIvView = v;
-    v.setOnClickListener(new DebouncingClickListener() {
+    v.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onBackIvClicked();
       }
     });
     v = Utils.findRequiredView(source, R.id.unlink_btn, "method 'onUnlinkClicked'");
     unlinkBtnView = v;
-    v.setOnClickListener(new DebouncingClickListener() {
+    v.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onUnlinkClicked();
       }
     });
     v = Utils.findRequiredView(source, R.id.font_card, "method 'onFontCardClicked'");
     fontCardView = v;
-    v.setOnClickListener(new DebouncingClickListener() {
+    v.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         // The font and language handlers receive the clicked view, unlike the other handlers,
         // which take no arguments.
@@ -243,14 +243,14 @@ public class SettingsActivity_ViewBinding extends RightSlidingActivityBase_ViewB
     });
     v = Utils.findRequiredView(source, R.id.language_card, "method 'onLanguageCardClicked'");
     languageCardView = v;
-    v.setOnClickListener(new DebouncingClickListener() {
+    v.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onLanguageCardClicked(view);
       }
     });
     v = Utils.findRequiredView(source, R.id.option_see_sentences_btn, "method 'onSeeSentencesClick'");
     seeSentencesBtnView = v;
-    v.setOnClickListener(new DebouncingClickListener() {
+    v.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onSeeSentencesClick();
       }
@@ -258,28 +258,28 @@ public class SettingsActivity_ViewBinding extends RightSlidingActivityBase_ViewB
     v = Utils.findRequiredView(source, R.id.option_edit_points_of_measurement_btn,
       "method 'onEditPointsOfMeasurementClick'");
     editPointsBtnView = v;
-    v.setOnClickListener(new DebouncingClickListener() {
+    v.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onEditPointsOfMeasurementClick();
       }
     });
     v = Utils.findRequiredView(source, R.id.option_reset_btn, "method 'onResetClick'");
     resetBtnView = v;
-    v.setOnClickListener(new DebouncingClickListener() {
+    v.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onResetClick();
       }
     });
     v = Utils.findRequiredView(source, R.id.remove_ads_btn, "method 'onRemoveAdsClicked'");
     removeAdsBtnView = v;
-    v.setOnClickListener(new DebouncingClickListener() {
+    v.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onRemoveAdsClicked();
       }
     });
     v = Utils.findRequiredView(source, R.id.app_color_preview, "method 'onAppColorClicked'");
     appColorPreviewView = v;
-    v.setOnClickListener(new DebouncingClickListener() {
+    v.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onAppColorClicked();
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.view.base.RightSlidingActivityBase_ViewBinding;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds only the back arrow. The lookup is optional, so a layout without back_iv binds nothing and
@@ -21,7 +21,7 @@ public class WordsOfEncouragementActivity_ViewBinding extends RightSlidingActivi
     View v = source.findViewById(R.id.back_iv);
     if (v != null) {
       backIvView = v;
-      v.setOnClickListener(new DebouncingClickListener() {
+      v.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View view) {
           // The back arrow behaves like a discard and goes back through onBackPressed.
           target.onDiscardClicked();

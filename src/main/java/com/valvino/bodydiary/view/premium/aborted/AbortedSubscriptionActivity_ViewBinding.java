@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import bind.support.DebouncingClickListener;
-import bind.support.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the three form fields and the close and send clicks of AbortedSubscriptionActivity to
@@ -24,38 +24,38 @@ public class AbortedSubscriptionActivity_ViewBinding implements Unbinder {
     public AbortedSubscriptionActivity_ViewBinding(final AbortedSubscriptionActivity target, View source) {
         // findRequiredView is used for every field here, so each id must exist in the layout that
         // is bound.
-        target.emailEt = ButterKnifeUtils.castView(
-                ButterKnifeUtils.findRequiredView(source, R.id.feedback_email_et, "field 'emailEt'"),
+        target.emailEt = Utils.castView(
+                Utils.findRequiredView(source, R.id.feedback_email_et, "field 'emailEt'"),
                 R.id.feedback_email_et,
                 "field 'emailEt'",
                 EditText.class
         );
-        target.nameEt = ButterKnifeUtils.castView(
-                ButterKnifeUtils.findRequiredView(source, R.id.feedback_name_et, "field 'nameEt'"),
+        target.nameEt = Utils.castView(
+                Utils.findRequiredView(source, R.id.feedback_name_et, "field 'nameEt'"),
                 R.id.feedback_name_et,
                 "field 'nameEt'",
                 EditText.class
         );
-        target.feedbackEt = ButterKnifeUtils.castView(
-                ButterKnifeUtils.findRequiredView(source, R.id.feedback_et, "field 'feedbackEt'"),
+        target.feedbackEt = Utils.castView(
+                Utils.findRequiredView(source, R.id.feedback_et, "field 'feedbackEt'"),
                 R.id.feedback_et,
                 "field 'feedbackEt'",
                 EditText.class
         );
         View view;
-        view = ButterKnifeUtils.findRequiredView(source, R.id.close_iv, "method 'onBackClicked'");
+        view = Utils.findRequiredView(source, R.id.close_iv, "method 'onBackClicked'");
         this.closeView = view;
-        // Both clicks go through DebouncingClickListener, so a rapid double tap on send does not
+        // Both clicks go through DebouncingOnClickListener, so a rapid double tap on send does not
         // start two uploads.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackClicked();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.send_feedback_btn, "method 'onSendFeedbackBtnClicked'");
+        view = Utils.findRequiredView(source, R.id.send_feedback_btn, "method 'onSendFeedbackBtnClicked'");
         this.sendFeedbackView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSendFeedbackBtnClicked();

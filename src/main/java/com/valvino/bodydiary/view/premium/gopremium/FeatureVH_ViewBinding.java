@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import bind.support.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Uses plain findViewById, unlike the other bindings, so a missing id gives a null view to
@@ -22,10 +22,10 @@ public class FeatureVH_ViewBinding implements Unbinder {
     public FeatureVH_ViewBinding(final FeatureVH target, View source) {
         View view;
         view = source.findViewById(R.id.prm_feature_tv);
-        target.tv = ButterKnifeUtils.castView(view, R.id.prm_feature_tv, "field 'tv'", TextView.class);
+        target.tv = Utils.castView(view, R.id.prm_feature_tv, "field 'tv'", TextView.class);
 
         view = source.findViewById(R.id.prm_feature_basic);
-        target.basicIv = ButterKnifeUtils.castView(view, R.id.prm_feature_basic, "field 'basicIv'", ImageView.class);
+        target.basicIv = Utils.castView(view, R.id.prm_feature_basic, "field 'basicIv'", ImageView.class);
     }
 
 }

@@ -9,21 +9,21 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import bind.support.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class SuccessStoryVH_ViewBinding implements Unbinder {
     @UiThread
     public SuccessStoryVH_ViewBinding(final SuccessStoryVH target, View source) {
         // Both text views are required, so a row layout missing either id fails at bind time
         // rather than later at display.
-        target.usernameTv = ButterKnifeUtils.castView(
-                ButterKnifeUtils.findRequiredView(source, R.id.success_story_username_tv, "field 'usernameTv'"),
+        target.usernameTv = Utils.castView(
+                Utils.findRequiredView(source, R.id.success_story_username_tv, "field 'usernameTv'"),
                 R.id.success_story_username_tv,
                 "field 'usernameTv'",
                 TextView.class
         );
-        target.reviewTv = ButterKnifeUtils.castView(
-                ButterKnifeUtils.findRequiredView(source, R.id.success_story_review_tv, "field 'reviewTv'"),
+        target.reviewTv = Utils.castView(
+                Utils.findRequiredView(source, R.id.success_story_review_tv, "field 'reviewTv'"),
                 R.id.success_story_review_tv,
                 "field 'reviewTv'",
                 TextView.class

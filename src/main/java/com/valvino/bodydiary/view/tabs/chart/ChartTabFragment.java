@@ -38,7 +38,7 @@ import com.valvino.bodydiary.utils.DateUtils;
 
 import app.core.FormatUtils;
 import app.units.UnitFormat;
-import app.common.core.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 import app.settings.DefaultSettings;
 import app.backup.profile.RepositoryImpl;
 import app.settings2.TooltipHelper;
@@ -62,7 +62,7 @@ import app.chart.ui.StyleOptionsListener;
 import app.backup.viewmodel.MeasurementListViewModel;
 import app.backup.viewmodel.ProfileViewModel;
 import app.log.AppLogger;
-import app.prefs.store.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
 
 import f.h.b.a.d.g_2;
@@ -399,7 +399,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
                     new ToggleButton[]{cipAll, cip1y, cip6m, cip1m, cip2w, cipCustomPeriod},
                     DateUtils.TimeOption.values(),
                     selectedOption, new ChartTimeOptionListener(this));
-            timeOptionToggles.enabled = true;
+            timeOptionToggles.notifyReselection = true;
 
             widgetHolder = new WidgetChangeViewHolder(widgetsContainer);
         }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -43,9 +43,9 @@ public class SelectPeriodActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.to_et, "field 'toEt' and method 'onToEtClicked'");
         target.toEt = Utils.castView(view, R.id.to_et, "field 'toEt'", EditText.class);
         toEtView = view;
-        // DebouncingClickListener drops clicks that come right after another, so a double tap
+        // DebouncingOnClickListener drops clicks that come right after another, so a double tap
         // cannot open two pickers or confirm twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onToEtClicked();
@@ -54,7 +54,7 @@ public class SelectPeriodActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.from_et, "field 'fromEt' and method 'onFromEtClicked'");
         target.fromEt = Utils.castView(view, R.id.from_et, "field 'fromEt'", EditText.class);
         fromEtView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onFromEtClicked();
@@ -65,7 +65,7 @@ public class SelectPeriodActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.delete_from_btn, "field 'deleteFromBtn' and method 'onDeleteFromBtnClicked'");
         target.deleteFromBtn = view;
         deleteFromBtnView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDeleteFromBtnClicked();
@@ -74,7 +74,7 @@ public class SelectPeriodActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.delete_to_btn, "field 'deleteToBtn' and method 'onDeleteToBtnClicked'");
         target.deleteToBtn = view;
         deleteToBtnView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDeleteToBtnClicked();
@@ -83,7 +83,7 @@ public class SelectPeriodActivity_ViewBinding implements Unbinder {
         // confirm_iv and discard_iv have only handlers, no fields on the activity.
         view = Utils.findRequiredView(source, R.id.confirm_iv, "method 'onConfirmClicked'");
         confirmIvView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onConfirmClicked();
@@ -91,7 +91,7 @@ public class SelectPeriodActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.discard_iv, "method 'onDiscardClicked'");
         discardIvView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDiscardClicked();

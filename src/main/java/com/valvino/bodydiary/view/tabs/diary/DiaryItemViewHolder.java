@@ -20,9 +20,9 @@ import com.valvino.bodydiary.datasource.model.Measurement;
 import com.valvino.bodydiary.datasource.model.Photo;
 import com.valvino.bodydiary.datasource.model.PhotoAlbum;
 
-import app.common.core.UnitHelper;
+import app.core.FormatStrings;
 import app.units.UnitFormat;
-import app.main.diary.goals.GoalHelper;
+import app.settings2.GoalUtils;
 import app.ui.common.BaseBillingActivity;
 import app.log.AppLogger;
 
@@ -132,11 +132,11 @@ public class DiaryItemViewHolder extends RecyclerView.ViewHolder {
         this.weightUnit = weightUnit;
         this.expandedFlags = expandedFlags;
         // Return value is discarded.
-        UnitHelper.getUnit(weightUnit);
+        FormatStrings.unitWeight(weightUnit);
         this.alwaysShowStats = alwaysShowStats;
 
         // Must run before photoCells is built, since the array reads the bound cell fields.
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // Seventeen cells in row order, two per row with one in the last row.
         photoCells = new ViewGroup[] {
@@ -270,7 +270,7 @@ public class DiaryItemViewHolder extends RecyclerView.ViewHolder {
         // A goal of zero or less counts as unset and shows a double dash; the header keeps its
         // last visibility.
         if (goalWeight > 0) {
-            if (GoalHelper.isGoalReached(goalWeight, goalType, measurement.getWeight())) {
+            if (GoalUtils.isGoalReached(goalWeight, goalType, measurement.getWeight())) {
                 remainingHeaderTv.setVisibility(View.GONE);
                 String goalReachedMsg = remainingTv.getContext().getString(R.string.goal_reached);
                 // Every space becomes a line break so the message fits the narrow cell over

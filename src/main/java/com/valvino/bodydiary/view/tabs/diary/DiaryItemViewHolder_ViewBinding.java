@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valvino.bodydiary.R;
@@ -58,9 +58,9 @@ public class DiaryItemViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.note_tv, "field 'noteTv' and method 'onNoteClicked'");
         target.noteTv = Utils.castView(view, R.id.note_tv, "field 'noteTv'", TextView.class);
         noteView = view;
-        // DebouncingClickListener drops rapid repeat clicks, so a double tap calls onNoteClicked()
+        // DebouncingOnClickListener drops rapid repeat clicks, so a double tap calls onNoteClicked()
         // once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onNoteClicked();
@@ -81,7 +81,7 @@ public class DiaryItemViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mvh_photo_front_sync_status_iv, "field 'photoFrontSyncStatusIv' and method 'onSyncStatusClicked'");
         target.photoFrontSyncStatusIv = Utils.castView(view, R.id.mvh_photo_front_sync_status_iv, "field 'photoFrontSyncStatusIv'", ImageView.class);
         photoFrontSyncStatusView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSyncStatusClicked();
@@ -91,7 +91,7 @@ public class DiaryItemViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mvh_photo_back_sync_status_iv, "field 'photoBackSyncStatusIv' and method 'onSyncStatusClicked'");
         target.photoBackSyncStatusIv = Utils.castView(view, R.id.mvh_photo_back_sync_status_iv, "field 'photoBackSyncStatusIv'", ImageView.class);
         photoBackSyncStatusView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSyncStatusClicked();
@@ -101,7 +101,7 @@ public class DiaryItemViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mvh_photo_left_sync_status_iv, "field 'photoLeftSyncStatusIv' and method 'onSyncStatusClicked'");
         target.photoLeftSyncStatusIv = Utils.castView(view, R.id.mvh_photo_left_sync_status_iv, "field 'photoLeftSyncStatusIv'", ImageView.class);
         photoLeftSyncStatusView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSyncStatusClicked();
@@ -111,7 +111,7 @@ public class DiaryItemViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mvh_photo_right_sync_status_iv, "field 'photoRightSyncStatusIv' and method 'onSyncStatusClicked'");
         target.photoRightSyncStatusIv = Utils.castView(view, R.id.mvh_photo_right_sync_status_iv, "field 'photoRightSyncStatusIv'", ImageView.class);
         photoRightSyncStatusView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSyncStatusClicked();
@@ -128,7 +128,7 @@ public class DiaryItemViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mvh_photo_front, "field 'photoFrontIv' and method 'onFrontPhotoClicked'");
         target.photoFrontIv = Utils.castView(view, R.id.mvh_photo_front, "field 'photoFrontIv'", ImageView.class);
         photoFrontView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onFrontPhotoClicked(v);
             }
@@ -137,7 +137,7 @@ public class DiaryItemViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mvh_photo_back, "field 'photoBackIv' and method 'onBackPhotoClicked'");
         target.photoBackIv = Utils.castView(view, R.id.mvh_photo_back, "field 'photoBackIv'", ImageView.class);
         photoBackView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onBackPhotoClicked(v);
             }
@@ -146,7 +146,7 @@ public class DiaryItemViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mvh_photo_left, "field 'photoLeftIv' and method 'onLeftPhotoClicked'");
         target.photoLeftIv = Utils.castView(view, R.id.mvh_photo_left, "field 'photoLeftIv'", ImageView.class);
         photoLeftView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onLeftPhotoClicked(v);
             }
@@ -155,7 +155,7 @@ public class DiaryItemViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mvh_photo_right, "field 'photoRightIv' and method 'onRightPhotoClicked'");
         target.photoRightIv = Utils.castView(view, R.id.mvh_photo_right, "field 'photoRightIv'", ImageView.class);
         photoRightView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onRightPhotoClicked(v);
             }
@@ -169,7 +169,7 @@ public class DiaryItemViewHolder_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.mvh_add_photo_iv, "field 'addPhotoIv' and method 'onAddPhotoClicked'");
         target.addPhotoIv = Utils.castView(view, R.id.mvh_add_photo_iv, "field 'addPhotoIv'", ImageView.class);
         addPhotoView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onAddPhotoClicked();
             }
@@ -202,7 +202,7 @@ public class DiaryItemViewHolder_ViewBinding implements Unbinder {
         // holds the only reference to them.
         view = Utils.findRequiredView(source, R.id.add_photo_from_camera_btn, "method 'addPhotoFromCameraClicked'");
         addPhotoFromCameraButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.addPhotoFromCameraClicked();
@@ -211,7 +211,7 @@ public class DiaryItemViewHolder_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.add_photo_from_gallery_btn, "method 'addPhotoFromGalleryClicked'");
         addPhotoFromGalleryButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.addPhotoFromGalleryClicked();

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valvino.bodydiary.R;
@@ -26,7 +26,7 @@ public class DiaryStyleOptionsViewHolder_ViewBinding implements Unbinder {
         // used to clear its listener.
         view = Utils.findRequiredView(source, R.id.tip_card_close_iv, "method 'onCloseClicked'");
         closeButton = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCloseClicked();

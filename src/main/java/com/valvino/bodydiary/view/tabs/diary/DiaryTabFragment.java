@@ -38,7 +38,7 @@ import diary.tab.listeners.StyleOptionsToggleListener;
 import app.backup.viewmodel.MeasurementListViewModel;
 import app.backup.viewmodel.ProfileViewModel;
 
-import app.prefs.store.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.List;
 

@@ -33,10 +33,10 @@ import com.valvino.bodydiary.view.base.TipType;
 import com.valvino.bodydiary.view.tabs.tools.Tools;
 
 import app.core.FormatUtils;
-import app.commons.utils.TimeUtils;
+import app.core.DateUtils2;
 import app.units.UnitFormat;
 import app.settings2.BmiCalculator;
-import app.diary.core.calc.GoalChecker;
+import app.settings2.GoalUtils;
 import app.backup.profile.AggregateTaskCallback;
 import app.backup.profile.AverageCalculatedCallback;
 import app.backup.profile.LoadCompleteCallback;
@@ -54,7 +54,7 @@ import app.overview.listeners.OverviewCallback;
 import app.backup.viewmodel.MeasurementListViewModel;
 import app.backup.viewmodel.ProfileViewModel;
 import app.log.AppLogger;
-import app.storage.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -743,7 +743,7 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
                     // Once the goal is reached for its path, e.g. at or below the goal when
                     // losing, the remaining amount shows zero instead of a negative or overshoot
                     // value.
-                    if(GoalChecker.isGoalReached(profile.getWeightGoal(), profile.getWeightGoalPath(), weight)) {
+                    if(GoalUtils.isGoalReached(profile.getWeightGoal(), profile.getWeightGoalPath(), weight)) {
                         main.remainingToGoalTv.setText(UnitFormat.formatWeightDelta(main.unit, 0.0));
                     } else {
                         String remaining = UnitFormat.formatRemaining(main.unit, goalWeight, lastM.getWeight());
@@ -764,7 +764,7 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
                     main.daysLeftTv.setText(R.string.progress_start_with_first_measurement);
                     main.timeProgressBar.setProgress(0);
                 } else {
-                    double totalDays = TimeUtils.daysBetween(firstGoalM.getTimestamp(), profile.getWeightGoalTimestamp());
+                    double totalDays = DateUtils2.daysBetween(firstGoalM.getTimestamp(), profile.getWeightGoalTimestamp());
                     double timeProgress = 0.0;
                     // A zero-day span between start and goal date would divide by zero below, so
                     // the goal is reported as expired.
@@ -772,7 +772,7 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
                         main.daysLeftTv.setText(R.string.goal_expired_set_a_new_one);
                         main.daysLeftTv.setTextColor(main.colorRed);
                     } else {
-                        int daysLeft = TimeUtils.daysBetween(System.currentTimeMillis(), profile.getWeightGoalTimestamp());
+                        int daysLeft = DateUtils2.daysBetween(System.currentTimeMillis(), profile.getWeightGoalTimestamp());
                         // Zero days left counts as 100% of the time used.
                         if(daysLeft == 0) {
                             main.daysLeftTv.setText(daysLeft + " " + main.daysLeftStr);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import binding.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
     /**
      * Binding for ToolsViewHolder. Each field is looked up by id and cast to its widget type. A
@@ -17,9 +17,9 @@ import binding.internal.ButterKnifeUtils;
     public class ToolsViewHolder_ViewBinding implements Unbinder {
 
         public ToolsViewHolder_ViewBinding(ToolsViewHolder holder, View view) {
-            holder.iconIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.ti_icon_iv, "field 'iconIv'"), R.id.ti_icon_iv, "field 'iconIv'", ImageView.class);
-            holder.titleTv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.ti_title_tv, "field 'titleTv'"), R.id.ti_title_tv, "field 'titleTv'", TextView.class);
-            holder.lockIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.tools_lock_iv, "field 'lockIv'"), R.id.tools_lock_iv, "field 'lockIv'", ImageView.class);
-            holder.rightArrow = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.ti_right_arrow, "field 'rightArrow'"), R.id.ti_right_arrow, "field 'rightArrow'", ImageView.class);
+            holder.iconIv = Utils.castView(Utils.findRequiredView(view, R.id.ti_icon_iv, "field 'iconIv'"), R.id.ti_icon_iv, "field 'iconIv'", ImageView.class);
+            holder.titleTv = Utils.castView(Utils.findRequiredView(view, R.id.ti_title_tv, "field 'titleTv'"), R.id.ti_title_tv, "field 'titleTv'", TextView.class);
+            holder.lockIv = Utils.castView(Utils.findRequiredView(view, R.id.tools_lock_iv, "field 'lockIv'"), R.id.tools_lock_iv, "field 'lockIv'", ImageView.class);
+            holder.rightArrow = Utils.castView(Utils.findRequiredView(view, R.id.ti_right_arrow, "field 'rightArrow'"), R.id.ti_right_arrow, "field 'rightArrow'", ImageView.class);
         }
     }

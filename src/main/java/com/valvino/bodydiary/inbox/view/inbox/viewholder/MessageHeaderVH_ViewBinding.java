@@ -6,13 +6,13 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 public class MessageHeaderVH_ViewBinding implements Unbinder {
     public MessageHeaderVH_ViewBinding(MessageHeaderVH target, View source) {
         // Looks up the faq view under the given description, then always throws, so this binding
         // can never be completed.
-        c_2.c(source, R.id.faq, "field 'faq'");
+        Utils.findRequiredView(source, R.id.faq, "field 'faq'");
         throw null;
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 public class MessageItemVH_ViewBinding implements Unbinder {
     /**
@@ -16,13 +16,13 @@ public class MessageItemVH_ViewBinding implements Unbinder {
      * View, so it gets no cast.
      */
     public MessageItemVH_ViewBinding(MessageItemVH target, View source) {
-        target.msgHeaderTv = c_2.b(c_2.c(source, R.id.msg_header_tv, "field 'msgHeaderTv'"), R.id.msg_header_tv, "field 'msgHeaderTv'", TextView.class);
-        target.msgTitleTv = c_2.b(c_2.c(source, R.id.msg_title_tv, "field 'msgTitleTv'"), R.id.msg_title_tv, "field 'msgTitleTv'", TextView.class);
-        target.msgContentTv = c_2.b(c_2.c(source, R.id.msg_content_tv, "field 'msgContentTv'"), R.id.msg_content_tv, "field 'msgContentTv'", TextView.class);
-        target.msgCtaTv = c_2.b(c_2.c(source, R.id.msg_cta_tv, "field 'msgCtaTv'"), R.id.msg_cta_tv, "field 'msgCtaTv'", TextView.class);
-        target.msgDateTv = c_2.b(c_2.c(source, R.id.msg_date_tv, "field 'msgDateTv'"), R.id.msg_date_tv, "field 'msgDateTv'", TextView.class);
-        target.msgHeaderIv = c_2.b(c_2.c(source, R.id.msg_header_iv, "field 'msgHeaderIv'"), R.id.msg_header_iv, "field 'msgHeaderIv'", ImageView.class);
-        target.msgCta = c_2.c(source, R.id.msg_cta, "field 'msgCta'");
-        target.msgCtaIv = c_2.b(c_2.c(source, R.id.msg_cta_iv, "field 'msgCtaIv'"), R.id.msg_cta_iv, "field 'msgCtaIv'", ImageView.class);
+        target.msgHeaderTv = Utils.castView(Utils.findRequiredView(source, R.id.msg_header_tv, "field 'msgHeaderTv'"), R.id.msg_header_tv, "field 'msgHeaderTv'", TextView.class);
+        target.msgTitleTv = Utils.castView(Utils.findRequiredView(source, R.id.msg_title_tv, "field 'msgTitleTv'"), R.id.msg_title_tv, "field 'msgTitleTv'", TextView.class);
+        target.msgContentTv = Utils.castView(Utils.findRequiredView(source, R.id.msg_content_tv, "field 'msgContentTv'"), R.id.msg_content_tv, "field 'msgContentTv'", TextView.class);
+        target.msgCtaTv = Utils.castView(Utils.findRequiredView(source, R.id.msg_cta_tv, "field 'msgCtaTv'"), R.id.msg_cta_tv, "field 'msgCtaTv'", TextView.class);
+        target.msgDateTv = Utils.castView(Utils.findRequiredView(source, R.id.msg_date_tv, "field 'msgDateTv'"), R.id.msg_date_tv, "field 'msgDateTv'", TextView.class);
+        target.msgHeaderIv = Utils.castView(Utils.findRequiredView(source, R.id.msg_header_iv, "field 'msgHeaderIv'"), R.id.msg_header_iv, "field 'msgHeaderIv'", ImageView.class);
+        target.msgCta = Utils.findRequiredView(source, R.id.msg_cta, "field 'msgCta'");
+        target.msgCtaIv = Utils.castView(Utils.findRequiredView(source, R.id.msg_cta_iv, "field 'msgCtaIv'"), R.id.msg_cta_iv, "field 'msgCtaIv'", ImageView.class);
     }
 }

@@ -40,8 +40,8 @@ import app.core.FabBouncer;
 import com.common.utils.FabScrollRunnable;
 import app.core.Result2;
 import app.units.UnitFormat;
-import com.common.utils.widget.checkbox.ToggleGroupHelper;
-import com.prefs.store.Prefs;
+import app.ui.widget.group.ToggleGroupHelper;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.support.AvatarLoader;
 import app.backup.profile.RepositoryImpl;
 import app.settings2.WhatsNewManager;
@@ -50,7 +50,7 @@ import app.work.WorkScheduler;
 import app.ui.common.MeasurementActivityBase;
 import app.backup.viewmodel.MeasurementViewModel;
 import app.backup.viewmodel.ProfileViewModel;
-import com.valvino.dialog.AppDialog;
+import app.dialog.AppDialog;
 import app.log.AppLogger;
 
 import io.ghyeok.stickyswitch.widget.StickySwitch;
@@ -401,7 +401,7 @@ public class UserInfoActivity extends MeasurementActivityBase {
             return;
         }
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         savingInProgress = new AtomicBoolean(false);
 

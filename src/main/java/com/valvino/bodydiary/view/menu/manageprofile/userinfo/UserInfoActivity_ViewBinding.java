@@ -16,7 +16,7 @@ import com.dalvevel.commonutils.widget.wheelpicker.WeightWheelsView;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.view.base.ToolbarActivityBase_ViewBinding;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import io.ghyeok.stickyswitch.widget.StickySwitch;
@@ -57,9 +57,9 @@ public class UserInfoActivity_ViewBinding extends ToolbarActivityBase_ViewBindin
         target.discardBtn = view;
 
         this.discardView = view;
-        // DebouncingClickListener drops rapid repeat clicks, which limits double saves from the
+        // DebouncingOnClickListener drops rapid repeat clicks, which limits double saves from the
         // confirm button.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onDiscardClicked();
@@ -87,7 +87,7 @@ public class UserInfoActivity_ViewBinding extends ToolbarActivityBase_ViewBindin
         target.profileIv = Utils.castView(view,  R.id.profile_iv, "field 'profileIv'", ImageView.class);
 
         this.profilePhotoView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onTakeAPictureClicked();
@@ -102,7 +102,7 @@ public class UserInfoActivity_ViewBinding extends ToolbarActivityBase_ViewBindin
         // Confirm has no field in the activity. It is bound only to onSaveClicked.
         view = Utils.findRequiredView(source, R.id.confirm_iv, "method 'onSaveClicked'");
         this.confirmView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onSaveClicked();
@@ -110,7 +110,7 @@ public class UserInfoActivity_ViewBinding extends ToolbarActivityBase_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.height_placeholder, "method 'onHeightPlaceholderClicked'");
         this.heightPlaceholderView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onHeightPlaceholderClicked(clickedView);
@@ -118,7 +118,7 @@ public class UserInfoActivity_ViewBinding extends ToolbarActivityBase_ViewBindin
         });
         view = Utils.findRequiredView(source, R.id.profile_take_a_picture_view, "method 'onTakeAPictureClicked'");
         this.takePictureView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onTakeAPictureClicked();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import binding.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
     /**
      * Binds both date buttons by id. A missing or wrongly typed view fails here rather than on
@@ -16,7 +16,7 @@ import binding.internal.ButterKnifeUtils;
     public class BAACalendarOptionVH_ViewBinding implements Unbinder {
 
         public BAACalendarOptionVH_ViewBinding(BAACalendarOptionVH vh, View view) {
-            vh.startDateBtn = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.start_date_btn, "field 'startDateBtn'"), R.id.start_date_btn, "field 'startDateBtn'", TextView.class);
-            vh.endDateBtn = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.end_date_btn, "field 'endDateBtn'"), R.id.end_date_btn, "field 'endDateBtn'", TextView.class);
+            vh.startDateBtn = Utils.castView(Utils.findRequiredView(view, R.id.start_date_btn, "field 'startDateBtn'"), R.id.start_date_btn, "field 'startDateBtn'", TextView.class);
+            vh.endDateBtn = Utils.castView(Utils.findRequiredView(view, R.id.end_date_btn, "field 'endDateBtn'"), R.id.end_date_btn, "field 'endDateBtn'", TextView.class);
         }
     }

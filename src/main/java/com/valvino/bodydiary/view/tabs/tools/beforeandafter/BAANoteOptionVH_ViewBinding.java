@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valvino.bodydiary.R;
 
-import binding.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
     /**
      * Binds the note EditText and its TextInputLayout by id. Both are required, so the layout must
@@ -16,7 +16,7 @@ import binding.internal.ButterKnifeUtils;
      */
     public class BAANoteOptionVH_ViewBinding implements Unbinder {
         public BAANoteOptionVH_ViewBinding(BAANoteOptionVH vh, View view) {
-            vh.userTextEt = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.user_text_et, "field 'userTextEt'"), R.id.user_text_et, "field 'userTextEt'", EditText.class);
-            vh.userTextInputLayout = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.user_text_til, "field 'userTextInputLayout'"), R.id.user_text_til, "field 'userTextInputLayout'", TextInputLayout.class);
+            vh.userTextEt = Utils.castView(Utils.findRequiredView(view, R.id.user_text_et, "field 'userTextEt'"), R.id.user_text_et, "field 'userTextEt'", EditText.class);
+            vh.userTextInputLayout = Utils.castView(Utils.findRequiredView(view, R.id.user_text_til, "field 'userTextInputLayout'"), R.id.user_text_til, "field 'userTextInputLayout'", TextInputLayout.class);
         }
     }

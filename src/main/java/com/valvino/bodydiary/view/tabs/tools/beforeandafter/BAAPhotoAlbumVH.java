@@ -12,7 +12,7 @@ import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.Photo;
 import com.valvino.bodydiary.datasource.model.PhotoAlbum;
 
-import libs.ui.common.watchers.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 import app.beforeandafter.listeners.AddPhotoClickListener;
 import app.beforeandafter.listeners.PhotoRemoveClickListener;
 import app.beforeandafter.listeners.PhotoIndexChangeListener;

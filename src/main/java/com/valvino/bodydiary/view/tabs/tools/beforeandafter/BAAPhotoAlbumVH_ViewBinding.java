@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import binding.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
     /**
      * Binds the sixteen album views by id: four images, four side checkboxes, four add buttons and
@@ -19,21 +19,21 @@ import binding.internal.ButterKnifeUtils;
     public class BAAPhotoAlbumVH_ViewBinding implements Unbinder {
 
         public BAAPhotoAlbumVH_ViewBinding(BAAPhotoAlbumVH vh, View view) {
-            vh.frontIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_front_photo, "field 'frontIv'"), R.id.baa_front_photo, "field 'frontIv'", ImageView.class);
-            vh.backIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_back_photo, "field 'backIv'"), R.id.baa_back_photo, "field 'backIv'", ImageView.class);
-            vh.leftIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_left_photo, "field 'leftIv'"), R.id.baa_left_photo, "field 'leftIv'", ImageView.class);
-            vh.rightIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_right_photo, "field 'rightIv'"), R.id.baa_right_photo, "field 'rightIv'", ImageView.class);
-            vh.frontCb = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_front_cb, "field 'frontCb'"), R.id.baa_front_cb, "field 'frontCb'", CheckBox.class);
-            vh.backCb = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_back_cb, "field 'backCb'"), R.id.baa_back_cb, "field 'backCb'", CheckBox.class);
-            vh.leftCb = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_left_cb, "field 'leftCb'"), R.id.baa_left_cb, "field 'leftCb'", CheckBox.class);
-            vh.rightCb = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_right_cb, "field 'rightCb'"), R.id.baa_right_cb, "field 'rightCb'", CheckBox.class);
-            vh.addFrontIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_add_front_photo, "field 'addFrontIv'"), R.id.baa_add_front_photo, "field 'addFrontIv'", ImageView.class);
-            vh.addBackIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_add_back_photo, "field 'addBackIv'"), R.id.baa_add_back_photo, "field 'addBackIv'", ImageView.class);
-            vh.addLeftIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_add_left_photo, "field 'addLeftIv'"), R.id.baa_add_left_photo, "field 'addLeftIv'", ImageView.class);
-            vh.addRightIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_add_right_photo, "field 'addRightIv'"), R.id.baa_add_right_photo, "field 'addRightIv'", ImageView.class);
-            vh.deleteFrontIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_delete_front_photo, "field 'deleteFrontIv'"), R.id.baa_delete_front_photo, "field 'deleteFrontIv'", ImageView.class);
-            vh.deleteBackIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_delete_back_photo, "field 'deleteBackIv'"), R.id.baa_delete_back_photo, "field 'deleteBackIv'", ImageView.class);
-            vh.deleteLeftIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_delete_left_photo, "field 'deleteLeftIv'"), R.id.baa_delete_left_photo, "field 'deleteLeftIv'", ImageView.class);
-            vh.deleteRightIv = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.baa_delete_right_photo, "field 'deleteRightIv'"), R.id.baa_delete_right_photo, "field 'deleteRightIv'", ImageView.class);
+            vh.frontIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_front_photo, "field 'frontIv'"), R.id.baa_front_photo, "field 'frontIv'", ImageView.class);
+            vh.backIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_back_photo, "field 'backIv'"), R.id.baa_back_photo, "field 'backIv'", ImageView.class);
+            vh.leftIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_left_photo, "field 'leftIv'"), R.id.baa_left_photo, "field 'leftIv'", ImageView.class);
+            vh.rightIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_right_photo, "field 'rightIv'"), R.id.baa_right_photo, "field 'rightIv'", ImageView.class);
+            vh.frontCb = Utils.castView(Utils.findRequiredView(view, R.id.baa_front_cb, "field 'frontCb'"), R.id.baa_front_cb, "field 'frontCb'", CheckBox.class);
+            vh.backCb = Utils.castView(Utils.findRequiredView(view, R.id.baa_back_cb, "field 'backCb'"), R.id.baa_back_cb, "field 'backCb'", CheckBox.class);
+            vh.leftCb = Utils.castView(Utils.findRequiredView(view, R.id.baa_left_cb, "field 'leftCb'"), R.id.baa_left_cb, "field 'leftCb'", CheckBox.class);
+            vh.rightCb = Utils.castView(Utils.findRequiredView(view, R.id.baa_right_cb, "field 'rightCb'"), R.id.baa_right_cb, "field 'rightCb'", CheckBox.class);
+            vh.addFrontIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_add_front_photo, "field 'addFrontIv'"), R.id.baa_add_front_photo, "field 'addFrontIv'", ImageView.class);
+            vh.addBackIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_add_back_photo, "field 'addBackIv'"), R.id.baa_add_back_photo, "field 'addBackIv'", ImageView.class);
+            vh.addLeftIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_add_left_photo, "field 'addLeftIv'"), R.id.baa_add_left_photo, "field 'addLeftIv'", ImageView.class);
+            vh.addRightIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_add_right_photo, "field 'addRightIv'"), R.id.baa_add_right_photo, "field 'addRightIv'", ImageView.class);
+            vh.deleteFrontIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_delete_front_photo, "field 'deleteFrontIv'"), R.id.baa_delete_front_photo, "field 'deleteFrontIv'", ImageView.class);
+            vh.deleteBackIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_delete_back_photo, "field 'deleteBackIv'"), R.id.baa_delete_back_photo, "field 'deleteBackIv'", ImageView.class);
+            vh.deleteLeftIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_delete_left_photo, "field 'deleteLeftIv'"), R.id.baa_delete_left_photo, "field 'deleteLeftIv'", ImageView.class);
+            vh.deleteRightIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_delete_right_photo, "field 'deleteRightIv'"), R.id.baa_delete_right_photo, "field 'deleteRightIv'", ImageView.class);
         }
     }

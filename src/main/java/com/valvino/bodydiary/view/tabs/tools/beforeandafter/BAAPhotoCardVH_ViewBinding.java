@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies each view for the bound card into the target's fields by resource id. The field name in
@@ -21,31 +21,31 @@ public class BAAPhotoCardVH_ViewBinding implements Unbinder {
     public BAAPhotoCardVH_ViewBinding(BAAPhotoCardVH target, View view) {
         // Every field is looked up in the passed view. A layout without one of these ids cannot be
         // bound.
-        target.pic1CenterFatTv = c_2.b(c_2.c(view, R.id.pic1_center_fat_tv, "field 'pic1CenterFatTv'"), R.id.pic1_center_fat_tv, "field 'pic1CenterFatTv'", TextView.class);
-        target.pic2CenterFatTv = c_2.b(c_2.c(view, R.id.pic2_center_fat_tv, "field 'pic2CenterFatTv'"), R.id.pic2_center_fat_tv, "field 'pic2CenterFatTv'", TextView.class);
-        target.pic1BottomFatTv = c_2.b(c_2.c(view, R.id.pic1_bottom_fat_tv, "field 'pic1BottomFatTv'"), R.id.pic1_bottom_fat_tv, "field 'pic1BottomFatTv'", TextView.class);
-        target.pic2BottomFatTv = c_2.b(c_2.c(view, R.id.pic2_bottom_fat_tv, "field 'pic2BottomFatTv'"), R.id.pic2_bottom_fat_tv, "field 'pic2BottomFatTv'", TextView.class);
-        target.pic1 = c_2.b(c_2.c(view, R.id.pic1, "field 'pic1'"), R.id.pic1, "field 'pic1'", ImageView.class);
-        target.pic2 = c_2.b(c_2.c(view, R.id.pic2, "field 'pic2'"), R.id.pic2, "field 'pic2'", ImageView.class);
-        target.pic1CenterWeightTv = c_2.b(c_2.c(view, R.id.pic1_center_weight_tv, "field 'pic1CenterWeightTv'"), R.id.pic1_center_weight_tv, "field 'pic1CenterWeightTv'", TextView.class);
-        target.pic1CenterBmiTv = c_2.b(c_2.c(view, R.id.pic1_center_bmi_tv, "field 'pic1CenterBmiTv'"), R.id.pic1_center_bmi_tv, "field 'pic1CenterBmiTv'", TextView.class);
-        target.pic1CenterDateTv = c_2.b(c_2.c(view, R.id.pic1_center_date_tv, "field 'pic1CenterDateTv'"), R.id.pic1_center_date_tv, "field 'pic1CenterDateTv'", TextView.class);
-        target.pic1BottomWeightTv = c_2.b(c_2.c(view, R.id.pic1_bottom_weight_tv, "field 'pic1BottomWeightTv'"), R.id.pic1_bottom_weight_tv, "field 'pic1BottomWeightTv'", TextView.class);
-        target.pic1BottomBmiTv = c_2.b(c_2.c(view, R.id.pic1_bottom_bmi_tv, "field 'pic1BottomBmiTv'"), R.id.pic1_bottom_bmi_tv, "field 'pic1BottomBmiTv'", TextView.class);
-        target.pic1BottomDateTv = c_2.b(c_2.c(view, R.id.pic1_bottom_date_tv, "field 'pic1BottomDateTv'"), R.id.pic1_bottom_date_tv, "field 'pic1BottomDateTv'", TextView.class);
-        target.pic2CenterWeightTv = c_2.b(c_2.c(view, R.id.pic2_center_weight_tv, "field 'pic2CenterWeightTv'"), R.id.pic2_center_weight_tv, "field 'pic2CenterWeightTv'", TextView.class);
-        target.pic2CenterBmiTv = c_2.b(c_2.c(view, R.id.pic2_center_bmi_tv, "field 'pic2CenterBmiTv'"), R.id.pic2_center_bmi_tv, "field 'pic2CenterBmiTv'", TextView.class);
-        target.pic2CenterDateTv = c_2.b(c_2.c(view, R.id.pic2_center_date_tv, "field 'pic2CenterDateTv'"), R.id.pic2_center_date_tv, "field 'pic2CenterDateTv'", TextView.class);
-        target.pic2BottomWeightTv = c_2.b(c_2.c(view, R.id.pic2_bottom_weight_tv, "field 'pic2BottomWeightTv'"), R.id.pic2_bottom_weight_tv, "field 'pic2BottomWeightTv'", TextView.class);
-        target.pic2BottomBmiTv = c_2.b(c_2.c(view, R.id.pic2_bottom_bmi_tv, "field 'pic2BottomBmiTv'"), R.id.pic2_bottom_bmi_tv, "field 'pic2BottomBmiTv'", TextView.class);
-        target.pic2BottomDateTv = c_2.b(c_2.c(view, R.id.pic2_bottom_date_tv, "field 'pic2BottomDateTv'"), R.id.pic2_bottom_date_tv, "field 'pic2BottomDateTv'", TextView.class);
-        target.picWeightDiffTv = c_2.b(c_2.c(view, R.id.pic_weight_diff_tv, "field 'picWeightDiffTv'"), R.id.pic_weight_diff_tv, "field 'picWeightDiffTv'", TextView.class);
-        target.userTextOnPic = c_2.b(c_2.c(view, R.id.user_text_on_pic, "field 'userTextOnPic'"), R.id.user_text_on_pic, "field 'userTextOnPic'", TextView.class);
-        target.madeByTv = c_2.b(c_2.c(view, R.id.made_by_tv, "field 'madeByTv'"), R.id.made_by_tv, "field 'madeByTv'", TextView.class);
-        target.logoIv = c_2.b(c_2.c(view, R.id.logo_iv, "field 'logoIv'"), R.id.logo_iv, "field 'logoIv'", AppCompatImageView.class);
+        target.pic1CenterFatTv = Utils.castView(Utils.findRequiredView(view, R.id.pic1_center_fat_tv, "field 'pic1CenterFatTv'"), R.id.pic1_center_fat_tv, "field 'pic1CenterFatTv'", TextView.class);
+        target.pic2CenterFatTv = Utils.castView(Utils.findRequiredView(view, R.id.pic2_center_fat_tv, "field 'pic2CenterFatTv'"), R.id.pic2_center_fat_tv, "field 'pic2CenterFatTv'", TextView.class);
+        target.pic1BottomFatTv = Utils.castView(Utils.findRequiredView(view, R.id.pic1_bottom_fat_tv, "field 'pic1BottomFatTv'"), R.id.pic1_bottom_fat_tv, "field 'pic1BottomFatTv'", TextView.class);
+        target.pic2BottomFatTv = Utils.castView(Utils.findRequiredView(view, R.id.pic2_bottom_fat_tv, "field 'pic2BottomFatTv'"), R.id.pic2_bottom_fat_tv, "field 'pic2BottomFatTv'", TextView.class);
+        target.pic1 = Utils.castView(Utils.findRequiredView(view, R.id.pic1, "field 'pic1'"), R.id.pic1, "field 'pic1'", ImageView.class);
+        target.pic2 = Utils.castView(Utils.findRequiredView(view, R.id.pic2, "field 'pic2'"), R.id.pic2, "field 'pic2'", ImageView.class);
+        target.pic1CenterWeightTv = Utils.castView(Utils.findRequiredView(view, R.id.pic1_center_weight_tv, "field 'pic1CenterWeightTv'"), R.id.pic1_center_weight_tv, "field 'pic1CenterWeightTv'", TextView.class);
+        target.pic1CenterBmiTv = Utils.castView(Utils.findRequiredView(view, R.id.pic1_center_bmi_tv, "field 'pic1CenterBmiTv'"), R.id.pic1_center_bmi_tv, "field 'pic1CenterBmiTv'", TextView.class);
+        target.pic1CenterDateTv = Utils.castView(Utils.findRequiredView(view, R.id.pic1_center_date_tv, "field 'pic1CenterDateTv'"), R.id.pic1_center_date_tv, "field 'pic1CenterDateTv'", TextView.class);
+        target.pic1BottomWeightTv = Utils.castView(Utils.findRequiredView(view, R.id.pic1_bottom_weight_tv, "field 'pic1BottomWeightTv'"), R.id.pic1_bottom_weight_tv, "field 'pic1BottomWeightTv'", TextView.class);
+        target.pic1BottomBmiTv = Utils.castView(Utils.findRequiredView(view, R.id.pic1_bottom_bmi_tv, "field 'pic1BottomBmiTv'"), R.id.pic1_bottom_bmi_tv, "field 'pic1BottomBmiTv'", TextView.class);
+        target.pic1BottomDateTv = Utils.castView(Utils.findRequiredView(view, R.id.pic1_bottom_date_tv, "field 'pic1BottomDateTv'"), R.id.pic1_bottom_date_tv, "field 'pic1BottomDateTv'", TextView.class);
+        target.pic2CenterWeightTv = Utils.castView(Utils.findRequiredView(view, R.id.pic2_center_weight_tv, "field 'pic2CenterWeightTv'"), R.id.pic2_center_weight_tv, "field 'pic2CenterWeightTv'", TextView.class);
+        target.pic2CenterBmiTv = Utils.castView(Utils.findRequiredView(view, R.id.pic2_center_bmi_tv, "field 'pic2CenterBmiTv'"), R.id.pic2_center_bmi_tv, "field 'pic2CenterBmiTv'", TextView.class);
+        target.pic2CenterDateTv = Utils.castView(Utils.findRequiredView(view, R.id.pic2_center_date_tv, "field 'pic2CenterDateTv'"), R.id.pic2_center_date_tv, "field 'pic2CenterDateTv'", TextView.class);
+        target.pic2BottomWeightTv = Utils.castView(Utils.findRequiredView(view, R.id.pic2_bottom_weight_tv, "field 'pic2BottomWeightTv'"), R.id.pic2_bottom_weight_tv, "field 'pic2BottomWeightTv'", TextView.class);
+        target.pic2BottomBmiTv = Utils.castView(Utils.findRequiredView(view, R.id.pic2_bottom_bmi_tv, "field 'pic2BottomBmiTv'"), R.id.pic2_bottom_bmi_tv, "field 'pic2BottomBmiTv'", TextView.class);
+        target.pic2BottomDateTv = Utils.castView(Utils.findRequiredView(view, R.id.pic2_bottom_date_tv, "field 'pic2BottomDateTv'"), R.id.pic2_bottom_date_tv, "field 'pic2BottomDateTv'", TextView.class);
+        target.picWeightDiffTv = Utils.castView(Utils.findRequiredView(view, R.id.pic_weight_diff_tv, "field 'picWeightDiffTv'"), R.id.pic_weight_diff_tv, "field 'picWeightDiffTv'", TextView.class);
+        target.userTextOnPic = Utils.castView(Utils.findRequiredView(view, R.id.user_text_on_pic, "field 'userTextOnPic'"), R.id.user_text_on_pic, "field 'userTextOnPic'", TextView.class);
+        target.madeByTv = Utils.castView(Utils.findRequiredView(view, R.id.made_by_tv, "field 'madeByTv'"), R.id.made_by_tv, "field 'madeByTv'", TextView.class);
+        target.logoIv = Utils.castView(Utils.findRequiredView(view, R.id.logo_iv, "field 'logoIv'"), R.id.logo_iv, "field 'logoIv'", AppCompatImageView.class);
         // The card container is bound as a ViewGroup, and the card's constructor attaches the
         // click listener to it after this runs.
-        target.picContainer = c_2.b(c_2.c(view, R.id.before_and_after_card, "field 'picContainer'"), R.id.before_and_after_card, "field 'picContainer'", ViewGroup.class);
+        target.picContainer = Utils.castView(Utils.findRequiredView(view, R.id.before_and_after_card, "field 'picContainer'"), R.id.before_and_after_card, "field 'picContainer'", ViewGroup.class);
     }
 
     /**

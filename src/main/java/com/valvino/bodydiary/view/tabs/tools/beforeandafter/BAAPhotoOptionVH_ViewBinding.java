@@ -7,15 +7,15 @@ import butterknife.Unbinder;
 
 import com.valvino.bodydiary.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the two carousel fields by resource id. Both ids must exist in the bound view hierarchy.
  */
 public class BAAPhotoOptionVH_ViewBinding implements Unbinder {
     public BAAPhotoOptionVH_ViewBinding(BAAPhotoOptionVH target, View view) {
-        target.beforeCarouselViewGroup = c_2.b(c_2.c(view, R.id.before_carousel, "field 'beforeCarouselViewGroup'"), R.id.before_carousel, "field 'beforeCarouselViewGroup'", ViewGroup.class);
-        target.afterCarouselViewGroup = c_2.b(c_2.c(view, R.id.after_carousel, "field 'afterCarouselViewGroup'"), R.id.after_carousel, "field 'afterCarouselViewGroup'", ViewGroup.class);
+        target.beforeCarouselViewGroup = Utils.castView(Utils.findRequiredView(view, R.id.before_carousel, "field 'beforeCarouselViewGroup'"), R.id.before_carousel, "field 'beforeCarouselViewGroup'", ViewGroup.class);
+        target.afterCarouselViewGroup = Utils.castView(Utils.findRequiredView(view, R.id.after_carousel, "field 'afterCarouselViewGroup'"), R.id.after_carousel, "field 'afterCarouselViewGroup'", ViewGroup.class);
     }
 
     /**

@@ -58,7 +58,7 @@ import app.core.FormatUtils;
 import app.core.LocaleHelper;
 import app.core.Result2;
 import app.keys.KeyGenerator2;
-import f.l.a.p;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -177,7 +177,7 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
         // put object in storage using unique id
         try {
             final String key = KeyGenerator2.getInstance().generateKey(measurement);
-            p.z("com.valvino.bodydiary.TMP_MEASUREMENT_CACHE_KEY", key);
+            Prefs.putLong("com.valvino.bodydiary.TMP_MEASUREMENT_CACHE_KEY", key);
         } catch (Exception e) {
             if (AppLogger.crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(e);
@@ -299,14 +299,14 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
         if (listen) {
             // listen
             ((RepositoryImpl) this.viewModel.repository).measurementDao
-                .getMeasurementsByProfile(AppSettings.getCurrentProfileId())
+                .observeByType(AppSettings.getCurrentProfileId())
                 .e(this, getMeasurementObserver());
         } else {
             // When no observer was ever created there is nothing to remove, so this branch skips
             // creating one.
             if (this.measurementObserver != null) {
                 ((RepositoryImpl) this.viewModel.repository).measurementDao
-                    .getMeasurementsByProfile(AppSettings.getCurrentProfileId())
+                    .observeByType(AppSettings.getCurrentProfileId())
                     .i(getMeasurementObserver());
             }
         }
@@ -349,7 +349,7 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
      * the card is visible until something writes false.
      */
     public final void refreshPromoCard() {
-        if (this.premium || !p.c("com.valvino.bodydiary.SHOW_PROMO_CARD", true)) {
+        if (this.premium || !Prefs.getBoolean("com.valvino.bodydiary.SHOW_PROMO_CARD", true)) {
             AppLogger.logDebug(TAG, "refreshPromoCard() SHOW_PROMO_CARD false");
             this.promoCard.setVisibility(View.GONE);
         } else {
@@ -428,7 +428,7 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
             }
         }
         // retrieve user setting about this
-        final long prefsT1 = p.j("com.valvino.bodydiary.BAA_START_TIMESTAMP", 0L);
+        final long prefsT1 = Prefs.getLong("com.valvino.bodydiary.BAA_START_TIMESTAMP", 0L);
         Date startDate = prefsT1 == 0L ? null : new Date(prefsT1);
         if (startDate != null) {
             t1 = startDate.getTime();
@@ -436,7 +436,7 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
         }
 
         // retrieve user setting about this
-        final long prefsT2 = p.j("com.valvino.bodydiary.BAA_END_TIMESTAMP", 0L);
+        final long prefsT2 = Prefs.getLong("com.valvino.bodydiary.BAA_END_TIMESTAMP", 0L);
         Date endDate = prefsT2 == 0L ? null : new Date(prefsT2);
         if (endDate != null) {
             t2 = endDate.getTime();

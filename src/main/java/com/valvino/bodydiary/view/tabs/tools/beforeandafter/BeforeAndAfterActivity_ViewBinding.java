@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.view.base.ToolbarActivityBase_ViewBinding;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 // ButterKnife view binding for BeforeAndAfterActivity.
 
@@ -61,7 +61,7 @@ public class BeforeAndAfterActivity_ViewBinding extends ToolbarActivityBase_View
             .b(source.findViewById(R.id.ad_view_sponsored_iv),
                 R.id.ad_view_sponsored_iv,
                 "field 'adViewSponsoredIv'", AppCompatImageView.class);
-        target.scrollView = c_2.b(source.findViewById(R.id.content),
+        target.scrollView = Utils.castView(source.findViewById(R.id.content),
             R.id.content,
             "field 'scrollView'", ScrollView.class);
         target.toolbar = c_2
@@ -75,16 +75,16 @@ public class BeforeAndAfterActivity_ViewBinding extends ToolbarActivityBase_View
             .b(source.findViewById(R.id.before_and_after_note_option),
                 R.id.before_and_after_note_option,
                 "field 'beforeAndAfterNoteOption'", ViewGroup.class);
-        target.backIv = c_2.b(source.findViewById(R.id.back_iv),
+        target.backIv = Utils.castView(source.findViewById(R.id.back_iv),
             R.id.back_iv,
             "field 'backIv'", ImageView.class);
-        target.shareIv = c_2.b(source.findViewById(R.id.share_iv),
+        target.shareIv = Utils.castView(source.findViewById(R.id.share_iv),
             R.id.share_iv,
             "field 'shareIv'", ImageView.class);
-        target.zoomIv = c_2.b(source.findViewById(R.id.zoom_iv),
+        target.zoomIv = Utils.castView(source.findViewById(R.id.zoom_iv),
             R.id.zoom_iv,
             "field 'zoomIv'", ImageView.class);
-        target.promoCard = c_2.b(source.findViewById(R.id.promo_card),
+        target.promoCard = Utils.castView(source.findViewById(R.id.promo_card),
             R.id.promo_card,
             "field 'promoCard'", ViewGroup.class);
         target.learnMoreBtn = c_2

@@ -16,7 +16,7 @@ import com.valvino.bodydiary.datasource.model.Profile;
 
 import app.core.FormatUtils;
 import app.units.UnitFormat;
-import app.common.utils.widget.toggle.ToggleGroupHelper;
+import app.ui.widget.group.ToggleGroupHelper;
 import app.log.AppLogger;
 import app.ui.animation.BmrFormulaCallback;
 import app.backup.viewmodel.ProfileViewModel;

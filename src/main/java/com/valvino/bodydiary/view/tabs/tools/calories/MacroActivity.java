@@ -27,9 +27,9 @@ import app.log.AppLogger;
 import app.calories.CaloriesCalculator;
 import app.backup.viewmodel.ProfileViewModel;
 import app.core.ViewAnimations;
-import lib.ui.picker.NumberPickerDialog;
-import lib.ui.picker.NumberPickerListener;
-import lib.ui.picker.ProfileLoadListener;
+import app.ui.dialog.NumberPickerDialog;
+import app.ui.dialog.NumberPickerListener;
+import app.ui.dialog.ProfileLoadListener;
 
 /*
  * This class uses the CaloriesCalculator internally, to calculate the result based on data introduced by the user.
@@ -206,7 +206,7 @@ public class MacroActivity extends CaloriesCalculatorBaseActivity implements Num
         }
 
         // A second tap while the picker is open is ignored.
-        if (!ratioPicker.isEnabledForInput()) {
+        if (!ratioPicker.canShow()) {
             return;
         }
 

@@ -19,9 +19,9 @@ import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.view.menu.manageprofile.ActivityLevelActivity;
 
-import app.common.picker.NumberPickerDialog;
-import app.common.picker.NumberPickerListener;
-import app.common.picker.ProfileLoadListener;
+import app.ui.dialog.NumberPickerDialog;
+import app.ui.dialog.NumberPickerListener;
+import app.ui.dialog.ProfileLoadListener;
 import app.settings.DefaultSettings;
 import app.calories.TdeeCalculator;
 import app.ui.animation.TdeeProfileObserver;
@@ -214,7 +214,7 @@ public class TdeeActivity extends CaloriesCalculatorBaseActivity implements
     }
 
     @Override
-    public String formatNumber(final NumberPickerDialog inCalledView, final String inInputValue) {
+    public String formatInput(final NumberPickerDialog inCalledView, final String inInputValue) {
         String outputValue;
         //Avoid leading 0s that are displayed by the NumberPicker
         if (inInputValue.startsWith("0") && inInputValue.length() > 1) {

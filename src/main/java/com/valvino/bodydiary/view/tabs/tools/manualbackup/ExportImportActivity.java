@@ -29,7 +29,7 @@ import app.ui.manualbackup.listeners.GDriveBackupTapListener;
 import app.ui.manualbackup.listeners.StorageBackupClickListener;
 import app.backup.viewmodel.MeasurementListViewModel;
 import app.log.AppLogger;
-import app.storage.prefs.Prefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.lang.ref.WeakReference;
 

@@ -19,8 +19,8 @@ import app.weighttracker.templates.TemplateClickListener;
 
 import b.i.c.a_2;
 
-import m.c.a.c_2;
-import m.c.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Row holder for one tracker template; it keeps the bound template, its position and lock flags so
@@ -63,8 +63,8 @@ public class TemplateViewHolder extends RecyclerView.ViewHolder {
 
         // Registers once per holder; the membership check keeps a recycled or re-created holder
         // from being subscribed twice to the same bus.
-        if (!c_2.b().f(this)) {
-            c_2.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -154,12 +154,12 @@ public class TemplateViewHolder extends RecyclerView.ViewHolder {
      * Called for each posted selection change, so every registered row restyles itself against the
      * new index.
      */
-    @l_2
+    @Subscribe
     public void onSelectedIndex(SelectedIndexEvent event) {
         refreshSelection(event.index);
     }
 
-    @l_2
+    @Subscribe
     public void onSetShowLock(LockStateEvent event) {
         // Rows bound with showLock false ignore lock changes, so their content stays visible.
         if (showLock) {

@@ -1,0 +1,5 @@
+package app.common.core.note;
+
+public class NoteLogTags {
+    public static final String TAG = "NoteLogTags";
+}

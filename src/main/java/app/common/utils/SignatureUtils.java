@@ -1,0 +1,5 @@
+package app.common.utils;
+
+public class SignatureUtils {
+    public static final String TAG = "SignatureUtils";
+}

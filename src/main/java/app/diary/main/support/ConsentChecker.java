@@ -1,0 +1,5 @@
+package app.diary.main.support;
+
+public class ConsentChecker {
+    public static final String TAG = "ConsentChecker";
+}

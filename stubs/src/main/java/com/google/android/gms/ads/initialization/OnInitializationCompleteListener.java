@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads OnInitializationCompleteListener; not the vendor's code.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
