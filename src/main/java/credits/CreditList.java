@@ -191,8 +191,6 @@ public class CreditList implements CreditProvider {
 
         list.add(new FlaticonAuthorCredit("Freepik", "freepik", R.drawable.rocket_colored));
 
-        list.add(new FlaticonAuthorCredit("Freepik", "freepik", R.drawable.book));
-
         list.add(new FlaticonAuthorCredit("Freepik", "freepik", R.drawable.growth));
 
         list.add(new FlaticonAuthorCredit("Freepik", "freepik", R.drawable.loss));

@@ -18,7 +18,7 @@ public final class ConfirmActionCallback implements Callback {
     public final void onComplete(Object result) {
         Boolean confirmed = (Boolean) result;
         if (confirmed) {
-            activity.openPremiumActivity(false);
+            activity.openGoPremiumActivity(false);
         }
     }
 }

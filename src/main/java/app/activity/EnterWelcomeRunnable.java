@@ -1,11 +1,11 @@
 package app.activity;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import app.log.AppLogger;
+
+import com.stephentuso.welcome.WelcomeHelper;
 
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.view.SplashActivity;
@@ -26,33 +26,12 @@ public final class EnterWelcomeRunnable implements Runnable {
     public void run() {
         SplashActivity activity = this.activity;
         AppLogger.logDebug(SplashActivity.TAG, "enterWelcome()");
-        f.q.a.o welcomeScreen = new f.q.a.o(activity, WelcomeActivity.class);
+        WelcomeHelper welcomeScreen = new WelcomeHelper(activity, WelcomeActivity.class);
         activity.welcomeScreen = welcomeScreen;
         Bundle savedState = activity.savedState;
 
         // start welcome screen if it was neither started nor completed before
-        boolean shouldStart = false;
-        if (!welcomeScreen.c) {
-            // A started flag kept in the saved state stops a second launch after recreation.
-            welcomeScreen.c = savedState != null
-                    && savedState.getBoolean("com.stephentuso.welcome.welcome_screen_started", false);
-        }
-        if (!welcomeScreen.c) {
-            Context context = welcomeScreen.a;
-            String key = f.q.a.t.c(welcomeScreen.b);
-            // Preferences record a finished welcome run, keyed by the value derived from the
-            // welcome activity class.
-            if (!context.getSharedPreferences("com.stephentuso.welcome", 0)
-                    .getBoolean("welcome_screen_has_run" + key, false)) {
-                shouldStart = true;
-            }
-        }
-        if (shouldStart) {
-            welcomeScreen.c = true;
-            Intent intent = new Intent(welcomeScreen.a, welcomeScreen.b);
-            // Request code 2000 marks the welcome screen result for the activity.
-            welcomeScreen.a.startActivityForResult(intent, 2000);
-        }
+        welcomeScreen.show(savedState, 2000);
 
         // set our params to let welcome screen be visible
         activity.sloganContainer.setVisibility(View.GONE);

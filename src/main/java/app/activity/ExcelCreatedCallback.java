@@ -28,19 +28,19 @@ public final class ExcelCreatedCallback implements Callback {
         if (uri != null) {
             String tag = MainActivity.TAG;
             AppLogger.logDebug(tag, StringHelper.newBuilderStr("onExcelFileCreated ").append(uri.getPath()).toString());
-            FirebaseEvents.logEvent(tag, activity.firebaseAnalytics, "excel_created");
-            activity.showDialog(activity.createDialog(2, 0, R.string.success,
+            FirebaseEvents.logEvent2(tag, activity.analytics, "excel_created");
+            activity.showCustomDialog(activity.createDialogWithCallback(2, 0, R.string.success,
                     R.string.send_excel_dialog_content,
                     R.string.send_via_email, R.string.no_thanks,
-                    new SendExcelEmailCallback(activity, uri)));
-            activity.adsHelper.delayAds(3500);
+                    new SendExcelEmailListener(activity, uri)));
+            activity.interstitialAdManager.showDelayed(3500);
         } else {
             // The stack trace is logged only when crash reporting is enabled.
             if (AppLogger.crashlyticsEnabled) {
                 StringHelper.recordCrash("onFailedToCreateExcelFile", AppLogger.crashlytics);
-                AppLogger.logStackTrace(MainActivity.TAG);
+                AppLogger.sendReports(MainActivity.TAG);
             }
-            activity.showDialog(activity.createErrorDialog("Failed to create excel file.", null));
+            activity.showMessageDialog("Failed to create excel file.");
         }
     }
 }

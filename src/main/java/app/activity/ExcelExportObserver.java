@@ -2,26 +2,30 @@ package app.activity;
 
 import android.content.ContentResolver;
 
+import android.os.AsyncTask;
+
+import androidx.documentfile.provider.DocumentFile;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.survey.R;
 
 import app.backup.viewmodel.MeasurementListViewModel;
-import app.excel.measurements.MeasurementsExcelTask;
+import app.excel.measurements.MeasurementsExcelExporter;
 import app.task.base.CallbackTask;
 import app.log.AppLogger;
 import app.util.StringHelper;
 
 import java.util.List;
 
-public final class ExcelExportObserver implements b.s.r {
+public final class ExcelExportObserver implements Observer {
     public final MainActivity activity;
     public final LiveData liveData;
-    public final b.l.a.a_2 owner;
+    public final DocumentFile owner;
 
-    public ExcelExportObserver(MainActivity activity, LiveData liveData, b.l.a.a_2 owner) {
+    public ExcelExportObserver(MainActivity activity, LiveData liveData, DocumentFile owner) {
         this.activity = activity;
         this.liveData = liveData;
         this.owner = owner;
@@ -32,16 +36,16 @@ public final class ExcelExportObserver implements b.s.r {
      * changes do not trigger more exports.
      */
     @Override
-    public final void a(Object result) {
+    public final void onChanged(Object result) {
         List list = (List) result;
         // list is assumed non-null. A null emission throws here, before the observer is removed.
         AppLogger.logInfo(MainActivity.TAG, StringHelper.newBuilderStr("startExcelCreation - onChanged() ").append(list.size()).toString());
         // Removing the observer before any work ensures each request produces at most one
         // workbook.
-        liveData.j(activity);
+        liveData.removeObservers(activity);
         // An empty list shows a warning instead of creating a file.
         if (list.size() > 0) {
-            MeasurementListViewModel viewModel = activity.measurementListViewModel;
+            MeasurementListViewModel viewModel = activity.measurementViewModel;
             ContentResolver contentResolver = activity.getContentResolver();
             // The unit is read once here and applies to the whole export.
             int unit = AppSettings.getUnit();
@@ -72,18 +76,18 @@ public final class ExcelExportObserver implements b.s.r {
             String calfLStr = activity.getString(com.valvino.bodydiary.R.string.calf_l);
             String weightStr = activity.getString(com.valvino.bodydiary.R.string.weight);
             ExcelCreatedCallback callback = new ExcelCreatedCallback(activity);
-            CallbackTask task = new MeasurementsExcelTask();
+            CallbackTask task = new MeasurementsExcelExporter();
             // The Params constructor is positional, and its argument order differs from the order
             // of the lookups above, so these arguments must stay aligned with the constructor's
             // parameters.
-            task.params = new MeasurementsExcelTask.Params(contentResolver, owner, profileId, dateStr, viewModel.repository,
+            task.param = new MeasurementsExcelExporter.ExportParams(contentResolver, owner, profileId, dateStr, viewModel.repository,
                     unit, appName, timeStr, weightStr, noteStr, neckStr, shouldersStr, chestStr, bustStr, underBustStr,
                     bicepRStr, bicepLStr, forearmRStr, forearmLStr, waistStr, abdomenStr, hipsStr, buttocksStr,
                     thighRStr, thighLStr, calfRStr, calfLStr);
-            task.setCallback(callback);
-            b.b0.v.d(task);
+            task.addCompleteCallback(callback);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            activity.showWarningDialog(com.valvino.bodydiary.R.string.ops_nothing_to_export,
+            activity.showErrorDialog(com.valvino.bodydiary.R.string.ops_nothing_to_export,
                     com.valvino.bodydiary.R.string.add_first_weight_info, null);
         }
     }

@@ -5,6 +5,7 @@ import android.provider.DocumentsContract;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.lifecycle.LiveData;
 
 import com.valvino.bodydiary.R;
@@ -23,7 +24,7 @@ public final class ExcelFolderPickerListener implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object obj) {
-        b.l.a.d_2 pickedFolder;
+        DocumentFile pickedFolder;
         MainActivity activity = this.activity;
         ActivityResult activityResult = (ActivityResult) obj;
         Uri data;
@@ -35,7 +36,7 @@ public final class ExcelFolderPickerListener implements ActivityResultCallback {
             // Persisting the grant keeps access to the folder after the app restarts.
             activity.getContentResolver().takePersistableUriPermission(data, 3);
             // The tree Uri is turned into a document Uri for the tree's root.
-            pickedFolder = new b.l.a.d_2(null, activity, DocumentsContract.buildDocumentUriUsingTree(data, DocumentsContract.getTreeDocumentId(data)));
+            pickedFolder = DocumentFile.fromTreeUri(activity, data);
         } else {
             pickedFolder = null;
         }
@@ -45,13 +46,13 @@ public final class ExcelFolderPickerListener implements ActivityResultCallback {
             activity.showErrorDialog(R.string.error, R.string.no_folder_selected, null);
             return;
         }
-        AppLogger.logDebug(str, "picker result: " + pickedFolder.b_4);
+        AppLogger.logDebug(str, "picker result: " + pickedFolder.getUri());
         AppLogger.logInfo(str, "startExcelCreation");
         // The export counter is increased before the data loads, so a failed export is still
         // counted.
-        PrefHelper.increment("com.valvino.bodydiary.EXPORT_TO_EXCEL_COUNT");
+        PrefHelper.increment2("com.valvino.bodydiary.EXPORT_TO_EXCEL_COUNT");
         activity.showLoadingDialog(true, R.string.creating_excel_file, 0, true);
-        LiveData liveData = activity.viewModel.loadMeasurements(AppSettings.getCurrentProfileId(), false, AppSettings.getTimeOptionAsEnum());
+        LiveData liveData = activity.measurementViewModel.getMeasurements(AppSettings.getCurrentProfileId(), false, AppSettings.getTimeOptionAsEnum());
         // The observer receives the LiveData itself, which lets it use the source it observes.
         liveData.observe(activity, new ExcelExportObserver(activity, liveData, pickedFolder));
     }

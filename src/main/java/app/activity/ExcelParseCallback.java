@@ -28,25 +28,25 @@ public final class ExcelParseCallback implements Callback {
                     StringHelper.newBuilderStr("onExcelParsedSuccessfully() data.size(): ").append(data.size()).toString());
             // A successful parse with no rows shows a warning instead of the import confirmation.
             if (data.size() == 0) {
-                activity.showDialog(activity.createWarningDialog(R.string.ops_nothing_to_import,
-                        R.string.please_check_your_file, null));
+                activity.showErrorDialog(R.string.ops_nothing_to_import,
+                        R.string.please_check_your_file, null);
             } else {
                 activity.showImportConfirmDialog(activity.getString(R.string.excel_parsing_success) + "\n"
                         + activity.getString(R.string.measurements_found) + ": " + data.size() + "\n\n",
                         data);
             }
         } else {
-            String errors = parseResult.errorMessage;
+            String errors = parseResult.msg;
             List data = (List) parseResult.data;
-            AppLogger.logWithLevel(3, MainActivity.TAG,
+            AppLogger.logAtLevel(3, MainActivity.TAG,
                     StringHelper.newBuilderStr("onExcelParsedWithErrors() data.size(): ").append(data.size()).toString());
             // When some rows parsed, the positive button continues the import with them. With no
             // rows, the only button is Close.
-            AppDialog dialog = activity.createDialog(3, 0, R.string.check_errors, 0,
+            AppDialog dialog = activity.createDialogWithCallback(3, 0, R.string.check_errors, 0,
                     data.size() > 0 ? R.string.continue_to_import : R.string.close,
-                    data.size() > 0 ? R.string.close : 0, new ContinueImportCallback(activity, data));
+                    data.size() > 0 ? R.string.close : 0, new MeasurementsExportListener(activity, data));
             dialog.setMessage(errors);
-            activity.showDialog(dialog);
+            activity.showCustomDialog(dialog);
         }
     }
 }

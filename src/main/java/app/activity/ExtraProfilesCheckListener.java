@@ -45,7 +45,7 @@ public final class ExtraProfilesCheckListener implements Callback {
                         activity.showCustomDialog(activity.createDialogWithCallback(0, 0, R.string.we_were_not_expecting_this, R.string.profile_limit_reached, R.string.contact_us, R.string.not_now, new ResetCallback(activity)));
                     }
                 } else {
-                    menuViewHolder.activityRef.get().openPremiumScreen();
+                    menuViewHolder.activityRef.get().openSubscribe();
                 }
             }
         }

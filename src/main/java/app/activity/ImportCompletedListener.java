@@ -38,6 +38,6 @@ public final class ImportCompletedListener implements OnCompleteListener<Integer
                 R.string.close,
                 null);
 
-        activity.showCustomDialog2(dialog);
+        activity.showCustomDialog(dialog);
     }
 }

@@ -5,12 +5,14 @@ import android.view.View;
 import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.menu.MenuViewHolder;
 
+import androidx.lifecycle.Observer;
+
 import java.util.List;
 
 import app.log.AppLogger;
 import com.pixplicity.easyprefs.library.Prefs;
 
-public final class InboxCountObserver implements b.s.r {
+public final class InboxCountObserver implements Observer {
     public final MainActivity activity;
 
     public InboxCountObserver(MainActivity activity) {
@@ -22,7 +24,7 @@ public final class InboxCountObserver implements b.s.r {
      * Otherwise the last stored inboxCount is shown again.
      */
     @Override
-    public final void a(Object result) {
+    public final void onChanged(Object result) {
         List list = (List) result;
         if (Prefs.getBoolean("com.valvino.bodydiary.IS_INBOX_ENABLED", false)) {
             AppLogger.logDebug(MainActivity.TAG, "refreshInboxIcon()");
@@ -40,7 +42,7 @@ public final class InboxCountObserver implements b.s.r {
         }
         MenuViewHolder menuViewHolder = activity.menuViewHolder;
         if (menuViewHolder != null) {
-            menuViewHolder.setInboxCount(activity.inboxCount);
+            menuViewHolder.updateMessageCounter(activity.inboxCount);
         }
     }
 }

@@ -20,12 +20,12 @@ public final class LoadingProgressCallback implements ProgressCallback {
      * first, and this assumes showProgressDialog assigns progressDialog.
      */
     @Override
-    public final void onProgress(Object[] values) {
+    public final void onResults(Object[] values) {
         String[] messages = (String[]) values;
         String text = activity.loadingStr + messages[0];
-        Dialog dialog = activity.progressDialog;
+        Dialog dialog = activity.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
-            AppDialog progressDialog = activity.progressDialog;
+            AppDialog progressDialog = activity.loadingDialog;
             progressDialog.message = text;
             TextView contentTv = progressDialog.messageView;
             // contentTv is null until the dialog view exists. The text is still kept in message.
@@ -33,8 +33,8 @@ public final class LoadingProgressCallback implements ProgressCallback {
                 contentTv.setText(text);
             }
         } else {
-            activity.showProgressDialog(true, 0, 0, false);
-            AppDialog progressDialog = activity.progressDialog;
+            activity.showLoadingDialog(true, 0, 0, false);
+            AppDialog progressDialog = activity.loadingDialog;
             progressDialog.message = text;
             TextView contentTv = progressDialog.messageView;
             if (contentTv != null && text != null) {

@@ -2,6 +2,7 @@ package app.activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.log.AppLogger;
 import app.tools.listeners.ToolsFragment;
@@ -13,7 +14,7 @@ import com.valvino.bodydiary.view.tabs.overview.OverviewTabFragment;
 /**
  * Pager adapter for the four main tabs, creating each fragment once and reusing it.
  */
-public class MainPagerAdapter extends b.o.b.d0 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public static final String TAG = "p0";
 

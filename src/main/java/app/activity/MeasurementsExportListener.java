@@ -21,7 +21,7 @@ public final class MeasurementsExportListener implements Callback {
         Boolean bool = (Boolean) obj;
         // An empty list is not exported even after confirmation.
         if (bool.booleanValue() && list.size() > 0) {
-            activity.exportMeasurements(null, list);
+            activity.showImportConfirmDialog(null, list);
         }
     }
 

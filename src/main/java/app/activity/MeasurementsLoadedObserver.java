@@ -45,7 +45,7 @@ public final class MeasurementsLoadedObserver implements Observer {
                 if (ordinal == 1) {
                     activity.onToolSelected(Tools.BEFORE_AND_AFTER);
                 } else if (ordinal != 2) {
-                    b.b0.v.q(str, "action onMeasurementsLoaded not handled " + activity.pendingAction);
+                    AppLogger.logDebug(str, "action onMeasurementsLoaded not handled " + activity.pendingAction);
                 } else {
                     activity.onToolSelected(Tools.WEIGHT_TRACKER);
                 }

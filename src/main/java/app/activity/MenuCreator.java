@@ -29,8 +29,8 @@ public final class MenuCreator implements Runnable {
         ImageView profileIv = activity.profileIv;
         int width = activity.rootView.getWidth();
         int height = activity.rootView.getHeight();
-        // The returned tab position is discarded.
-        activity.getCurrentTabPosition();
+        // Resolves and caches the primary colour; the value itself is not used here.
+        activity.getPrimaryColor();
         ProfileViewModel profileViewModel = activity.profileViewModel;
         int inboxCount = activity.inboxCount;
         activity.menuViewHolder = new MenuViewHolder(

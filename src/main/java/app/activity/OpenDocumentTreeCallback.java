@@ -20,7 +20,7 @@ public final class OpenDocumentTreeCallback implements Callback {
     public final void onComplete(Object result) {
         Boolean confirmed = (Boolean) result;
         if (confirmed) {
-            activity.openDocumentTreeLauncher.a(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), null);
+            activity.openDocumentTreeLauncher.launch(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"));
         }
     }
 }

@@ -108,17 +108,17 @@ public final class PhotoPickerListener implements OnCompleteListener<Result2<Str
                     AppLogger.crashlytics.recordException(new Exception(message));
                     AppLogger.sendReports(MainActivity.TAG);
                 }
-                activity.showToast2(message, Toast.LENGTH_LONG);
+                activity.showToast(message, Toast.LENGTH_LONG);
             }
         } else {
             // A failed result shows its error message; a null message is recorded and toasted as
             // given.
-            final String errorMessage = result.errorMessage;
+            final String errorMessage = result.msg;
             if (AppLogger.crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(new Exception(errorMessage));
                 AppLogger.sendReports(MainActivity.TAG);
             }
-            activity.showToast2(result.errorMessage, Toast.LENGTH_LONG);
+            activity.showToast(result.msg, Toast.LENGTH_LONG);
         }
     }
 }

@@ -58,7 +58,7 @@ public final class PickUnitDialogListener implements OnCompleteListener<Boolean>
             final String measurementUnit3 = FormatStrings.unitWeight(2);
             xlsxUnitPickerDialog.setNeutralButton(measurementUnit3);
 
-            activity.showCustomDialog2(xlsxUnitPickerDialog);
+            activity.showCustomDialog(xlsxUnitPickerDialog);
         }
     }
 }

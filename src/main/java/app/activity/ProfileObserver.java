@@ -7,7 +7,8 @@ import com.valvino.bodydiary.view.MainActivity;
 
 import app.log.AppLogger;
 import app.backup.profile.RepositoryImpl;
-import app.diary.main.data.source.DataSource;
+import app.sync.FirestoreWebService;
+import androidx.lifecycle.Observer;
 import app.settings2.LegacyProfileImporter;
 import app.analytics.FirebaseEvents;
 import app.backup.viewmodel.MeasurementListViewModel;
@@ -16,7 +17,7 @@ import app.backup.viewmodel.MeasurementListViewModel;
  * Observer for the loaded profile: it stores the profile, loads its avatar and measurements, and
  * sends analytics user properties once.
  */
-public final class ProfileObserver implements b.s.r {
+public final class ProfileObserver implements Observer {
     public final MainActivity activity;
 
     public ProfileObserver(final MainActivity activity) {
@@ -24,7 +25,7 @@ public final class ProfileObserver implements b.s.r {
     }
 
     @Override
-    public void a(final Object value) {
+    public void onChanged(final Object value) {
         final MainActivity activity = this.activity;
         final Profile dbProfile = (Profile) value;
         final String TAG = MainActivity.TAG;
@@ -32,7 +33,7 @@ public final class ProfileObserver implements b.s.r {
         // keeps its old value.
         activity.profile = dbProfile;
         if (dbProfile == null) {
-            AppLogger.log(3, TAG, "onProfileLoaded() profile is null");
+            AppLogger.logAtLevel(3, TAG, "onProfileLoaded() profile is null");
         } else {
             activity.profileId = dbProfile.getId();
             AppLogger.logInfo(TAG, "onProfileLoaded() P" + activity.profileId);
@@ -47,18 +48,18 @@ public final class ProfileObserver implements b.s.r {
             final DateUtils.TimeOption timeOption = AppSettings.getTimeOptionAsEnum();
             // The listener is created once and reused on later profile loads.
             if (activity.measurementsListener == null) {
-                activity.measurementsListener = new MeasurementsLoadedListener(activity);
+                activity.measurementsListener = new MeasurementsLoadedObserver(activity);
             }
-            measurementViewModel.loadMeasurements(activity, id, true, timeOption, TAG,
+            measurementViewModel.observeMeasurements2(activity, id, true, timeOption, TAG,
                     activity.measurementsListener);
             final RepositoryImpl repository = (RepositoryImpl) activity.measurementViewModel.repository;
-            ((DataSource) repository.dataSource).loadForProfile(id, repository);
+            ((FirestoreWebService) repository.syncManager).startListenToRemoteChanges(id, repository);
 
             // set our user properties once
             if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.USER_PROPERTY_SET", false) &&
                     AppSettings.isProfileSet()) {
                 // integer value
-                FirebaseEvents.setIntUserProperty(TAG, activity.analytics, "age_in_app",
+                FirebaseEvents.setUserPropertyInt(TAG, activity.analytics, "age_in_app",
                         LegacyProfileImporter.getAge());
 
                 // string value
@@ -69,16 +70,16 @@ public final class ProfileObserver implements b.s.r {
                 } else {
                     userGender = "woman";
                 }
-                FirebaseEvents.setStringUserProperty(TAG, activity.analytics, "gender_in_app", userGender);
+                FirebaseEvents.setUserProperty2(TAG, activity.analytics, "gender_in_app", userGender);
 
                 if (dbProfile.hasWeightGoal()) {
                     // string value
-                    FirebaseEvents.setStringUserProperty(TAG, activity.analytics, "weight_goal_path",
+                    FirebaseEvents.setUserProperty2(TAG, activity.analytics, "weight_goal_path",
                             dbProfile.getWeightGoalPathEnum().name());
                 }
 
                 // integer value
-                FirebaseEvents.setIntUserProperty(TAG, activity.analytics, "tot_journals",
+                FirebaseEvents.setUserPropertyInt(TAG, activity.analytics, "tot_journals",
                         com.pixplicity.easyprefs.library.Prefs.getInt("com.valvino.bodydiary.TOT_MEASUREMENTS", 0));
 
                 com.pixplicity.easyprefs.library.Prefs.putBoolean("com.valvino.bodydiary.USER_PROPERTY_SET", true);

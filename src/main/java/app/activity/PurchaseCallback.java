@@ -20,7 +20,7 @@ public final class PurchaseCallback implements Callback {
     public final void onComplete(Object result) {
         Boolean confirmed = (Boolean) result;
         if (confirmed) {
-            activity.launchBillingAction(MainActivity.TAG, BillingManagerBase.Action.PURCHASE,
+            activity.executeBillingManagerAction(MainActivity.TAG, BillingManagerBase.Action.PURCHASE,
                     "body_diary_buy_one_additional_profile", "inapp", null, true);
         }
     }

@@ -32,8 +32,8 @@ public final class ReplaceDiaryCallback implements Callback {
             activity.saveEntries(entries, true);
         } else {
             AppLogger.logDebug(MainActivity.TAG, "replaceDiary()");
-            activity.showProgressDialog(true, R.string.please_wait, 0, false);
-            MeasurementListViewModel viewModel = activity.measurementListViewModel;
+            activity.showLoadingDialog(true, R.string.please_wait, 0, false);
+            MeasurementListViewModel viewModel = activity.measurementViewModel;
             int profileId = activity.currentProfileId;
             SaveDiaryCallback callback = new SaveDiaryCallback(activity, entries);
             ((RepositoryImpl) viewModel.repository).deleteMeasurements(profileId, callback);

@@ -18,7 +18,7 @@ public final class ResetCallback implements Callback {
     public final void onComplete(Object result) {
         Boolean confirmed = (Boolean) result;
         if (confirmed) {
-            activity.reset(null);
+            activity.sendFeedbackViaEmail2(null);
         }
     }
 }

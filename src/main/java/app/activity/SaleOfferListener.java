@@ -47,17 +47,17 @@ public final class SaleOfferListener implements OnCompleteListener<SpecialOffer>
                 final ProfileViewModel profileViewModel = activity.profileViewModel;
                 final RefreshAfterCompleteListener listener = new RefreshAfterCompleteListener(activity);
                 final RepositoryImpl repository = (RepositoryImpl) profileViewModel.repository;
-                new SpecialOfferSaveTask(repository.database, listener).execute(new SpecialOffer[]{offer});
+                new SpecialOfferSaveTask(repository.specialOfferDao, listener).execute(new SpecialOffer[]{offer});
             } else if (storedOffer.isExpired()) {
                 SkuCatalog.getInstance().specialOffer = null;
                 // if it is expired, forget it.
-                AppLogger.log(3, TAG, "refreshSaleView() OFFER EXPIRED deleting it: " + offer);
+                AppLogger.logAtLevel(3, TAG, "refreshSaleView() OFFER EXPIRED deleting it: " + offer);
 
                 final ProfileViewModel profileViewModel = activity.profileViewModel;
                 final String flagSkuId = offer.getFlagSkuId();
                 final SpecialOfferDeletedListener listener = new SpecialOfferDeletedListener(activity, offer);
                 final RepositoryImpl repository = (RepositoryImpl) profileViewModel.repository;
-                new DeleteIdsTask(repository.database, listener).execute(new String[]{flagSkuId});
+                new DeleteIdsTask(repository.specialOfferDao, listener).execute(new String[]{flagSkuId});
             } else {
                 // if it was already with, put it in skucatalog, so it's always uptodate!
                 SkuCatalog.getInstance().specialOffer = storedOffer;

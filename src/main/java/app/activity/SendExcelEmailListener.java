@@ -29,7 +29,7 @@ public final class SendExcelEmailListener implements Callback {
             // On test devices the email intent is skipped, so no chooser is opened.
             if (!App.skipIfTestLab(str, "sendExcelViaEmail")) {
                 AppLogger.logDebug(str, "sendExcelViaEmail() " + uri.getPath());
-                FirebaseEvents.logEvent(str, activity.analytics, "excel_mailed");
+                FirebaseEvents.logEvent2(str, activity.analytics, "excel_mailed");
                 Intent intent = new Intent("android.intent.action.SEND");
                 // The "plain/text" type is kept as written; it decides which apps the chooser
                 // offers.

@@ -24,7 +24,7 @@ public class SplashInterstitialAdListener extends InterstitialAdListener {
 
         // Clearing the flag before entering keeps the ad from being shown again.
         activity.showAdBeforeEntering = false;
-        activity.enterApp();
+        activity.enterApp2();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class SplashInterstitialAdListener extends InterstitialAdListener {
         AppLogger.logDebug(tag, "loadInterstitialAd() onAdLoaded");
         // The ad is shown at once only when entering the app was already waiting for it.
         if (activity.enterAppWhenAdLoaded) {
-            activity.interstitialAd.showAd(0);
+            activity.interstitialAd.showDelayed(0);
         }
     }
 
@@ -47,7 +47,7 @@ public class SplashInterstitialAdListener extends InterstitialAdListener {
         // Enters the app on a failed load only if entry was blocked waiting for the ad; otherwise
         // the normal flow continues.
         if (activity.waitingForAd) {
-            activity.enterApp();
+            activity.enterApp2();
         }
     }
 }

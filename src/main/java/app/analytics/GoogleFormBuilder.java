@@ -51,7 +51,7 @@ public class GoogleFormBuilder {
                         entries.add(new FormEntry(pair.getId(), extraData));
                         break;
                     case 4:
-                        if (Prefs.hasPref(e.getPrefKey())) {
+                        if (Prefs.contains(e.getPrefKey())) {
                             long dateAsLong = Prefs.getLong(e.getPrefKey(), 0L);
                             extraData = sdf.format(new Date(dateAsLong));
                             entries.add(new FormEntry(pair.getId(), extraData));
@@ -64,10 +64,10 @@ public class GoogleFormBuilder {
                         }
                         break;
                     case 5:
-                        if (Prefs.hasPref(e.getPrefKey())) {
+                        if (Prefs.contains(e.getPrefKey())) {
                             long dateAsLong = Prefs.getLong(e.getPrefKey(), 0L);
                             // Days from the stored time to now; a missing date sends "0" instead.
-                            int daysSince = FormatUtils.daysBetween(dateAsLong, System.currentTimeMillis());
+                            long daysSince = FormatUtils.daysBetween(dateAsLong, System.currentTimeMillis());
                             extraData = "" + daysSince;
                         } else {
                             extraData = "0";

@@ -104,7 +104,7 @@ public class ChartDataTask extends AsyncTask<Void, Void, Triple<Double, Double, 
 	@Override
 	public Triple<Double, Double, List<Measurement>> doInBackground(Void... params) {
 		// On empty data or any error the callback gets 0, 0 and an empty list rather than null.
-		Triple<Double, Double, List<Measurement>> result = new Triple(0, 0, new ArrayList<>());
+		Triple<Double, Double, List<Measurement>> result = new Triple(0.0, 0.0, new ArrayList<>());
 
 		try {
 			List<Measurement> measurements = this.measurementRepository.findAllByType(this.timeOption);

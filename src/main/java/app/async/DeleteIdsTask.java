@@ -24,7 +24,7 @@ public class DeleteIdsTask extends AsyncTask<String, Void, Void> {
     public Void doInBackground(String... params) {
         // Ids are handled in the given order; an exception stops the rest and skips the callback.
         for (String skuId : params) {
-            StringHelper.logConcat("doInBackground() id ", skuId, TAG);
+            StringHelper.logConcatTwo("doInBackground() id ", skuId, TAG);
             repository.deleteByFlagSkuId(skuId);
         }
 

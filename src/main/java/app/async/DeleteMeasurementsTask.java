@@ -15,7 +15,7 @@ import com.valvino.bodydiary.datasource.model.Measurement;
 import java.util.List;
 
 /**
- * Deletes each measurement's photo files, then passes it to repository.update, and returns how
+ * Deletes each measurement's photo files, then deletes its row, and returns how
  * many got through.
  */
 public class DeleteMeasurementsTask extends AsyncTask<Measurement, Void, Integer> {
@@ -54,8 +54,8 @@ public class DeleteMeasurementsTask extends AsyncTask<Measurement, Void, Integer
                 }
 
                 // Runs only after all its files are gone; an exception on any file skips the
-                // update and the count for that measurement.
-                repository.update(measurement);
+                // delete and the count for that measurement.
+                repository.delete(measurement);
                 measurementsDeleted++;
                 AppLogger.logInfo(TAG, "delete measurement " + measurement.getId() + " [ end ]");
             } catch (Exception e) {

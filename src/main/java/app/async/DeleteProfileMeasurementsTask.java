@@ -64,9 +64,9 @@ public class DeleteProfileMeasurementsTask extends
           photoUrisByMeasurementId.put(m.getId(), photosToDeleteForMeasurement);
         }
 
-        // Only the uris of the last measurement seen are deleted here; the map still holds them
-        // all.
-        if (photosToDeleteForMeasurement != null) {
+        // the photos of every measurement of the profile are deleted
+        for (Measurement m : valuesList) {
+          photosToDeleteForMeasurement = photoUrisByMeasurementId.get(m.getId());
           for (String uriStr : photosToDeleteForMeasurement) {
             AppLogger.logDebug(TAG, "......deleting: " + uriStr);
             // A failed file delete is logged and the loop goes on, so one bad uri does not stop

@@ -14,7 +14,7 @@ import app.util.StringHelper;
 
 /**
  * Turns profile input into BMR, TDEE and gram amounts for each macro; the percentage ratios must
- * add up to 100 before calculate2 will run.
+ * add up to 100 before calculate will run.
  */
 public class CaloriesCalculator {
 
@@ -56,6 +56,22 @@ public class CaloriesCalculator {
             this.diet = diet;
         }
 
+        public double getWeight() {
+            return weightInKg;
+        }
+
+        public BmrCalculator.BMRFormula getBmrFormula() {
+            return bmrFormula;
+        }
+
+        public ActivityLevel getActivityLevel() {
+            return activityLevel;
+        }
+
+        public Diet getDiet() {
+            return diet;
+        }
+
         @Override
         public String toString() {
             return "Input{" +
@@ -84,6 +100,10 @@ public class CaloriesCalculator {
             this.proteins = proteins;
             this.carbs = carbs;
             this.fats = fats;
+        }
+
+        public double getBmr() {
+            return bmr;
         }
 
         public String getTdeeText() {
@@ -122,7 +142,7 @@ public class CaloriesCalculator {
 
     - getRatioTotal() at any point to check the current total is 100
      */
-    public CaloriesResult calculate2() {
+    public CaloriesResult calculate() {
         // The previous result is cleared first, so on any early return the result field stays
         // null.
         result = null;
@@ -145,7 +165,7 @@ public class CaloriesCalculator {
             AppLogger.logDebug(TAG, StringHelper.newBuilderStr("calculate() weightInKg: ")
                     .append(input.weightInKg).append(" -> ").append(targetWeightKg).append(" (").append(weightChangePerc).append("%)")
                     .toString());
-            // Uses targetWeightKg, not the current weight, so setWeightChangePerc2 changes the
+            // Uses targetWeightKg, not the current weight, so setWeightChangePerc changes the
             // BMR.
             bmr = BmrCalculator.calculateBmr(bmrFormula, targetWeightKg, input.heightInCm, input.age, input.bodyFatPercentage, input.isMan);
             AppLogger.logDebug(TAG, StringHelper.newBuilderStrIntStr("calculate() bmr: ", bmr, " (bmrFormula: ").append(bmrFormula).append(")").toString());
@@ -175,25 +195,25 @@ public class CaloriesCalculator {
 
 
     /**
-     * Must come before calculate2 or setWeightChangePerc2, which read input; it resets the ratios
+     * Must come before calculate or setWeightChangePerc, which read input; it resets the ratios
      * to the diet's values and the weight change to 0.
      */
-    public void init4(CalculatorInput input) {
+    public void init(CalculatorInput input) {
         this.input = input;
 
-        setBmrFormula2(input.bmrFormula);
-        setActivityLevel2((input.activityLevel));
-        setDiet2(input.diet);
-        setWeightChangePerc2(0);
+        setBmrFormula(input.bmrFormula);
+        setActivityLevel((input.activityLevel));
+        setDiet(input.diet);
+        setWeightChangePerc(0);
     }
 
-    public void setActivityLevel2(ActivityLevel activityLevel) {
-        // NOT_SET falls back to the default level, so calculate2 always has a factor to apply.
-        this.activityLevel = activityLevel == ActivityLevel.NOT_SET ? DefaultSettings.DEFAULT_ACTIVITY_LEVEL : activityLevel;
+    public void setActivityLevel(ActivityLevel activityLevel) {
+        // NOT_SET falls back to the default level, so calculate always has a factor to apply.
+        this.activityLevel = activityLevel == ActivityLevel.NOT_SET ? DefaultSettings.defaultActivityLevel : activityLevel;
         AppLogger.logDebug(TAG, StringHelper.newBuilderStr("setActivityLevel() ").append(this.activityLevel).toString());
     }
 
-    public void setBmrFormula2(BmrCalculator.BMRFormula bmrFormula) {
+    public void setBmrFormula(BmrCalculator.BMRFormula bmrFormula) {
         AppLogger.logDebug(TAG, "setBmrFormula() " + bmrFormula);
         this.bmrFormula = bmrFormula;
     }
@@ -202,7 +222,7 @@ public class CaloriesCalculator {
      * Sets one macro and rescales the other two so the total returns to 100 when possible,
      * splitting the remainder in proportion to their current values.
      */
-    public void setCustomRatio2(Macro macro, int newRatio) {
+    public void setCustomRatio(Macro macro, int newRatio) {
         final int proteinsBefore = proteinsRatio, carbsBefore = carbsRatio, fatsBefore = fatsRatio;
         AppLogger.logInfo(TAG, "setCustomRatio() " + macro + " " + newRatio + ", current: " + proteinsBefore + ":" + carbsBefore + ":" + fatsBefore + " tot: " + getRatioTotal());
 
@@ -229,7 +249,7 @@ public class CaloriesCalculator {
 
 
         // A new ratio of 0 leaves the others untouched, so the total can drop below 100 and
-        // calculate2 then returns null.
+        // calculate then returns null.
         if (newRatio != 0) {
             int tot = newRatio + otherMacro1Ratio + otherMacro2Ratio;
             if (tot > 100) {
@@ -288,7 +308,7 @@ public class CaloriesCalculator {
         AppLogger.logInfo(TAG, "setCustomRatio() " + macro + " " + newRatio + ", adjusted: " + proteinsRatio + ":" + carbsRatio + ":" + fatsRatio + " tot: " + getRatioTotal());
     }
 
-    public void setDiet2(Diet diet) {
+    public void setDiet(Diet diet) {
         AppLogger.logDebug(TAG, "setDiet() " + diet);
 
         this.diet = diet;
@@ -302,7 +322,7 @@ public class CaloriesCalculator {
      * %
      * @param percentage +/-
      */
-    public void setWeightChangePerc2(int percentage) {
+    public void setWeightChangePerc(int percentage) {
         StringHelper.logStrInt("setWeightChangePerc() ", percentage, TAG);
 
         this.weightChangePerc = percentage;
@@ -315,6 +335,30 @@ public class CaloriesCalculator {
 
     public int getRatioTotal() {
         return proteinsRatio + carbsRatio + fatsRatio;
+    }
+
+    public int getWeightChangePerc() {
+        return weightChangePerc;
+    }
+
+    public double getTargetWeightKg() {
+        return targetWeightKg;
+    }
+
+    public int getProteinsRatio() {
+        return proteinsRatio;
+    }
+
+    public int getCarbsRatio() {
+        return carbsRatio;
+    }
+
+    public int getFatsRatio() {
+        return fatsRatio;
+    }
+
+    public CaloriesResult getResult() {
+        return result;
     }
 
 

@@ -2,122 +2,111 @@ package app.core;
 
 import android.content.Context;
 
-import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Builder whose methods return AppRequestBuilder so calls can be chained. Most overrides only cast
  * the parent result.
  */
-public class AppRequestBuilder<TranscodeType> extends f.d.a.g_2 implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public AppRequestBuilder(f.d.a.c_2 glide, f.d.a.h_2 requestManager,
-                             Class transcodeClass, Context context) {
+    public AppRequestBuilder(Glide glide, RequestManager requestManager,
+                             Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
-    /**
-     * Stores the model and sets a0 directly, without calling the parent implementation.
-     */
     @Override
-    public f.d.a.g_2 E(Object model) {
-        V = model;
-        a0 = true;
-        return this;
+    public RequestBuilder<TranscodeType> load(Object model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> c_5() {
-        return (AppRequestBuilder<TranscodeType>) super.c_5();
+    public AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
-    public AppRequestBuilder<TranscodeType> diskCacheStrategy(f.d.a.l.r.k_2 strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.e(strategy);
+    @Override
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     public AppRequestBuilder<TranscodeType> overrideSize(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.o(width, height);
-    }
-
-    public AppRequestBuilder<TranscodeType> priority(f.d.a.f_2 priority) {
-        return (AppRequestBuilder<TranscodeType>) super.p(priority);
-    }
-
-    /**
-     * Delegates to z_3, not to the parent a().
-     */
-    @Override
-    public f.d.a.p.a_2 a(f.d.a.p.a_2 options) {
-        return (AppRequestBuilder) super.z_3(options);
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return this.c_5();
+    public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public f.d.a.p.a_2 d(Class resourceClass) {
-        return (AppRequestBuilder) super.d(resourceClass);
+    public RequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (AppRequestBuilder) super.apply(options);
+    }
+
+
+    @Override
+    public RequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (AppRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public f.d.a.p.a_2 e(f.d.a.l.r.k_2 strategy) {
-        return (AppRequestBuilder) super.e(strategy);
+    public RequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (AppRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public f.d.a.p.a_2 f(f.d.a.l.t.c.k_2 strategy) {
-        return (AppRequestBuilder) super.f(strategy);
+    public RequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public f.d.a.p.a_2 j() {
-        return (AppRequestBuilder) super.j();
+    public RequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public f.d.a.p.a_2 l() {
-        return (AppRequestBuilder) super.l();
+    public RequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public f.d.a.p.a_2 m() {
-        return (AppRequestBuilder) super.m();
+    public RequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public f.d.a.p.a_2 o(int width, int height) {
-        return (AppRequestBuilder) super.o(width, height);
+    public RequestBuilder<TranscodeType> set(Option option, Object value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public f.d.a.p.a_2 p(f.d.a.f_2 priority) {
-        return (AppRequestBuilder) super.p(priority);
+    public RequestBuilder<TranscodeType> signature(Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override
-    public f.d.a.p.a_2 r(f.d.a.l.k_2 option, Object value) {
-        return (AppRequestBuilder) super.r(option, value);
+    public RequestBuilder<TranscodeType> sizeMultiplier(float multiplier) {
+        return (AppRequestBuilder) super.sizeMultiplier(multiplier);
     }
 
     @Override
-    public f.d.a.p.a_2 s(f.d.a.l.j_2 key) {
-        return (AppRequestBuilder) super.s(key);
+    public RequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
-    public f.d.a.p.a_2 t(float multiplier) {
-        return (AppRequestBuilder) super.t(multiplier);
-    }
-
-    @Override
-    public f.d.a.p.a_2 u(boolean flag) {
-        return (AppRequestBuilder) super.u(flag);
-    }
-
-    @Override
-    public f.d.a.p.a_2 x(boolean flag) {
-        return (AppRequestBuilder) super.x(flag);
+    public RequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder) super.useAnimationPool(flag);
     }
 
     /**
@@ -125,22 +114,9 @@ public class AppRequestBuilder<TranscodeType> extends f.d.a.g_2 implements Clone
      * calls append and do not replace.
      */
     @Override
-    public f.d.a.g_2 y(f.d.a.p.d_2 requestListener) {
-
-        // Lazily create the list.
-        if (requestListener != null) {
-            if (W == null) {
-                W = new ArrayList<>();
-            }
-            W.add(requestListener);
-        }
-
-        return this;
+    public RequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
-    @Override
-    public f.d.a.g_2 z_3(f.d.a.p.a_2 options) {
-        return (AppRequestBuilder) super.z_3(options);
-    }
 
 }

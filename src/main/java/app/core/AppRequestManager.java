@@ -4,9 +4,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public class AppRequestManager extends f.d.a.h_2 {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-    public AppRequestManager(f.d.a.c_2 glide, f.d.a.m.h_2 lifecycle, f.d.a.m.m_2 treeNode, Context context) {
+public class AppRequestManager extends RequestManager {
+
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -15,14 +22,14 @@ public class AppRequestManager extends f.d.a.h_2 {
      * Every builder comes from here, so all requests use AppRequestBuilder.
      */
     @Override
-    public f.d.a.g_2 k(Class resourceClass) {
-        return new AppRequestBuilder<>(this.b_4, this, resourceClass, this.k);
+    public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new AppRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
 
     @Override
-    public f.d.a.g_2 l() {
-        return (AppRequestBuilder) this.k(Bitmap.class).z_3(f.d.a.h_2.a);
+    public RequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
 
@@ -31,17 +38,17 @@ public class AppRequestManager extends f.d.a.h_2 {
      * always of this class.
      */
     @Override
-    public void p(f.d.a.p.e_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof AppRequestOptions) {
-            super.p(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.p(new AppRequestOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().applyOptions(requestOptions));
         }
     }
 
 
-    public f.d.a.g_2 asDrawable() {
-        return (AppRequestBuilder) this.k(Drawable.class);
+    public RequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder) this.as(Drawable.class);
     }
 
 }

@@ -1,107 +1,108 @@
 package app.core;
 
-public final class AppRequestOptions extends f.d.a.p.e_2 implements Cloneable {
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public f.d.a.p.a_2 a(f.d.a.p.a_2 options) {
-        return (AppRequestOptions) super.a(options);
+    public RequestOptions apply(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public f.d.a.p.a_2 b() {
-        return (AppRequestOptions) super.b();
+    public RequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public f.d.a.p.a_2 c_5() {
-        return (AppRequestOptions) super.c_5();
+    public RequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
-    /**
-     * Delegates to c_5() and never calls Object.clone().
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (AppRequestOptions) super.c_5();
-    }
 
     @Override
-    public f.d.a.p.a_2 d(Class resourceClass) {
-        return (AppRequestOptions) super.d(resourceClass);
+    public RequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public f.d.a.p.a_2 e(f.d.a.l.r.k_2 strategy) {
-        return (AppRequestOptions) super.e(strategy);
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public f.d.a.p.a_2 f(f.d.a.l.t.c.k_2 strategy) {
-        return (AppRequestOptions) super.f(strategy);
+    public RequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
-    // Marks the options as locked without delegating to the parent implementation.
+    // Locks the options and returns this same instance.
     @Override
-    public f.d.a.p.a_2 i() {
-        C = true;
+    public RequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public f.d.a.p.a_2 j() {
-        return (AppRequestOptions) super.j();
+    public RequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public f.d.a.p.a_2 l() {
-        return (AppRequestOptions) super.l();
+    public RequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public f.d.a.p.a_2 m() {
-        return (AppRequestOptions) super.m();
+    public RequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public f.d.a.p.a_2 o(int width, int height) {
-        return (AppRequestOptions) super.o(width, height);
+    public RequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public f.d.a.p.a_2 p(f.d.a.f_2 priority) {
-        return (AppRequestOptions) super.p(priority);
+    public RequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public f.d.a.p.a_2 r(f.d.a.l.k_2 option, Object value) {
-        return (AppRequestOptions) super.r(option, value);
+    public RequestOptions set(Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public f.d.a.p.a_2 s(f.d.a.l.j_2 key) {
-        return (AppRequestOptions) super.s(key);
+    public RequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public f.d.a.p.a_2 t(float multiplier) {
-        return (AppRequestOptions) super.t(multiplier);
+    public RequestOptions sizeMultiplier(float multiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(multiplier);
     }
 
     @Override
-    public f.d.a.p.a_2 u(boolean flag) {
-        return (AppRequestOptions) super.u(flag);
+    public RequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public f.d.a.p.a_2 x(boolean flag) {
-        return (AppRequestOptions) super.x(flag);
+    public RequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     /**
      * Typed form of a(options), used by AppRequestManager.p to wrap foreign options.
      */
-    public AppRequestOptions applyOptions(f.d.a.p.a_2<?> options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
 }

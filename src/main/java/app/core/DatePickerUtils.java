@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.util.Log;
@@ -22,7 +23,7 @@ public class DatePickerUtils {
         if (VersionUtils.isLegacyVersion()) {
 
             // Wrap the context in the Holo light dialog theme
-            b.b.h.c_2 themeWrapper = new b.b.h.c_2(
+            ContextThemeWrapper themeWrapper = new ContextThemeWrapper(
                     context,
                     android.R.style.Theme_Holo_Light_Dialog);
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.app.Dialog;
 
@@ -23,7 +24,7 @@ public class DialogUtils {
 
 	}
 
-    public static void showSupportDialog(Activity activity, b.b.c.h_2 dialog) {
+    public static void showSupportDialog(Activity activity, AlertDialog dialog) {
 
         if (activity != null
                 && ! activity.isFinishing()
@@ -58,9 +59,9 @@ public class DialogUtils {
 
 	}
 
-    public static void dismissSupportDialogs(b.b.c.h_2... dialogs) {
+    public static void dismissSupportDialogs(AlertDialog... dialogs) {
 
-        for (b.b.c.h_2 dialog: dialogs) {
+        for (AlertDialog dialog: dialogs) {
 
             if (dialog != null && dialog.isShowing()) {
 

@@ -9,11 +9,11 @@ public class FileUtils {
 
 	public static final String TAG = "s";
 
-    public static String rootDirectory;
-    public static String baseDirectory;
-    public static String tempDirectory;
-    public static String dataDirectory;
-    public static String exportDirectory;
+    public static String appFilesFolder;
+    public static String mediaFolder;
+    public static String imagesFolder;
+    public static String videosFolder;
+    public static String audioFolder;
 
     /**
      * Returns true if the folder already exists. mkdir creates only the last path segment, so a
@@ -43,11 +43,11 @@ public class FileUtils {
     }
 
     /**
-     * Creates the file under baseDirectory, which must be set first. An existing file is returned
+     * Creates the file under imagesFolder, which App.initApp sets. An existing file is returned
      * unchanged, and the createNewFile result is ignored.
      */
     public static File createFile(String fileName) throws IOException {
-		File file = new File(baseDirectory, fileName);
+		File file = new File(imagesFolder, fileName);
 		if (!file.exists()) {
             AppLogger.logDebug(TAG, "Creating file: " + file.getAbsolutePath());
 			file.createNewFile();

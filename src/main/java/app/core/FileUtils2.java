@@ -6,6 +6,8 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import app.log.AppLogger;
 
 import java.io.BufferedInputStream;
@@ -35,17 +37,17 @@ public class FileUtils2 {
      * dstFile ends the call with a "dst file not found" message. The returned Result2 carries the
      * destination path only on success.
      */
-    public static Result2<String> copyDocumentFileToFile2(ContentResolver contentResolver, b.l.a.a_2 srcFile, File dstFile) {
+    public static Result2<String> copyDocumentFileToFile2(ContentResolver contentResolver, DocumentFile srcFile, File dstFile) {
         final String logPrefix = TAG + ".copyDocumentFileToFile()";
         String path = null;
         boolean result = false;
         String resultMsg = null;
 
         try {
-            AppLogger.logDebug(logPrefix, "srcFile " + srcFile.i());
+            AppLogger.logDebug(logPrefix, "srcFile " + srcFile.getUri());
             AppLogger.logDebug(logPrefix, "dstFile " + dstFile.getPath());
 
-            if (!srcFile.f()) {
+            if (!srcFile.exists()) {
                 resultMsg = "src file not found " + srcFile.toString();
             }
 
@@ -57,7 +59,7 @@ public class FileUtils2 {
                 // Reads through a file descriptor from the resolver in "r" mode, so the source
                 // must be a URI the resolver can open. A thrown exception skips the message and
                 // the result stays false.
-                ParcelFileDescriptor pfd = contentResolver.openFileDescriptor(srcFile.i(), "r");
+                ParcelFileDescriptor pfd = contentResolver.openFileDescriptor(srcFile.getUri(), "r");
                 FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
                 FileOutputStream fos = new FileOutputStream(dstFile);
                 boolean res = copyStream(fis, fos);
@@ -77,7 +79,7 @@ public class FileUtils2 {
         }
 
         if (!TextUtils.isEmpty(resultMsg)) {
-            AppLogger.logWithDetails(Log.DEBUG, logPrefix, "copyDocumentFileToFile() resultMsg: " + resultMsg, null, null);
+            AppLogger.log(Log.DEBUG, logPrefix, "copyDocumentFileToFile() resultMsg: " + resultMsg, null, null);
         }
 
         return new Result2<>(result, resultMsg, path);
@@ -127,7 +129,7 @@ public class FileUtils2 {
      * which makes only one level. When override is false and the target exists, nothing is written
      * and the result reports "file already exist".
      */
-    public static Result2<String> copyDocumentToDir(ContentResolver contentResolver, b.l.a.a_2 srcFile, File dstParentDir, String dstFileName, boolean override) {
+    public static Result2<String> copyDocumentToDir(ContentResolver contentResolver, DocumentFile srcFile, File dstParentDir, String dstFileName, boolean override) {
         final String logPrefix = TAG + ".copyFileTo()";
 
         boolean result = false;
@@ -135,11 +137,11 @@ public class FileUtils2 {
         String path = null;
 
         try {
-            AppLogger.logDebug(logPrefix, "srcFile " + srcFile.i());
+            AppLogger.logDebug(logPrefix, "srcFile " + srcFile.getUri());
             AppLogger.logDebug(logPrefix, "dstParentDir " + dstParentDir.getAbsolutePath());
             AppLogger.logDebug(logPrefix, "dstFileName " + dstFileName);
 
-            if (!srcFile.f()) {
+            if (!srcFile.exists()) {
                 resultMsg = "src file not found " + srcFile.toString();
             }
 
@@ -162,7 +164,7 @@ public class FileUtils2 {
                     } else if (!dstFile.createNewFile()) {
                         resultMsg = "cannot create new file " + dstFile.getAbsolutePath();
                     }
-                    AppLogger.logWithDetails(Log.DEBUG, logPrefix, "old file deleted " + dstFile.getAbsolutePath(), null, null);
+                    AppLogger.log(Log.DEBUG, logPrefix, "old file deleted " + dstFile.getAbsolutePath(), null, null);
 
                     // The FileOutputStream truncates or creates the target, so the copy does not
                     // rely on the createNewFile call above.
@@ -196,7 +198,7 @@ public class FileUtils2 {
         }
 
         if (!TextUtils.isEmpty(resultMsg)) {
-            AppLogger.logWithDetails(Log.DEBUG, logPrefix, "copyFileTo() resultMsg: " + resultMsg, null, null);
+            AppLogger.log(Log.DEBUG, logPrefix, "copyFileTo() resultMsg: " + resultMsg, null, null);
         }
 
         return new Result2<>(result, resultMsg, path);
@@ -208,7 +210,7 @@ public class FileUtils2 {
      * destination is looked up by name with g and is null when absent. Success returns the
      * document URI path, not a file system path.
      */
-    public static Result2<String> copyFileToDocumentDir(ContentResolver contentResolver, File srcFile, b.l.a.a_2 dstParentDir, String dstFileName, boolean override) {
+    public static Result2<String> copyFileToDocumentDir(ContentResolver contentResolver, File srcFile, DocumentFile dstParentDir, String dstFileName, boolean override) {
         final String logPrefix = TAG + ".copyFileTo()";
 
         boolean result = false;
@@ -217,36 +219,36 @@ public class FileUtils2 {
 
         try {
             AppLogger.logDebug(logPrefix, "srcFile " + srcFile.getAbsolutePath());
-            AppLogger.logDebug(logPrefix, "dstDir " + dstParentDir.i());
+            AppLogger.logDebug(logPrefix, "dstDir " + dstParentDir.getUri());
             AppLogger.logDebug(logPrefix, "dstFileName " + dstFileName + ", OVERRIDE: " + override);
 
             if (!srcFile.exists()) {
                 resultMsg = "src file not found " + srcFile.toString();
             }
 
-            else if (!dstParentDir.f()) {
+            else if (!dstParentDir.exists()) {
                 resultMsg = "dstParentDir doesn't exist " + dstParentDir;
             }
 
-            else if (!dstParentDir.b()) {
+            else if (!dstParentDir.canWrite()) {
                 resultMsg = "cannot write to " + dstParentDir + " storage unmounted or permission missing";
 
             } else {
-                b.l.a.a_2 dstFile = dstParentDir.g(dstFileName);
+                DocumentFile dstFile = dstParentDir.findFile(dstFileName);
                 if (override && dstFile != null) {
-                    if (!dstFile.e()) {
+                    if (!dstFile.delete()) {
                         resultMsg = "cannot delete old file " + dstFile;
                     } else {
-                        AppLogger.logWithDetails(Log.DEBUG, logPrefix, "old file deleted " + dstFile, null, null);
+                        AppLogger.log(Log.DEBUG, logPrefix, "old file deleted " + dstFile, null, null);
                         // A new document is created with d("", name) after the old one is deleted.
                         // A null result means creation failed and nothing is copied.
-                        dstFile = dstParentDir.d("", dstFileName);
+                        dstFile = dstParentDir.createFile("", dstFileName);
                         if (dstFile == null) {
                             resultMsg = "cannot create new file " + dstFileName;
 
-                        } else if (copyStream(new FileInputStream(srcFile), new FileOutputStream(contentResolver.openFileDescriptor(dstFile.i(), "rw").getFileDescriptor()))) {
-                            path = dstFile.i().getPath();
-                            AppLogger.logInfo(logPrefix, "new file size " + dstFile.j() + " documentFile: " + path);
+                        } else if (copyStream(new FileInputStream(srcFile), new FileOutputStream(contentResolver.openFileDescriptor(dstFile.getUri(), "rw").getFileDescriptor()))) {
+                            path = dstFile.getUri().getPath();
+                            AppLogger.logInfo(logPrefix, "new file size " + dstFile.length() + " documentFile: " + path);
                             result = true;
                         } else {
                             resultMsg = "cannot copy file";
@@ -257,13 +259,13 @@ public class FileUtils2 {
                     resultMsg = "file already exist " + dstFile;
 
                 } else {
-                    dstFile = dstParentDir.d("", dstFileName);
+                    dstFile = dstParentDir.createFile("", dstFileName);
                     if (dstFile == null) {
                         resultMsg = "cannot create new file " + dstFileName;
 
-                    } else if (copyStream(new FileInputStream(srcFile), new FileOutputStream(contentResolver.openFileDescriptor(dstFile.i(), "rw").getFileDescriptor()))) {
-                        path = dstFile.i().getPath();
-                        AppLogger.logInfo(logPrefix, "new file size " + dstFile.j() + " documentFile: " + path);
+                    } else if (copyStream(new FileInputStream(srcFile), new FileOutputStream(contentResolver.openFileDescriptor(dstFile.getUri(), "rw").getFileDescriptor()))) {
+                        path = dstFile.getUri().getPath();
+                        AppLogger.logInfo(logPrefix, "new file size " + dstFile.length() + " documentFile: " + path);
                         result = true;
                     } else {
                         resultMsg = "cannot copy file";
@@ -275,7 +277,7 @@ public class FileUtils2 {
         }
 
         if (!TextUtils.isEmpty(resultMsg)) {
-            AppLogger.logWithDetails(Log.DEBUG, logPrefix, "copyFileTo() resultMsg: " + resultMsg, null, null);
+            AppLogger.log(Log.DEBUG, logPrefix, "copyFileTo() resultMsg: " + resultMsg, null, null);
         }
 
         return new Result2<>(result, resultMsg, path);
@@ -319,7 +321,7 @@ public class FileUtils2 {
                     } else if (!dstFile.createNewFile()) {
                         resultMsg = "cannot create new file " + dstFile.getAbsolutePath();
                     }
-                    AppLogger.logWithDetails(Log.DEBUG, logPrefix, "old file deleted " + dstFile.getAbsolutePath(), null, null);
+                    AppLogger.log(Log.DEBUG, logPrefix, "old file deleted " + dstFile.getAbsolutePath(), null, null);
 
                     if (copyStream(new FileInputStream(srcFile), new FileOutputStream(dstFile))) {
                         result = true;
@@ -349,7 +351,7 @@ public class FileUtils2 {
         }
 
         if (!TextUtils.isEmpty(resultMsg)) {
-            AppLogger.logWithDetails(Log.DEBUG, logPrefix, "copyFileTo() resultMsg: " + resultMsg, null, null);
+            AppLogger.log(Log.DEBUG, logPrefix, "copyFileTo() resultMsg: " + resultMsg, null, null);
         }
 
         return new Result2<>(result, resultMsg, path);
@@ -416,23 +418,23 @@ public class FileUtils2 {
      * Throws FileNotFoundException when the resolver cannot open the URI. The returned stream is
      * not closed here, so the caller owns it.
      */
-    public static FileInputStream openInputStream(ContentResolver contentResolver, b.l.a.a_2 documentFile) throws FileNotFoundException {
-        return new FileInputStream(contentResolver.openFileDescriptor(documentFile.i(), "r").getFileDescriptor());
+    public static FileInputStream openInputStream(ContentResolver contentResolver, DocumentFile documentFile) throws FileNotFoundException {
+        return new FileInputStream(contentResolver.openFileDescriptor(documentFile.getUri(), "r").getFileDescriptor());
     }
 
 
     /**
-     * Returns null when documentFile is null or f() is false. The buffer is sized from j() cast to
+     * Returns null when documentFile is null or does not exist. The buffer is sized from length() cast to
      * int, so a length above Integer.MAX_VALUE wraps. A readFully failure is only logged and
      * returns the partly filled, zero-padded array. The stream is never closed here.
      */
-    public static byte[] readFileBytes(ContentResolver contentResolver, b.l.a.a_2 documentFile) {
+    public static byte[] readFileBytes(ContentResolver contentResolver, DocumentFile documentFile) {
         InputStream inputStream;
         byte[] bytes = null;
-        if (documentFile != null && documentFile.f()) {
-            AppLogger.logDebug(TAG, "readFile() - Start reading: " + documentFile.i());
+        if (documentFile != null && documentFile.exists()) {
+            AppLogger.logDebug(TAG, "readFile() - Start reading: " + documentFile.getUri());
             try {
-                bytes = new byte[(int) documentFile.j()];
+                bytes = new byte[(int) documentFile.length()];
                 inputStream = openInputStream(contentResolver, documentFile);
                 DataInputStream dataInputStream = new DataInputStream(new BufferedInputStream(inputStream));
                 try {
@@ -442,11 +444,11 @@ public class FileUtils2 {
                 }
 
             } catch (IOException ex) {
-                AppLogger.logErrorWithException(TAG, "error in readFile() " + documentFile.i(), ex);
+                AppLogger.logErrorWithException(TAG, "error in readFile() " + documentFile.getUri(), ex);
             }
 
         } else {
-            AppLogger.logAtLevel(Log.DEBUG, TAG, "readFile() - File doesn't exist: " + (documentFile != null ? documentFile.i() : null));
+            AppLogger.logAtLevel(Log.DEBUG, TAG, "readFile() - File doesn't exist: " + (documentFile != null ? documentFile.getUri() : null));
         }
 
         return bytes;

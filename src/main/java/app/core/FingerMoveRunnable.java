@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class FingerMoveRunnable implements Runnable {
         final ObjectAnimator moveDownAnim = ObjectAnimator.ofFloat(finger, "translationY", diffY);
         final AnimatorSet animSetXY = new AnimatorSet();
         animSetXY.playTogether(moveRightAnim, moveDownAnim);
-        animSetXY.setInterpolator(new b.q.a.a.c_2());
+        animSetXY.setInterpolator(new FastOutSlowInInterpolator());
         animSetXY.setDuration(1400L);
         // when the finger is at the target position, we show a click
         animSetXY.addListener(new AnimatorEndListener(finger, listener, container, overlay));

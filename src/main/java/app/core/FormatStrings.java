@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.Arrays;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Spannable;
@@ -38,6 +39,15 @@ public final class FormatStrings {
         for (int i = 0; i < buffer.length; i++) {
             out[i] = (byte) ((int) buffer[i] ^ (int) feed[i % feed.length] & 0xFF);
         }
+        return out;
+    }
+
+    /**
+     * The bytes of a followed by the bytes of b.
+     */
+    public static byte[] concatBytes(byte[] a, byte[] b) {
+        byte[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
         return out;
     }
 

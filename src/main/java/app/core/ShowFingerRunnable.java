@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class ShowFingerRunnable implements Runnable {
         image.setImageResource(R.drawable.finger);
 
         final int imageSizeDp = 100;
-        final int imageSize = b.b0.v.p(imageSizeDp);
+        final int imageSize = (int) (imageSizeDp * Resources.getSystem().getDisplayMetrics().density);
         AppLogger.logDebug(LogTag.TAG, "click() imageSize " + imageSize + "");
 
         final RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(imageSize, imageSize);

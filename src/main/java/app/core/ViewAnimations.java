@@ -1,5 +1,6 @@
 package app.core;
 
+import app.util.StringHelper;
 import static android.animation.PropertyValuesHolder.ofFloat;
 
 import android.animation.Animator;
@@ -122,7 +123,7 @@ public class ViewAnimations {
     }
 
     public static ObjectAnimator slideInFromTop(final View targetView, int duration) {
-        f.b.c.a.a_2.b1(f.b.c.a.a_2.s0("getSlideInFromTopAnimator() -targetView.getHeight(): "),
+        StringHelper.logIntString(StringHelper.newBuilderStr("getSlideInFromTopAnimator() -targetView.getHeight(): "),
                 -targetView.getHeight(), TAG);
         PropertyValuesHolder slideValues = ofFloat(View.TRANSLATION_Y,
                 -targetView.getHeight(), 0f);
@@ -146,7 +147,7 @@ public class ViewAnimations {
     }
 
     public static ObjectAnimator slideInFromLeft(final View targetView, int duration) {
-        f.b.c.a.a_2.b1(f.b.c.a.a_2.s0("getSlideInFromOutsideLeftAnimator() -targetView.getWidth(): "),
+        StringHelper.logIntString(StringHelper.newBuilderStr("getSlideInFromOutsideLeftAnimator() -targetView.getWidth(): "),
                 -targetView.getWidth(), TAG);
         PropertyValuesHolder slideValues = ofFloat(View.TRANSLATION_X,
                 -targetView.getWidth(), 0f);

@@ -10,7 +10,7 @@ import app.log.AppLogger;
 import java.io.File;
 import java.io.IOException;
 
-public class ByteSaveTask extends CallbackTask<Void, Uri> {
+public class ByteSaveTask extends CallbackTask<ByteSaveTask.ByteData, Void, Uri> {
 
     public static final String TAG = ByteSaveTask.class.getSimpleName();
 
@@ -32,7 +32,7 @@ public class ByteSaveTask extends CallbackTask<Void, Uri> {
         if (success) {
             try {
                 // The input must be a ByteData, or the cast throws.
-                FileUtils2.writeBytesToFile(dstFile, ((ByteData) input).data, false);
+                FileUtils2.writeBytesToFile(dstFile, param.data, false);
             } catch (Exception e) {
                 AppLogger.logThrowable(TAG, e);
                 success = false;

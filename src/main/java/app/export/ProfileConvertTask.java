@@ -18,7 +18,7 @@ import app.core.FormatUtils;
 import app.core.Result2;
 import app.task.base.CallbackTask;
 import app.log.AppLogger;
-import app.suite.main.WeightGoalPath;
+import app.settings.DefaultSettings;
 import app.datasource.dao.MeasurementDao;
 import app.backup.profile.RepositoryImpl;
 import app.settings2.LegacyProfileImporter;
@@ -32,7 +32,7 @@ import java.util.List;
  * Turns the legacy preference-based profile into a database Profile, links every measurement to it
  * and rewrites non-content photo paths as fileprovider URIs.
  */
-public class ProfileConvertTask extends CallbackTask<Void, Result2<Integer>> {
+public class ProfileConvertTask extends CallbackTask<Void, Void, Result2<Integer>> {
 
     public static final String TAG = ProfileConvertTask.class.getSimpleName();
 
@@ -65,7 +65,7 @@ public class ProfileConvertTask extends CallbackTask<Void, Result2<Integer>> {
                 LegacyProfileImporter.getWeightGoal(1),
                 LegacyProfileImporter.getWeightGoal(2),
                 Prefs.getLong("com.valvino.bodydiary.WEIGHT_GOAL_DATE_IN_MILLS", 0L),
-                Prefs.getInt("com.valvino.bodydiary.WEIGHT_GOAL_PATH", WeightGoalPath.DEFAULT.ordinal()),
+                Prefs.getInt("com.valvino.bodydiary.WEIGHT_GOAL_PATH", DefaultSettings.defaultWeightGoal.ordinal()),
                 Prefs.getBoolean("com.valvino.bodydiary.HEIGHT_SET", false),
                 LegacyProfileImporter.getHeight(0),
                 LegacyProfileImporter.getHeight(1),
@@ -151,7 +151,7 @@ public class ProfileConvertTask extends CallbackTask<Void, Result2<Integer>> {
                                     "uri... " + path);
 
                             File srcFile = new File(path);
-                            File dstDir = new File(FileUtils.imagesDir);
+                            File dstDir = new File(FileUtils.imagesFolder);
 
                             // The moved file gets a new timestamp name, so the URI built below
                             // comes from the new path, not the old one.
@@ -169,7 +169,7 @@ public class ProfileConvertTask extends CallbackTask<Void, Result2<Integer>> {
                                 path = (String) result2.data;
                                 AppLogger.logAtLevel(Log.DEBUG, TAG, "...converted to " + path);
                             } else {
-                                AppLogger.logAtLevel(Log.DEBUG, TAG, "Failed to convert: " + result2.message);
+                                AppLogger.logAtLevel(Log.DEBUG, TAG, "Failed to convert: " + result2.msg);
                             }
                         }
 

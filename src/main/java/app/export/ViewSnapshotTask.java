@@ -11,13 +11,11 @@ import app.core.FormatUtils;
 import app.task.base.CallbackTask;
 import app.log.AppLogger;
 
-import b.b0.v;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-public class ViewSnapshotTask extends CallbackTask<Void, Uri> {
+public class ViewSnapshotTask extends CallbackTask<ViewSnapshotTask.ViewBitmap, Void, Uri> {
 
     public static final String TAG = ViewSnapshotTask.class.getSimpleName();
 
@@ -27,8 +25,8 @@ public class ViewSnapshotTask extends CallbackTask<Void, Uri> {
 
         long _t1 = System.currentTimeMillis();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        ((ViewBitmap) input).bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        AppLogger.logDebug(TAG, "doInBackground() elapsedTime t2: " + v.c(_t1));
+        param.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        AppLogger.logDebug(TAG, "doInBackground() elapsedTime t2: " + (System.currentTimeMillis() - _t1) + " ms");
 
         long _t2 = System.currentTimeMillis();
 
@@ -62,7 +60,7 @@ public class ViewSnapshotTask extends CallbackTask<Void, Uri> {
             AppLogger.logInfo(TAG, "File created: " + uri.getPath());
         }
 
-        AppLogger.logDebug(TAG, "doInBackground() elapsedTime t3: " + v.c(_t2));
+        AppLogger.logDebug(TAG, "doInBackground() elapsedTime t3: " + (System.currentTimeMillis() - _t2) + " ms");
         AppLogger.logInfo(TAG, "END success: " + success);
         return uri;
     }
@@ -92,7 +90,7 @@ public class ViewSnapshotTask extends CallbackTask<Void, Uri> {
             chartView.draw(canvas);
             bitmap = returnedBitmap;
 
-            AppLogger.logDebug(TAG, "Input elapsedTime t1: " + v.c(_t1));
+            AppLogger.logDebug(TAG, "Input elapsedTime t1: " + (System.currentTimeMillis() - _t1) + " ms");
         }
     }
 }

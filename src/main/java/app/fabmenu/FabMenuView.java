@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 
 import com.valvino.survey.R;
 
-import f.l.a.c.g_2;
-import f.l.a.c.j_2;
-import f.l.a.f_2;
-import f.l.a.m_2;
-import f.l.a.o.d_2;
+import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum;
+import com.nightonke.boommenu.BoomButtons.SimpleCircleButton;
+import com.nightonke.boommenu.BoomMenuButton;
+import com.nightonke.boommenu.ButtonEnum;
+import com.nightonke.boommenu.Piece.PiecePlaceEnum;
 
 /**
  * Boom menu of five circular social buttons; the piece and button layouts are both the five-item
  * variant, so the button count must stay at five.
  */
-public class FabMenuView extends f_2 {
+public class FabMenuView extends BoomMenuButton {
 
     public FabMenuListener listener;
 
@@ -29,9 +29,9 @@ public class FabMenuView extends f_2 {
         // Zero-size layout params keep this view from taking room in a LinearLayout parent.
         setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 
-        setButtonEnum(m_2.SimpleCircle);
-        setPiecePlaceEnum(d_2.DOT_5_1);
-        setButtonPlaceEnum(g_2.SC_5_1);
+        setButtonEnum(ButtonEnum.SimpleCircle);
+        setPiecePlaceEnum(PiecePlaceEnum.DOT_5_1);
+        setButtonPlaceEnum(ButtonPlaceEnum.SC_5_1);
 
         // One margin value is used for all four sides of each button's padding.
         final int margins = (int) getResources().getDimension(R.dimen.margin2x);
@@ -47,49 +47,42 @@ public class FabMenuView extends f_2 {
         theme.resolveAttribute(com.valvino.bodydiary.R.attr.cta_solid_bg_color_pressed, color2typedValue, true);
         int color2 = color2typedValue.data;
 
-        j_2.b_2 youtube = new j_2.b_2();
+        SimpleCircleButton.Builder youtube = new SimpleCircleButton.Builder();
         // This Rect is shared by all five builders, so a change to it affects every button.
         Rect padding = new Rect(margins, margins, margins, margins);
-        youtube.d(padding);
-        youtube.e(color1);
-        youtube.c(color2);
-        youtube.f(com.valvino.bodydiary.R.drawable.youtube_white);
-        // Each builder is added and u() is called straight after, so adding a button without the
-        // u() call breaks that pairing.
-        M0.add(youtube);
-        u();
+        youtube.imagePadding(padding);
+        youtube.normalColor(color1);
+        youtube.highlightedColor(color2);
+        youtube.normalImageRes(com.valvino.bodydiary.R.drawable.youtube_white);
+        addBuilder(youtube);
 
-        j_2.b_2 facebook = new j_2.b_2();
-        facebook.d(padding);
-        facebook.e(color1);
-        facebook.c(color2);
-        facebook.f(com.valvino.bodydiary.R.drawable.facebook_white);
-        M0.add(facebook);
-        u();
+        SimpleCircleButton.Builder facebook = new SimpleCircleButton.Builder();
+        facebook.imagePadding(padding);
+        facebook.normalColor(color1);
+        facebook.highlightedColor(color2);
+        facebook.normalImageRes(com.valvino.bodydiary.R.drawable.facebook_white);
+        addBuilder(facebook);
 
-        j_2.b_2 twitter = new j_2.b_2();
-        twitter.d(padding);
-        twitter.e(color1);
-        twitter.c(color2);
-        twitter.f(2131231545);
-        M0.add(twitter);
-        u();
+        SimpleCircleButton.Builder twitter = new SimpleCircleButton.Builder();
+        twitter.imagePadding(padding);
+        twitter.normalColor(color1);
+        twitter.highlightedColor(color2);
+        twitter.normalImageRes(com.valvino.bodydiary.R.drawable.twitter_white);
+        addBuilder(twitter);
 
-        j_2.b_2 instagram = new j_2.b_2();
-        instagram.d(padding);
-        instagram.e(color1);
-        instagram.c(color2);
-        instagram.f(com.valvino.bodydiary.R.drawable.instagram_white_2);
-        M0.add(instagram);
-        u();
+        SimpleCircleButton.Builder instagram = new SimpleCircleButton.Builder();
+        instagram.imagePadding(padding);
+        instagram.normalColor(color1);
+        instagram.highlightedColor(color2);
+        instagram.normalImageRes(com.valvino.bodydiary.R.drawable.instagram_white_2);
+        addBuilder(instagram);
 
-        j_2.b_2 linkedin = new j_2.b_2();
-        linkedin.d(padding);
-        linkedin.e(color1);
-        linkedin.c(color2);
-        linkedin.f(com.valvino.bodydiary.R.drawable.linkedin_white);
-        M0.add(linkedin);
-        u();
+        SimpleCircleButton.Builder linkedin = new SimpleCircleButton.Builder();
+        linkedin.imagePadding(padding);
+        linkedin.normalColor(color1);
+        linkedin.highlightedColor(color2);
+        linkedin.normalImageRes(com.valvino.bodydiary.R.drawable.linkedin_white);
+        addBuilder(linkedin);
 
         setOnBoomListener(new FabMenuBoomListener(this));
     }

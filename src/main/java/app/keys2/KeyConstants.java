@@ -5,7 +5,7 @@ import app.settings.TaggableAction;
 /**
  * Constant holder that also satisfies the TaggableAction type.
  */
-public class KeyConstants implements TaggableAction {
+public abstract class KeyConstants implements TaggableAction {
 
     public static final String KEY = "a";
 }

@@ -19,6 +19,6 @@ public final class CancelButtonListener implements View.OnClickListener {
         PickLocationActivity pickLocationActivity = this.activity;
         // Cleared so a later tap on the GPS button does not try to hide it again.
         pickLocationActivity.gpsWarningShown = false;
-        pickLocationActivity.hideGpsWarning2();
+        pickLocationActivity.hideGpsWarning();
     }
 }

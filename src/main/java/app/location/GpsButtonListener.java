@@ -26,9 +26,9 @@ public final class GpsButtonListener implements View.OnClickListener {
                 pickLocationActivity.focusOnMeButton.setImageResource(R.drawable.ic_gps_not_fixed_grey_24dp);
                 // Hides an already visible warning before showing it, so it is shown again.
                 if (pickLocationActivity.gpsWarningShown) {
-                    pickLocationActivity.hideGpsWarning2();
+                    pickLocationActivity.hideGpsWarning();
                 }
-                pickLocationActivity.showGpsWarning2();
+                pickLocationActivity.showGpsWarning();
                 return;
             }
             this.activity.moveCameraTo(currentLocation);

@@ -24,6 +24,6 @@ public final class OpenSettingsListener implements View.OnClickListener {
         pickLocationActivity.gpsWarningShown = false;
         String tag = AppStrings.TAG;
         pickLocationActivity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
-        pickLocationActivity.hideGpsWarning2();
+        pickLocationActivity.hideGpsWarning();
     }
 }

@@ -33,6 +33,9 @@ import org.xmlpull.v1.XmlPullParserException;
 public class AppLogger {
     public static boolean loggingEnabled;
     public static boolean crashlyticsEnabled;
+    public static boolean muted;
+    public static boolean verbose;
+    public static int maxMessageLength;
     public static boolean isCrashlyticsEnabled() {
         return crashlyticsEnabled;
     }

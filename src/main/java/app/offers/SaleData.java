@@ -36,7 +36,7 @@ public class SaleData {
 
 
     /**
-     * Special offers carry no lifetime ids, so isValid2 skips those checks when isSpecialOffer is
+     * Special offers carry no lifetime ids, so isValid skips those checks when isSpecialOffer is
      * set.
      */
     public SaleData(String name, SpecialOffer specialOffer) {
@@ -61,7 +61,7 @@ public class SaleData {
         this.sku1m = sku1m;
         this.isNewUserPromoEnabled = isNewUserPromoEnabled;
         // With the new-user promo, the end is 24 hours after the stored start and endDateString is
-        // ignored; an unset start of 0 gives a time in 1970, which isValid2 treats as expired.
+        // ignored; an unset start of 0 gives a time in 1970, which isValid treats as expired.
         if (isNewUserPromoEnabled) {
             long welcomePromoStartTs = Prefs.getLong("com.valvino.bodydiary.NEW_USER_PROMO_START_TS", 0L);
             this.endTimestamp = welcomePromoStartTs + 86400000L;
@@ -76,7 +76,7 @@ public class SaleData {
     /**
      * @return true if it is/has a valid sale
      */
-    public boolean isValid2() {
+    public boolean isValid() {
         String reason = null;
 
         Date endDate = null, now = null;
@@ -162,7 +162,7 @@ public class SaleData {
                 }
             }
 
-            // Setting the end one second in the past makes isValid2 reject the sale instead of
+            // Setting the end one second in the past makes isValid reject the sale instead of
             // letting it run forever.
             endDate = new Date(System.currentTimeMillis() - 1000);     //imitate an already passed date
         }

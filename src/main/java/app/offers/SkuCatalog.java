@@ -5,6 +5,8 @@ import android.util.Log;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.SpecialOffer;
 
+import com.android.billingclient.api.Purchase;
+
 import app.billing.task.PurchaseHistory;
 import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
@@ -19,10 +21,10 @@ public class SkuCatalog extends PurchaseHistory {
 
     public static final String TAG = "b";
 
-    public boolean hasSaleData;
-    public String sessionId;
-    public boolean isSaleActive;
-    public boolean isPremiumUser;
+    public boolean is6MonthsOfferActive;
+    public String offer12MonthsExpirationDate;
+    public boolean is3MonthsOfferActive;
+    public boolean is12MonthsPromoActive;
     public SaleData saleData;
     public SpecialOffer specialOffer;
 
@@ -137,6 +139,33 @@ public class SkuCatalog extends PurchaseHistory {
             if (skuCatalog.isPurchased(skuId)) return true;
         }
         return false;
+    }
+
+    /**
+     * True for the purchase of the flag SKU of a special offer that has not expired yet.
+     */
+    public boolean isNotExpAdditionalPurchase(Purchase purchase) {
+        return specialOffer != null && !specialOffer.isExpired()
+                && purchase.getSkus().contains(specialOffer.getFlagSkuId());
+    }
+
+    public boolean isSkuAvailable(String sku) {
+        return getSkuDetails(sku, "subs") != null || getSkuDetails(sku, "inapp") != null;
+    }
+
+    /**
+     * True when the SKU details of either type were never received or are older than one hour.
+     */
+    public boolean needToRefreshSkuDetails() {
+        return subsSkuDetails == null || inAppSkuDetails == null
+                || System.currentTimeMillis() - Math.min(subsUpdateTime, inAppUpdateTime) > 3600000L;
+    }
+
+    /**
+     * Forgets the cached purchases, e.g. once all of them were sent to be consumed.
+     */
+    public void reset() {
+        purchases = null;
     }
 
     /**

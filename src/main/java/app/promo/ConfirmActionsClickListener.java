@@ -33,7 +33,7 @@ public final class ConfirmActionsClickListener implements View.OnClickListener {
             }
             this.activity.showCard(this.activity.promoWhichSmCard);
         } else {
-            FormatStrings.showToast(this.activity, R.string.confirm_actions);
+            FormatStrings.showShortToast(this.activity, R.string.confirm_actions);
             // The red text stays after the box is later ticked; nothing here resets the colour.
             this.activity.promoConfirmActionsCb.setTextColor(ContextCompat.getColor(this.activity, R.color.red_600));
             ViewAnimations.shake(this.activity, this.activity.findViewById(R.id.promo_confirm_actions_cb), 50);

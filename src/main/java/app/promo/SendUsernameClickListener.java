@@ -41,7 +41,7 @@ public final class SendUsernameClickListener implements View.OnClickListener {
             // When the test-lab check returns true the whole send is skipped, including the
             // fallback dialog.
             if (!App.skipIfTestLab(tag, "sendUsernameViaEmail()")) {
-                StringHelper.logDebugConcat("doSendUsernameViaEmail() username: ", username, ", socialMediaName: ", socialMediaName, tag);
+                StringHelper.logFourStrings("doSendUsernameViaEmail() username: ", username, ", socialMediaName: ", socialMediaName, tag);
                 boolean started;
                 try {
                     String requestCoupon = this.activity.getString(R.string.request_coupon);
@@ -52,24 +52,24 @@ public final class SendUsernameClickListener implements View.OnClickListener {
                     // The same request id goes into the crash reporter user id and the email body,
                     // so both can be linked.
                     AppLogger.crashlytics.setUserId(requestId);
-                    if (AppLogger.crashReportingEnabled) {
+                    if (AppLogger.crashlyticsEnabled) {
                         // the request id is reported so that the request can be matched later
                         AppLogger.crashlytics.recordException(new RuntimeException(requestId));
-                        StartupLogger.record();
-                        AppLogger.onExceptionRecorded(tag);
+                        StartupLogger.logStartupInfo();
+                        AppLogger.sendReports(tag);
                     }
                     String body = "Username: " + username + "\nSocial Media: " + socialMediaName + "\nRequest id: " + requestId + "\n";
-                    started = this.activity.startActivitySafely(AppStrings.buildEmailIntent(this.activity, "contact@support.example", subject, body));
+                    started = this.activity.startActivityIfResolves(AppStrings.buildEmailIntent(this.activity, "contact@support.example", subject, body));
                 } catch (Exception e) {
-                    if (AppLogger.crashReportingEnabled) {
+                    if (AppLogger.crashlyticsEnabled) {
                         AppLogger.crashlytics.recordException(e);
-                        StartupLogger.record();
-                        AppLogger.onExceptionRecorded(PromoSMActivity.TAG);
+                        StartupLogger.logStartupInfo();
+                        AppLogger.sendReports(PromoSMActivity.TAG);
                     }
                     started = false;
                 }
                 if (!started) {
-                    this.activity.showCustomDialog2(this.activity.createContactSupportDialog());
+                    this.activity.showCustomDialog(this.activity.createContactSupportDialog());
                 }
             }
         }

@@ -2,10 +2,12 @@ package app.referrer;
 
 import android.os.RemoteException;
 
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
+
 /**
  * Abstract source of the referrer service; getService may fail with RemoteException across the
  * binder.
  */
 public abstract class ReferrerClientBase {
-    public abstract ReferrerService getService() throws RemoteException;
+    public abstract IGetInstallReferrerService getService() throws RemoteException;
 }

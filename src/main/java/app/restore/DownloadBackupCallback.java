@@ -1,5 +1,6 @@
 package app.restore;
 
+import app.util.StringHelper;
 import android.app.Application;
 import android.content.Intent;
 
@@ -50,45 +51,45 @@ public final class DownloadBackupCallback implements Callback {
             // screen.
             AppSettings.setHasUsedPremiumCloudAtLeastOnce(true);
             presenter.state = 0;
-            DialogUtils.dismissProgress(presenter.loadingDialog);
+            DialogUtils.dismissDialogs(presenter.loadingDialog);
             String tag = RestoreFlow.TAG;
             Application application = activity.getApplication();
             // Locks on the presenter so the repository refresh does not run alongside other code
             // that locks on the same presenter.
             synchronized (presenter) {
                 AppLogger.logInfo(tag, tag + " - refreshRepository");
-                ((App) application).refreshRepository(tag);
+                ((App) application).initRepository(tag);
                 RepositoryImpl repositoryInstance = RepositoryImpl.instance;
             }
             // Auto sync is turned off for users who are not premium, so a restored setting does
             // not keep a premium-only feature on.
-            if (!activity.isPremium() && AppSettings.isAutoSyncEnabled()) {
+            if (!activity.premium && AppSettings.isAutoSyncEnabled()) {
                 AppSettings.setAutoSync(false);
             }
             // Opens the main screen and finishes this one, so Back does not return to the restore
             // flow.
             activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finish();
-        } else if ("No profile found for this account".equals(result2.message)) {
+        } else if ("No profile found for this account".equals(result2.msg)) {
             AppLogger.logDebug(RestoreFlow.TAG, "onBackupNotFound()");
-            DialogUtils.dismissProgress(presenter.loadingDialog);
+            DialogUtils.dismissDialogs(presenter.loadingDialog);
             // State 2 returns the flow to choosing a restore option after an error.
             presenter.state = 2;
-            activity.showProgress(false);
+            activity.showLoading(false);
             activity.showErrorDialog(R.string.error_backup_not_found,
                     R.string.error_account_never_used_before,
                     new NewAccountRestoreCallback(presenter, activity, analytics, user, repository));
         } else {
-            String message = result2.message;
-            DialogUtils.dismissProgress(presenter.loadingDialog);
+            String message = result2.msg;
+            DialogUtils.dismissDialogs(presenter.loadingDialog);
             presenter.state = 2;
             String logMessage = "onDownloadBackupError() Unknown error: " + message;
             // The log history is only recorded and printed when logging is enabled.
-            if (AppLogger.enabled) {
-                f.b.c.a.a_2.Q0(logMessage, AppLogger.history);
-                AppLogger.printHistory(RestoreFlow.TAG);
+            if (AppLogger.crashlyticsEnabled) {
+                StringHelper.recordCrash(logMessage, AppLogger.crashlytics);
+                AppLogger.sendReports(RestoreFlow.TAG);
             }
-            activity.showProgress(false);
+            activity.showLoading(false);
             activity.showErrorDialog(R.string.error_restoring_backup,
                     R.string.error_try_another_restore_option_or_new_account,
                     new RetryRestoreCallback(presenter, activity, analytics, user, repository));

@@ -41,8 +41,8 @@ public final class GoBackRestoreClickListener implements View.OnClickListener {
             AppLogger.logDebug(RestoreFlow.TAG, "Clicked go back restore");
             // Dismisses the current dialog before showing the first one, so the two dialogs never
             // stack.
-            DialogUtils.dismissDialog(presenter.restoreDialog);
-            presenter.showRestoreDialog1(activity, analytics, user, repository);
+            DialogUtils.dismissSupportDialogs(presenter.restoreDialog2);
+            presenter.showRestoreDialog12(activity, analytics, user, repository);
         }
     }
 }

@@ -30,6 +30,6 @@ public final class NewUserClickListener implements View.OnClickListener {
         String tag = RestoreFlow.TAG;
         AppLogger.logInfo(tag, "Clicked new user");
         FirebaseEvents.logEvent2(tag, analytics, "start_new");
-        presenter.startNewUser(activity);
+        presenter.startNewRegistration2(activity);
     }
 }

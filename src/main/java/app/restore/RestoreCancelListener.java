@@ -38,7 +38,7 @@ public final class RestoreCancelListener implements DialogInterface.OnCancelList
         // activity.
         if (!activity.isFinishing()) {
             AppLogger.logInfo(RestoreFlow.TAG, "onCancelListener triggered");
-            presenter.showRestoreDialog1(activity, analytics, user, repository);
+            presenter.showRestoreDialog12(activity, analytics, user, repository);
         }
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.controller.ads.TrickyAd;
@@ -22,13 +24,13 @@ import app.core.DialogUtils;
 import app.core.FormatStrings;
 import app.core.ScreenTracker;
 import app.backup.restore.ZipImportController;
-import app.core.diary.controller.AppInitializer;
+import com.valvino.bodydiary.App;
 import app.core.diary.controller.OnboardingHints;
 import app.ads.promo.TrickyAdHelper;
 import app.sync.FirestoreWebService;
 import app.backup.profile.ApplySettingsCallback;
 import app.backup.profile.ImportFromCloudCallback;
-import app.core.diary.data.repository.ProfileRepository;
+import app.backup.profile.RepositoryImpl;
 import app.ui.common.BaseBillingActivity;
 import app.backup.viewmodel.MeasurementListViewModel;
 import app.dialog.AppDialog;
@@ -67,8 +69,8 @@ public class RestoreFlow {
     public static RestoreFlow instance;
 
     public AppDialog loadingDialog;
-    public b.b.c.h_2 restoreDialog1;
-    public b.b.c.h_2 restoreDialog2;
+    public AlertDialog restoreDialog1;
+    public AlertDialog restoreDialog2;
     public boolean restoreDialogPending;
     public boolean premiumInLastSession;
     public int state = STATE_RESTORE_INIT;
@@ -97,7 +99,7 @@ public class RestoreFlow {
         Prefs.remove(RESTORE_FROM_DEVICE_IN_PROGRESS);
         Prefs.remove(RESTORE_FROM_GDRIVE_IN_PROGRESS);
 
-        ScreenTracker.trackScreen(TAG, activity);
+        ScreenTracker.unblockOrientation(TAG, activity);
     }
 
     /**
@@ -172,9 +174,9 @@ public class RestoreFlow {
 
             // The app is initialized only after all hints are marked skipped, so initialization
             // sees a restored user and not a first start.
-            AppInitializer.getInstance().init(activity);
-            TrickyAdHelper.reset(TrickyAd.MAIN_HANGING);
-            activity.onRestoreFinished();
+            ((App) activity.getApplication()).initApp(TAG);
+            TrickyAdHelper.onAdConsumed2(TrickyAd.MAIN_HANGING);
+            activity.restartApp();
         }
     }
 
@@ -196,7 +198,7 @@ public class RestoreFlow {
         // unknown value, falls to default and reports nothing in progress.
         switch (state) {
             case STATE_RESTORE_INIT:
-                String msg = StringHelper.newBuilder("resume() STATE_RESTORE_INIT: currentProfileId: ")
+                String msg = StringHelper.newBuilderStr("resume() STATE_RESTORE_INIT: currentProfileId: ")
                         .append(AppSettings.getCurrentProfileId()).toString();
                 AppLogger.logDebug(TAG, msg);
                 // The restore dialog is offered only when no profile is set; with a profile the
@@ -243,15 +245,15 @@ public class RestoreFlow {
                     // instead of starting a second import.
                     state = STATE_RESTORE_FROM_CLOUD_IN_PROGRESS;
                     showLoading2(activity);
-                    ProfileRepository repository = ProfileRepository.instance;
-                    // The import callback gets only a weak reference, so a pending cloud import
+                    RepositoryImpl repository = RepositoryImpl.instance;
+                    // The settings callback gets only a weak reference, so a pending cloud import
                     // does not keep a finished activity alive.
                     WeakReference activityRef = new WeakReference<>(activity);
-                    CloudImportCallback cloudImportCallback = new CloudImportCallback(this, activity, firebaseAnalytics, zipImportController, measListViewModel);
-                    AppLogger.logDebug(ProfileRepository.TAG, "importFromCloud");
-                    ((FirestoreWebService) repository.webService).setImporting(true);
-                    ((FirestoreWebService) repository.webService).importData(false, new ImportFromCloudCallback(repository, activityRef));
-                    ((FirestoreWebService) repository.webService).loadSettings(new ApplySettingsCallback(repository, cloudImportCallback));
+                    DownloadBackupCallback cloudImportCallback = new DownloadBackupCallback(this, activity, firebaseAnalytics, zipImportController, measListViewModel);
+                    AppLogger.logDebug(RepositoryImpl.TAG, "importFromCloud");
+                    ((FirestoreWebService) repository.syncManager).setResetOrRestoreInProgress(true);
+                    ((FirestoreWebService) repository.syncManager).syncKey(new ImportFromCloudCallback(repository, cloudImportCallback));
+                    ((FirestoreWebService) repository.syncManager).getAppSettings(false, new ApplySettingsCallback(repository, activityRef));
                 } else if (resultCode == RESULT_CANCELED) {
                     AppLogger.logDebug(TAG, "resume() STATE_RESTORE_FROM_CLOUD_SIGN_IN - RESULT_CANCELED");
                     showRestoreDialog22(activity, firebaseAnalytics, zipImportController, measListViewModel);
@@ -303,7 +305,7 @@ public class RestoreFlow {
                 AppLogger.logDebug(TAG, "resume() STATE_SIGN_IN_AND_COMPLETE_RESTORE");
                 // This state moves on only through the sign-in callback; the result code is
                 // ignored.
-                activity.onSignedIn2(new RestoreFromCloudCallback(this, activity));
+                activity.onSignedIn(new RestoreFromCloudCallback(this, activity));
                 break;
             case STATE_ACCOUNT_RESTORE_IN_PROGRESS:
                 AppLogger.logDebug(TAG, "resume() STATE_ACCOUNT_RESTORE_IN_PROGRESS - do nothing");
@@ -321,7 +323,7 @@ public class RestoreFlow {
         StringHelper.logJoinTwo("showLoading() msg: ", msg, TAG);
         // Each call creates a new progress dialog and overwrites loadingDialog; the old one is not
         // dismissed here.
-        loadingDialog = activity.createProgressDialog(0, 0, false);
+        loadingDialog = activity.createInfoDialog(0, 0, false);
         loadingDialog.message = msg;
         TextView textView = loadingDialog.messageView;
         // The message is set directly on the view as well, because the dialog may already have
@@ -343,12 +345,12 @@ public class RestoreFlow {
         // showing builds this dialog again.
         state = STATE_RESTORE_DIALOG_1;
 
-        b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(activity, com.valvino.survey.R.style.MyDialog);
-        builder.i(R.layout.restore_view_1);
-        builder.a(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.valvino.survey.R.style.MyDialog);
+        builder.setView(R.layout.restore_view_1);
+        builder.setCancelable(true);
         // Cancelling the first dialog goes to a listener given only the activity, not back into
         // the flow.
-        builder.e(new CancelFinishListener(activity));
+        builder.setOnCancelListener(new CancelFinishListener(activity));
 
         restoreDialog1 = builder.create();
         // The dialog must be shown before findViewById, because its content view exists only after
@@ -364,7 +366,7 @@ public class RestoreFlow {
         String notSureStr = activity.getString(R.string.not_sure_how_to_start);
         String linkStr = activity.getString(R.string.watch_this_video);
         String str = StringHelper.concatThreeStrPlain(notSureStr, " ", linkStr);
-        FormatStrings.setLink(helpTV, str, linkStr, new HelpVideoClickListener(firebaseAnalytics, activity));
+        FormatStrings.setClickableSpan(helpTV, str, linkStr, new HelpVideoClickListener(firebaseAnalytics, activity));
     }
 
 
@@ -378,12 +380,12 @@ public class RestoreFlow {
         dismissAllDialogs2(activity);
         state = STATE_RESTORE_DIALOG_2;
 
-        b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(activity, com.valvino.survey.R.style.MyDialog);
-        builder.i(R.layout.restore_view_2);
-        builder.a(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.valvino.survey.R.style.MyDialog);
+        builder.setView(R.layout.restore_view_2);
+        builder.setCancelable(true);
         // Cancelling the second dialog goes back into the flow with all arguments, unlike the
         // first dialog.
-        builder.e(new RestoreCancelListener(this, activity, firebaseAnalytics, zipImportController, measListViewModel));
+        builder.setOnCancelListener(new RestoreCancelListener(this, activity, firebaseAnalytics, zipImportController, measListViewModel));
 
         restoreDialog2 = builder.create();
         DialogUtils.showSupportDialog(activity, restoreDialog2);
@@ -404,11 +406,11 @@ public class RestoreFlow {
         String needHelp = activity.getString(R.string.need_help);
         String link = activity.getString(R.string.see_faq_and_videos);
         String str = StringHelper.concatThreeStrPlain(needHelp, " ", link);
-        FormatStrings.setLink(faqHelpTV, str, link, new HelpFaqClickListener(firebaseAnalytics, activity));
+        FormatStrings.setClickableSpan(faqHelpTV, str, link, new HelpFaqClickListener(firebaseAnalytics, activity));
         TextView writeUsHelpTV = restoreDialog2.findViewById(R.id.restore_view_2_email_help_tv);
         str = activity.getString(R.string.cannot_find_your_answer) + " "
                 + activity.getString(R.string.write_to_us_at, CONTACT_EMAIL);
-        FormatStrings.setLink(writeUsHelpTV, str, CONTACT_EMAIL, new HelpEmailClickListener(firebaseAnalytics, activity));
+        FormatStrings.setClickableSpan(writeUsHelpTV, str, CONTACT_EMAIL, new HelpEmailClickListener(firebaseAnalytics, activity));
 
         TextView backTextView = restoreDialog2.findViewById(R.id.restore_view_cancel_tv);
         backTextView.setOnClickListener(

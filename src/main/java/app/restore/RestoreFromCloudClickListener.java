@@ -35,10 +35,10 @@ public final class RestoreFromCloudClickListener implements View.OnClickListener
             // State 3 marks a cloud restore in progress and is set before the link-account event
             // is posted.
             presenter.state = 3;
-            DialogUtils.dismissDialog(presenter.restoreDialog);
+            DialogUtils.dismissSupportDialogs(presenter.restoreDialog2);
             org.greenrobot.eventbus.EventBus.getDefault().post(new OnLinkAccountEvent(true));
         } else {
-            activity.showMessage(R.string.error_check_internet);
+            activity.showToastResId(R.string.error_check_internet);
         }
     }
 }

@@ -45,8 +45,8 @@ public final class RestoreFromDeviceClickListener implements View.OnClickListene
         AppLogger.logInfo(tag, "Clicked restoreFromDeviceCta");
         // The restore dialog is swapped for the loading dialog before any permission prompt, so
         // the user sees progress.
-        DialogUtils.dismissDialog(presenter.restoreDialog);
-        presenter.showLoadingDialog(activity);
+        DialogUtils.dismissSupportDialogs(presenter.restoreDialog2);
+        presenter.showLoading2(activity);
         // State 5 marks a device restore in progress. It is set before the permission request so
         // the flow can go on after the grant.
         presenter.state = 5;
@@ -57,13 +57,13 @@ public final class RestoreFromDeviceClickListener implements View.OnClickListene
         // restore runs right away.
         if (SdkUtils.hasRuntimePermissions()) {
             Permission permission = Permission.STORAGE;
-            if (!PermissionsUtils.hasPermission(activity, permission)) {
+            if (!PermissionsUtils.isPermissionGranted(activity, permission)) {
                 // ask for storage access first; the restore goes on once it is granted
                 AppLogger.logDebug(tag, "requestPermission() STORAGE");
                 org.greenrobot.eventbus.EventBus.getDefault().post(new RequestPermissionEvent(permission));
                 return;
             }
         }
-        presenter.restoreFromDevice(activity, analytics, user, repository);
+        presenter.startRestore(activity, analytics, user, repository);
     }
 }

@@ -2,9 +2,9 @@ package app.settings;
 
 import com.valvino.bodydiary.App;
 
-import modules.connectivity.network.ConnectionListener;
+import com.novoda.merlin.Connectable;
 
-public final class ConnectedListener implements ConnectionListener {
+public final class ConnectedListener implements Connectable {
 
     public final App app;
 
@@ -13,7 +13,7 @@ public final class ConnectedListener implements ConnectionListener {
     }
 
     @Override
-    public void onConnected() {
+    public void onConnect() {
         app.setHasInternet2(true);
     }
 }

@@ -2,9 +2,9 @@ package app.settings;
 
 import com.valvino.bodydiary.App;
 
-import modules.connectivity.network.DisconnectionListener;
+import com.novoda.merlin.Disconnectable;
 
-public final class DisconnectedListener implements DisconnectionListener {
+public final class DisconnectedListener implements Disconnectable {
 
     public final App app;
 
@@ -13,7 +13,7 @@ public final class DisconnectedListener implements DisconnectionListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onDisconnect() {
         app.setHasInternet2(false);
     }
 }

@@ -6,7 +6,6 @@ import com.valvino.bodydiary.App;
 
 import app.log.AppLogger;
 import app.support.StartupLogger;
-import com.pixplicity.easyprefs.library.Prefs;
 
 public final class InitializationListener implements OnInitializationCompleteListener {
 
@@ -19,12 +18,12 @@ public final class InitializationListener implements OnInitializationCompleteLis
     @Override
     public void onInitializationComplete(InitializationStatus initStatus) {
         try {
-            Prefs.onAdsInitialized(tag, initStatus);
+            AppLogger.logInfo(tag, "onAdsInitialized() " + initStatus);
         } catch (Exception e) {
-            if (AppLogger.crashReportingEnabled) {
+            if (AppLogger.crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(e);
-                StartupLogger.log();
-                AppLogger.afterExceptionRecorded(App.TAG);
+                StartupLogger.logStartupInfo();
+                AppLogger.sendReports(App.TAG);
             }
         }
     }

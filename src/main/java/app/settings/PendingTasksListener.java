@@ -26,7 +26,7 @@ public final class PendingTasksListener implements Callback {
         if (list != null && !list.isEmpty()) {
             AppLogger.logDebug(App.TAG, "found " + list.size() + " PendingTasks");
             // Passes the app through a weak reference so the processing does not keep it alive.
-            PendingTaskJobs.process(new WeakReference<>(app), list);
+            PendingTaskJobs.schedulePendingTasks(new WeakReference<>(app), list);
         } else {
             AppLogger.logDebug(App.TAG, "found 0 PendingTasks");
         }

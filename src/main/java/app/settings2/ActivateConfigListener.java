@@ -22,14 +22,14 @@ public final class ActivateConfigListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        final String tag = RemoteConfigHelper.TAG2;
+        final String tag = RemoteConfigFetcher.TAG2;
         AppLogger.logInfo(tag, "activateRemoteConfig " + (task.isSuccessful() ? "SUCCEEDED" : "FAILED"));
         if (task.isSuccessful()) {
             AppLogger.logDebug(tag, "processRemoteConfig()");
             // Values are read from the default FirebaseRemoteConfig instance, not from the one
             // given to the fetch listener.
             FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-            RemoteConfigUtils.saveBoolean(config, "premium_backup_enabled", "com.valvino.bodydiary.PREMIUM_BACKUP_ENABLED");
+            RemoteConfigValues.saveBooleanIfFound(config, "premium_backup_enabled", "com.valvino.bodydiary.PREMIUM_BACKUP_ENABLED");
 
             int maxNumProfiles;
             try {
@@ -40,34 +40,34 @@ public final class ActivateConfigListener implements OnCompleteListener {
                 final String msg = "getRemoteConfigValue() " + "max_num_profiles" + ", failed with exception";
                 if (AppLogger.crashlyticsEnabled) {
                     AppLogger.crashlytics.recordException(new Exception(msg));
-                    AppLogger.sendReports(RemoteConfigUtils.TAG);
+                    AppLogger.sendReports(RemoteConfigValues.TAG);
                 }
                 maxNumProfiles = 0;
             }
             // The stored limit (default 3) is only ever raised. A smaller remote value never
             // lowers it.
             if (maxNumProfiles > Prefs.getInt("com.valvino.bodydiary.MAX_NUM_PROFILES", 3)) {
-                AppLogger.log(3, RemoteConfigHelper.TAG2, "processRemoteConfig() maxNumProfiles updated to: " + maxNumProfiles);
+                AppLogger.logAtLevel(3, RemoteConfigFetcher.TAG2, "processRemoteConfig() maxNumProfiles updated to: " + maxNumProfiles);
                 Prefs.putInt("com.valvino.bodydiary.MAX_NUM_PROFILES", maxNumProfiles);
             }
 
-            SkuCatalog.getInstance().is6MonthsOfferActive = RemoteConfigUtils.getBoolean(config, "is_6_months_offer_active", false);
-            SkuCatalog.getInstance().is3MonthsOfferActive = RemoteConfigUtils.getBoolean(config, "is_3_months_offer_active", false);
-            SkuCatalog.getInstance().is12MonthsPromoActive = RemoteConfigUtils.getBoolean(config, "is_12_months_promo_active", false);
+            SkuCatalog.getInstance().is6MonthsOfferActive = RemoteConfigValues.getBooleanRemoteConfig(config, "is_6_months_offer_active", false);
+            SkuCatalog.getInstance().is3MonthsOfferActive = RemoteConfigValues.getBooleanRemoteConfig(config, "is_3_months_offer_active", false);
+            SkuCatalog.getInstance().is12MonthsPromoActive = RemoteConfigValues.getBooleanRemoteConfig(config, "is_12_months_promo_active", false);
             SkuCatalog.getInstance().offer12MonthsExpirationDate = config.getString("_12_months_offer_expiration_date");
 
             // When saveString returns null, the SKU already in SkuCatalog is kept.
-            String sku1m = RemoteConfigUtils.saveString(config, "skuid_1m", "com.valvino.bodydiary.SKU_ID_1M");
+            String sku1m = RemoteConfigValues.saveStringIfFound2(config, "skuid_1m", "com.valvino.bodydiary.SKU_ID_1M");
             if (sku1m != null) {
-                SkuCatalog.getInstance().setSku1m(sku1m);
+                SkuCatalog.getInstance().addPremium1MSkuId(sku1m);
             }
-            String sku12m = RemoteConfigUtils.saveString(config, "skuid_12m", "com.valvino.bodydiary.SKU_ID_12M");
+            String sku12m = RemoteConfigValues.saveStringIfFound2(config, "skuid_12m", "com.valvino.bodydiary.SKU_ID_12M");
             if (sku12m != null) {
-                SkuCatalog.getInstance().setSku12m(sku12m);
+                SkuCatalog.getInstance().addPremium12MSkuId(sku12m);
             }
-            String skuLifetime = RemoteConfigUtils.saveString(config, "skuid_lifetime", "com.valvino.bodydiary.SKU_ID_LIFETIME");
+            String skuLifetime = RemoteConfigValues.saveStringIfFound2(config, "skuid_lifetime", "com.valvino.bodydiary.SKU_ID_LIFETIME");
             if (skuLifetime != null) {
-                SkuCatalog.getInstance().setSkuLifetime(skuLifetime);
+                SkuCatalog.getInstance().addPremiumLifetimeSkuId(skuLifetime);
             }
 
             String saleName = config.getString("sale_name");
@@ -79,7 +79,7 @@ public final class ActivateConfigListener implements OnCompleteListener {
             String saleEndDate = config.getString("sale_end_date");
             boolean newUserPromoEnabled = config.getBoolean("is_new_user_promo_enabled");
             // A SkuCatalog veto overrides the remote flag.
-            if (!SkuCatalog.getInstance().isNewUserPromoAllowed()) {
+            if (!SkuCatalog.getInstance().canShowNewUserPromo2()) {
                 newUserPromoEnabled = false;
             }
             // true when no new user promo was started or it started at least one week (in ms) ago
@@ -94,13 +94,13 @@ public final class ActivateConfigListener implements OnCompleteListener {
             // sale_name_v2 replaces sale_name only when it contains that sequence.
             if (!TextUtils.isEmpty(saleNameV2) && saleNameV2.contains("\\n")) {
                 saleName = saleNameV2.replace("\\n", "\n");
-                AppLogger.logDebug(RemoteConfigHelper.TAG2, "format sale_name_v2: " + saleNameV2 + " -> " + saleName);
+                AppLogger.logDebug(RemoteConfigFetcher.TAG2, "format sale_name_v2: " + saleNameV2 + " -> " + saleName);
             }
 
             SaleData saleData;
             // Inside the promo week with the promo disabled, sale data is dropped entirely.
             if (!newUserPromoEnabled && !outsideNewUserPromoWeek) {
-                AppLogger.log(3, RemoteConfigHelper.TAG2,
+                AppLogger.logAtLevel(3, RemoteConfigFetcher.TAG2,
                         "processRemoteConfig() SaleData voided because less then one week from new user promo");
                 saleData = null;
             } else {
@@ -115,19 +115,19 @@ public final class ActivateConfigListener implements OnCompleteListener {
             if (saleData != null && saleData.isValid()) {
                 skuCatalog.saleData = saleData;
                 if (!TextUtils.isEmpty(saleData.sku1m)) {
-                    skuCatalog.setSku1m(saleData.sku1m);
+                    skuCatalog.addPremium1MSkuId(saleData.sku1m);
                 }
-                skuCatalog.setSku12m(saleData.sku12m);
-                skuCatalog.setSkuLifetime(saleData.skuLifetimeBase);
-                skuCatalog.setSkuLifetime(saleData.skuLifetimeOffer);
+                skuCatalog.addPremium12MSkuId(saleData.sku12m);
+                skuCatalog.addPremiumLifetimeSkuId(saleData.lifetimeBaseSkuId);
+                skuCatalog.addPremiumLifetimeSkuId(saleData.lifetimeOfferSkuId);
             } else {
                 skuCatalog.saleData = null;
             }
 
-            RemoteConfigUtils.saveBoolean(config, "show_cant_afford", "com.valvino.bodydiary.SHOW_CANT_AFFORD");
-            RemoteConfigUtils.saveBoolean(config, "is_inbox_enabled", "com.valvino.bodydiary.IS_INBOX_ENABLED");
-            RemoteConfigUtils.saveBoolean(config, "is_in_review_enabled", "com.valvino.bodydiary.IS_IN_REVIEW_ENABLED");
-            RemoteConfigUtils.saveBoolean(config, "ask_weight_on_start", "com.valvino.bodydiary.ASK_WEIGHT_ON_START");
+            RemoteConfigValues.saveBooleanIfFound(config, "show_cant_afford", "com.valvino.bodydiary.SHOW_CANT_AFFORD");
+            RemoteConfigValues.saveBooleanIfFound(config, "is_inbox_enabled", "com.valvino.bodydiary.IS_INBOX_ENABLED");
+            RemoteConfigValues.saveBooleanIfFound(config, "is_in_review_enabled", "com.valvino.bodydiary.IS_IN_REVIEW_ENABLED");
+            RemoteConfigValues.saveBooleanIfFound(config, "ask_weight_on_start", "com.valvino.bodydiary.ASK_WEIGHT_ON_START");
             // Kept last so it runs after every value above has been stored.
             org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyEvent());
         }

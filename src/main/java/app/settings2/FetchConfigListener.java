@@ -20,8 +20,8 @@ public final class FetchConfigListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        AppLogger.logDebug(RemoteConfigHelper.TAG2, "fetchRemoteConfig " + (task.isSuccessful() ? "SUCCEEDED" : "FAILED"));
-        RemoteConfigHelper.logRemoteConfigInfo2(remoteConfig);
+        AppLogger.logDebug(RemoteConfigFetcher.TAG2, "fetchRemoteConfig " + (task.isSuccessful() ? "SUCCEEDED" : "FAILED"));
+        RemoteConfigFetcher.logRemoteConfigInfo2(remoteConfig);
         if (task.isSuccessful()) {
             remoteConfig.activate()
                     .addOnCompleteListener(ActivateConfigListener.INSTANCE);

@@ -100,7 +100,7 @@ public class ImagePickerController implements PermissionResultListener {
                             2011);
                 }
             } catch (Exception e) {
-                AppLogger.recordException("ImagePicker", e);
+                AppLogger.recordThrowable("ImagePicker", e);
                 cropCallback.onCropImage(null);
             }
         }
@@ -189,7 +189,7 @@ public class ImagePickerController implements PermissionResultListener {
                 // otherwise it stays set.
                 if (!hostRef.get().isFinishing()) {
                     FormatStrings
-                            .showPermissionsToast(hostRef.get(), R.string.please_give_permissions);
+                            .showShortToast(hostRef.get(), R.string.please_give_permissions);
 
                     pendingSource = -1;
                     pendingCropShape = null;
@@ -203,7 +203,7 @@ public class ImagePickerController implements PermissionResultListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(final int requestCode, final String[] permissions,
+    public void onRequestResult(final int requestCode, final String[] permissions,
                                            final int[] grantResults) {
     }
 

@@ -1,10 +1,7 @@
 package app.settings2;
 
+import app.util.StringHelper;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig$$Lambda$6;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler$$Lambda$1;
-import com.google.firebase.remoteconfig.internal.FirebaseRemoteConfigInfoImpl;
 import app.log.AppLogger;
 import app.core.FormatUtils;
 
@@ -15,7 +12,7 @@ public class RemoteConfigFetcher extends RemoteConfigValues {
 
     /**
      * Any exception during setup is logged, never thrown; the outcome arrives later in
-     * RemoteConfigFetchListener.
+     * FetchConfigListener.
      */
     public static void fetchRemoteConfig() {
 
@@ -26,11 +23,10 @@ public class RemoteConfigFetcher extends RemoteConfigValues {
             //Log the info
             logRemoteConfigInfo2(remoteConfig);
 
-            final ConfigFetchHandler fetchHandler = remoteConfig.f;
             // 3600 seconds is the minimum fetch interval, so cached values younger than one hour
             // are reused instead of fetching.
-            fetchHandler.h.c().l(fetchHandler.e, new ConfigFetchHandler$$Lambda$1(fetchHandler, 3600L)).s(FirebaseRemoteConfig$$Lambda$6.a)
-                    .c(new RemoteConfigFetchListener(remoteConfig));
+            remoteConfig.fetch(3600L)
+                    .addOnCompleteListener(new FetchConfigListener(remoteConfig));
         } catch (Exception e) {
             AppLogger.logThrowable(TAG2, e);
         }
@@ -38,14 +34,14 @@ public class RemoteConfigFetcher extends RemoteConfigValues {
 
     public static void logRemoteConfigInfo2(final FirebaseRemoteConfig remoteConfig) {
         // A fetch time of 0 or less means no fetch yet and is logged as an empty string.
-        long lastFetchTime = ((FirebaseRemoteConfigInfoImpl) remoteConfig.getInfo()).a;
+        long lastFetchTime = remoteConfig.getInfo().getFetchTimeMillis();
         String lastFetchTimeStr = lastFetchTime > 0 ? FormatUtils.formatDateTime(lastFetchTime) : "";
         AppLogger.logDebug(TAG2, "logRemoteConfigInfo() lastFetchTime : " + lastFetchTimeStr);
 
         String lastFetchStatus = "";
 
         // Any status not listed leaves the text empty.
-        switch (((FirebaseRemoteConfigInfoImpl) remoteConfig.getInfo()).b) {
+        switch (remoteConfig.getInfo().getLastFetchStatus()) {
             case com.google.firebase.remoteconfig.FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS:
                 lastFetchStatus = "LAST_FETCH_STATUS_SUCCESS";
                 break;
@@ -60,6 +56,6 @@ public class RemoteConfigFetcher extends RemoteConfigValues {
                 break;
         }
 
-        f.b.c.a.a_2.T0("logRemoteConfigInfo() lastFetchStatus: ", lastFetchStatus, TAG2);
+        StringHelper.logConcatTwo("logRemoteConfigInfo() lastFetchStatus: ", lastFetchStatus, TAG2);
     }
 }

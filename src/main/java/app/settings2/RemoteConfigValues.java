@@ -1,10 +1,10 @@
 package app.settings2;
 
+import app.util.StringHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.FirebaseRemoteConfigValueImpl;
 import app.log.AppLogger;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -26,16 +26,16 @@ public abstract class RemoteConfigValues {
             if (value.equals("true")) {
 
                 defaultValue = true;
-                AppLogger.logInfo(TAG, f.b.c.a.a_2.Y("getRemoteConfigValue() ", key, ": [", value, "] -> true"));
+                AppLogger.logInfo(TAG, StringHelper.concatFiveStrPlain("getRemoteConfigValue() ", key, ": [", value, "] -> true"));
             } else if (value.equals("false")) {
 
                 defaultValue = false;
-                AppLogger.logInfo(TAG, f.b.c.a.a_2.Y("getRemoteConfigValue() ", key, ": [", value, "] -> false"));
+                AppLogger.logInfo(TAG, StringHelper.concatFiveStrPlain("getRemoteConfigValue() ", key, ": [", value, "] -> false"));
             } else {
 
                 final String msg = "getRemoteConfigValue() " + key + ", UNKNOWN value [" + value + "], use default: " + defaultValue;
                 if (AppLogger.crashlyticsEnabled) {
-                    f.b.c.a.a_2.Q0(msg, AppLogger.crashlytics);
+                    StringHelper.recordCrash(msg, AppLogger.crashlytics);
                     AppLogger.sendReports(TAG);
                 }
             }
@@ -51,7 +51,7 @@ public abstract class RemoteConfigValues {
     public static void saveBooleanIfFound(final FirebaseRemoteConfig remoteConfig, final String remoteConfigKey, final String preferenceKey) {
 
         // An empty string counts as not found, so the stored preference keeps its previous value.
-        if (!TextUtils.isEmpty(((FirebaseRemoteConfigValueImpl) remoteConfig.getValue(remoteConfigKey)).asString())) {
+        if (!TextUtils.isEmpty(remoteConfig.getValue(remoteConfigKey).asString())) {
 
             // getBoolean does its own conversion, so a non-boolean string found here may still be
             // saved as false.
@@ -61,7 +61,7 @@ public abstract class RemoteConfigValues {
             Prefs.putBoolean(preferenceKey, value);
         } else {
 
-            f.b.c.a.a_2.T0("saveBoolIfFound() NOT FOUND: ", remoteConfigKey, TAG);
+            StringHelper.logConcatTwo("saveBoolIfFound() NOT FOUND: ", remoteConfigKey, TAG);
         }
     }
 
@@ -70,16 +70,16 @@ public abstract class RemoteConfigValues {
      */
     public static String saveStringIfFound2(final FirebaseRemoteConfig remoteConfig, final String remoteConfigKey, final String preferenceKey) {
 
-        final String value = ((FirebaseRemoteConfigValueImpl) remoteConfig.getValue(remoteConfigKey)).asString();
+        final String value = remoteConfig.getValue(remoteConfigKey).asString();
 
         if (!TextUtils.isEmpty(value)) {
 
-            AppLogger.logDebug(TAG, f.b.c.a.a_2.Y("saveStringIfFound() ", remoteConfigKey, ": \"", value, "\""));
+            AppLogger.logDebug(TAG, StringHelper.concatFiveStrPlain("saveStringIfFound() ", remoteConfigKey, ": \"", value, "\""));
             Prefs.putString(preferenceKey, value);
 
             return value;
         } else {
-            f.b.c.a.a_2.T0("saveStringIfFound() NOT FOUND: ", remoteConfigKey, TAG);
+            StringHelper.logConcatTwo("saveStringIfFound() NOT FOUND: ", remoteConfigKey, TAG);
 
             return null;
         }

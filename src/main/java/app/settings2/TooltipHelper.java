@@ -7,9 +7,12 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.facebook.R;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import app.log.AppLogger;
+import app.ui.tooltip.Tooltip;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.Objects;
@@ -78,32 +81,25 @@ public class TooltipHelper  {
             mainImageIv.setVisibility(View.VISIBLE);
         }
 
-        f.e.a.a_2.d_2 delegate = new f.e.a.a_2.d_2(60, 80, b.i.c.a_2.b(activity, com.valvino.survey.R.color.grey_600));
-        // Reset before showing; TooltipDismissListener receives this helper.
+        Tooltip.Tip delegate = new Tooltip.Tip(60, 80, ContextCompat.getColor(activity, com.valvino.survey.R.color.grey_600));
+        // Reset before showing; DismissListener receives this helper.
         isShowing = false;
-        final f.e.a.a_2.b_2 builder = new f.e.a.a_2.b_2(activity);
+        final Tooltip.Builder builder = new Tooltip.Builder(activity);
         // Positions 0 to 2 map directly; any other value falls to 3.
         final int gravity = position == 0 ? 0
                 : position == 1 ? 1
                 : position == 2 ? 2 : 3;
-        builder.d = containerView;
-        builder.e = gravity;
-        builder.c = view;
-        builder.b = containerView;
-        builder.m = new f.e.a.c_2(2, 200);
-        builder.n = true;
-        builder.f = true;
-        builder.l = new TooltipDismissListener(this);
-        builder.g = delegate;
+        builder.anchor(containerView, gravity);
+        builder.content(view);
+        builder.into(containerView);
+        builder.animate(new Tooltip.Animation(2, 200));
+        builder.cancelable(true);
+        builder.withListener(new DismissListener(this));
+        builder.withTip(delegate);
         Objects.requireNonNull(containerView, "anchor view is null");
-        Objects.requireNonNull(builder.b, "Root view is null");
-        Objects.requireNonNull(builder.c, "content view is null");
-        builder.h = new f.e.a.a_2(builder, null);
-        final int[] location = new int[2];
-        builder.d.getLocationInWindow(location);
+        Objects.requireNonNull(view, "content view is null");
         // The tooltip view fills the container with match-parent in both directions.
-        builder.b.addView(builder.h, new ViewGroup.LayoutParams(-1, -1));
-        builder.d.getLocationInWindow(location);
+        builder.show();
     }
 
     public void setFirstRun(final boolean isFirstRun) {

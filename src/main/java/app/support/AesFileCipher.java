@@ -42,9 +42,9 @@ public class AesFileCipher {
             instance = new AesFileCipher();
         }
 
-        FirebaseUser user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
-            String userId = user.R1();
+            String userId = user.getUid();
 
             // hex string to bytes
             byte[] key16 = new byte[key_16.length() / 2];
@@ -86,7 +86,7 @@ public class AesFileCipher {
      * Encrypts the input stream and writes it to the {@link FileOutputStream}.
      */
     public void encrypt2(String plainText, InputStream plainText1, FileOutputStream encrypted) throws Exception {
-        StringHelper.logDebugJoined("encrypt() [ start ] ", plainText, TAG);
+        StringHelper.logConcatTwo("encrypt() [ start ] ", plainText, TAG);
 
         if (this.encryptCipher == null && this.key != null) {
             this.encryptCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
@@ -103,14 +103,14 @@ public class AesFileCipher {
 
         encryptOutputWriter.flush();
         encryptOutputWriter.close();
-        StringHelper.logDebugJoined("encrypt() [ end ] ", plainText, TAG);
+        StringHelper.logConcatTwo("encrypt() [ end ] ", plainText, TAG);
     }
 
     /**
      * Decrypts the input stream and writes it to the {@link FileOutputStream}, which is closed afterwards.
      */
     public void decrypt2(String savedText, InputStream sourceFileInputStream, FileOutputStream plainTextFileOutputStream) throws Exception {
-        StringHelper.logDebugJoined("decrypt() [ start ] ", savedText, TAG);
+        StringHelper.logConcatTwo("decrypt() [ start ] ", savedText, TAG);
 
         if (this.decryptCipher == null && this.key != null) {
             this.decryptCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");

@@ -167,6 +167,21 @@ public class AlarmScheduler {
         }
         return backupAlarms;
     }
+
+    /**
+     * Sets again the backed up alarms whose time is still ahead (alarms do not survive a reboot).
+     */
+    public static void restoreBackupAlarms(Context context) {
+        HashMap<String, Long> backupAlarms = loadBackupAlarms(new Gson());
+        if (backupAlarms == null) return;
+        for (String alarmName : backupAlarms.keySet()) {
+            Long timestamp = backupAlarms.get(alarmName);
+            AppLogger.logDebug(TAG, "restoreBackupAlarms() " + alarmName + " " + timestamp);
+            if (timestamp != null && timestamp > System.currentTimeMillis()) {
+                setAlarm(context, Alarm.valueOf(alarmName), timestamp);
+            }
+        }
+    }
     // ===== ALARM BACKUP & RECOVER SUPPORT - END ==================================================
 
     public static void setNextReminderToWeightAlarm(Context context, Reminder reminder, boolean setForNextDay) {

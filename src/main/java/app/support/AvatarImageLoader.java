@@ -1,14 +1,13 @@
 package app.support;
 
-import android.util.TypedValue;
 import android.widget.ImageView;
 
 import com.valvino.bodydiary.R;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
-import app.image.rounded.ImageOptions;
-import app.image.rounded.ImageOptionsBuilder;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import app.log.AppLogger;
 
 public final class AvatarImageLoader implements Runnable {
@@ -29,20 +28,20 @@ public final class AvatarImageLoader implements Runnable {
         ImageView imageView = this.imageView;
         boolean male = this.male;
         try {
-            ImageOptionsBuilder b = new ImageOptionsBuilder();
-            b.cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0f, b.displayMetrics);
-            b.oval = true;
-            ImageOptions imageOptions = new ImageOptions(b);
+            RoundedTransformationBuilder b = new RoundedTransformationBuilder();
+            b.cornerRadiusDp(0f);
+            b.oval(true);
+            Transformation imageOptions = b.build();
 
-            ImageRequest request = ImageLoader.get().load(avatarUrl);
-            request.options.centerCrop = true;
-            request.options.resize(imageView.getWidth(), imageView.getHeight());
+            RequestCreator request = Picasso.get().load(avatarUrl);
+            request.centerCrop();
+            request.resize(imageView.getWidth(), imageView.getHeight());
             request.transform(imageOptions);
             int errorResId = male ? R.drawable.avatar_man : R.drawable.avatar_woman;
             if (errorResId == 0) {
                 throw new IllegalArgumentException("Error image resource invalid.");
             }
-            request.errorResId = errorResId;
+            request.error(errorResId);
             request.into(imageView, null);
         } catch (Exception e) {
             AppLogger.logThrowable(AvatarLoader.TAG, e);

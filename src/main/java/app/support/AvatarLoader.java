@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.datasource.model.Profile;
 
-import f.p.b.u;
+import com.squareup.picasso.Picasso;
 import app.log.AppLogger;
 
 public class AvatarLoader {
@@ -22,15 +22,15 @@ public class AvatarLoader {
         // -1 means no avatar was chosen. Any other value must be a valid index into
         // Constants.Avatar.
         if (profile.getAvatarOrdinal() != -1) { // Load avatar
-            u.e().f(Constants.Avatar.values()[profile.getAvatarOrdinal()].getResId()).c(imageView, null);
+            Picasso.get().load(Constants.Avatar.values()[profile.getAvatarOrdinal()].getResId()).into(imageView, null);
         } else if (!TextUtils.isEmpty(profile.getPhotoUri())) { // Load URI
             loadPhotoUri(profile.getPhotoUri(), imageView, profile.isMale());
         } else { // Load default avatar
             // Gender 0 gets the male default and every other value gets the female one.
             if (profile.getGender() == 0) {
-                u.e().f(Constants.Avatar.A_MAN.getResId()).c(imageView, null);
+                Picasso.get().load(Constants.Avatar.A_MAN.getResId()).into(imageView, null);
             } else {
-                u.e().f(Constants.Avatar.A_WOMAN.getResId()).c(imageView, null);
+                Picasso.get().load(Constants.Avatar.A_WOMAN.getResId()).into(imageView, null);
             }
         }
     }

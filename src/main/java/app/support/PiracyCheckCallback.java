@@ -13,7 +13,7 @@ public class PiracyCheckCallback extends PiracyCheckerCallback {
     @Override
     public void allow() {
         AppLogger.logDebug(LogTagHolder.TAG, "LEGAL APP");
-        Prefs.setString("com.valvino.bodydiary.PIRACY_CHECK", "LEGAL APP");
+        Prefs.putString("com.valvino.bodydiary.PIRACY_CHECK", "LEGAL APP");
     }
 
     @Override
@@ -25,11 +25,11 @@ public class PiracyCheckCallback extends PiracyCheckerCallback {
                     .getType() == null ? "type is null" :
                     pirateApp.getType().name());
         }
-        Prefs.setString("com.valvino.bodydiary.PIRACY_CHECK", piracyCheckMessage);
+        Prefs.putString("com.valvino.bodydiary.PIRACY_CHECK", piracyCheckMessage);
         if (AppLogger.crashlyticsEnabled) {
             StringHelper.recordCrash(piracyCheckMessage, AppLogger.crashlytics);
             AppLogger.sendReports(LogTagHolder.TAG);
-            Prefs.setBoolean("com.valvino.bodydiary.PIRACY_CHECK_SENT", true);
+            Prefs.putBoolean("com.valvino.bodydiary.PIRACY_CHECK_SENT", true);
         }
     }
 
@@ -37,11 +37,11 @@ public class PiracyCheckCallback extends PiracyCheckerCallback {
     public void onError(PiracyCheckerError error) {
         super.onError(error);
         String message = StringHelper.newBuilderStr("ILLEGAL APP CHECK ERROR: ").append(error.toString()).toString();
-        Prefs.setString("com.valvino.bodydiary.PIRACY_CHECK", message);
+        Prefs.putString("com.valvino.bodydiary.PIRACY_CHECK", message);
         if (AppLogger.crashlyticsEnabled) {
             StringHelper.recordCrash(message, AppLogger.crashlytics);
             AppLogger.sendReports(LogTagHolder.TAG);
-            Prefs.setBoolean("com.valvino.bodydiary.PIRACY_CHECK_SENT", true);
+            Prefs.putBoolean("com.valvino.bodydiary.PIRACY_CHECK_SENT", true);
         }
     }
 }

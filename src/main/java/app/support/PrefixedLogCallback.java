@@ -1,15 +1,15 @@
 package app.support;
 
 import app.log.AppLogger;
-import app.logging.LogDispatcher;
+import com.novoda.merlin.Logger;
 import app.util.StringHelper;
 
-public class PrefixedLogCallback implements LogDispatcher.Listener {
+public class PrefixedLogCallback implements Logger.LogHandle {
 
     public static final String TAG = LogTagHolder.TAG;
 
     @Override
-    public void logException(Throwable e, Object... args) {
+    public void e(Throwable e, Object... args) {
         if (AppLogger.crashlyticsEnabled) {
             AppLogger.crashlytics.recordException(e);
             StartupLogger.logStartupInfo();
@@ -18,7 +18,7 @@ public class PrefixedLogCallback implements LogDispatcher.Listener {
     }
 
     @Override
-    public void logWarning(Object... args) {
+    public void w(Object... args) {
         String message;
         if (args != null && args.length > 0) {
             message = args[0].toString();
@@ -32,7 +32,7 @@ public class PrefixedLogCallback implements LogDispatcher.Listener {
     }
 
     @Override
-    public void logDebug(Object... args) {
+    public void d(Object... args) {
         if (args != null && args.length > 0) {
             AppLogger.logDebug(TAG, args[0].toString());
         } else {
@@ -41,7 +41,7 @@ public class PrefixedLogCallback implements LogDispatcher.Listener {
     }
 
     @Override
-    public void logError(Object... args) {
+    public void e(Object... args) {
         String message;
         if (args != null && args.length > 0) {
             message = args[0].toString();

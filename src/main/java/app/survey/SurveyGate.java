@@ -170,7 +170,7 @@ public class SurveyGate {
         long daysOfUse = -1;
         long minDaysOfUse = -1;
 
-        if (Prefs.containsKey("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN")) {
+        if (Prefs.contains("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN")) {
             daysOfUse = DateUtils.daysBetween(Prefs.getLong("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN", System.currentTimeMillis()), System.currentTimeMillis());
             // With no first-run timestamp the result stays false whatever the minimum.
             minDaysOfUse = requirements == null ? 15L : requirements.getMinDays();
@@ -202,7 +202,7 @@ public class SurveyGate {
         AppLogger.logDebug(TAG, "init()");
 
         //we check the legacy key for backward compatibility
-        if (Prefs.containsKey("s1_with_extras.json")) {
+        if (Prefs.contains("s1_with_extras.json")) {
             String filename = "s1_with_extras.json";
             SurveyManager.rememberSurveyStartedLegacy(filename);
         }

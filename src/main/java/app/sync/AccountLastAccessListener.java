@@ -26,13 +26,13 @@ public final class AccountLastAccessListener implements OnSuccessListener<Task<D
             map.put("lastAccess", FieldValue.serverTimestamp());
             // Read-then-write, so concurrent sessions can lose an increment.
             map.put("sessions", sessions + 1L);
-            documentRef.update(map).c(manager.createLoggingListener("patchAccountLastAccess UPDATE"));
+            documentRef.update(map).addOnCompleteListener(manager.createLoggingListener("patchAccountLastAccess UPDATE"));
         } else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("creationDate", FieldValue.serverTimestamp());
             map.put("lastAccess", FieldValue.serverTimestamp());
             map.put("sessions", 1L);
-            documentRef.set(map).c(manager.createLoggingListener("patchAccountLastAccess SET"));
+            documentRef.set(map).addOnCompleteListener(manager.createLoggingListener("patchAccountLastAccess SET"));
         }
 
     }

@@ -23,12 +23,12 @@ public final class AppKeyFetchHandler implements OnSuccessListener {
         Task task = this.task;
         Callback callback = this.callback;
         // The captured task is read instead of the success parameter.
-        DocumentSnapshot snapshot = (DocumentSnapshot) task.n();
+        DocumentSnapshot snapshot = (DocumentSnapshot) task.getResult();
         // A missing document yields null and leaves the cache untouched.
-        if (!snapshot.b()) {
+        if (!snapshot.exists()) {
             callback.onComplete(null);
         } else {
-            App.cachedKey = snapshot.i("key");
+            App.cachedKey = snapshot.getString("key");
             callback.onComplete(App.cachedKey);
         }
     }

@@ -26,9 +26,9 @@ public final class AppSettingsFetchHandler implements OnSuccessListener {
         Callback callback = this.callback;
         // This expects the success value to be a Task that wraps the snapshot, not the snapshot
         // itself.
-        DocumentSnapshot document = (DocumentSnapshot) ((Task) result).n();
-        AppLogger.logDebug(SyncManager.logTag, StringHelper.newBuilderTwo(logVar, " ").append(document.g()).append(" => ").append(document.e()).toString());
-        AppSettingsEntity appSettings = (AppSettingsEntity) document.j(AppSettingsEntity.class);
+        DocumentSnapshot document = (DocumentSnapshot) ((Task) result).getResult();
+        AppLogger.logDebug(SyncManager.logTag, StringHelper.newBuilderTwo(logVar, " ").append(document.getId()).append(" => ").append(document.getData()).toString());
+        AppSettingsEntity appSettings = (AppSettingsEntity) document.toObject(AppSettingsEntity.class);
         // The callback is required here. Unlike other handlers, there is no null check.
         callback.onComplete(appSettings);
     }

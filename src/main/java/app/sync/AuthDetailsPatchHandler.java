@@ -31,11 +31,11 @@ public final class AuthDetailsPatchHandler implements OnSuccessListener {
         Task task = (Task) param1;
         // The auth details are written only when the document is absent. If it exists, the code
         // only logs.
-        boolean needsToUpdate = !((DocumentSnapshot) task.n()).b();
+        boolean needsToUpdate = !((DocumentSnapshot) task.getResult()).exists();
         if (needsToUpdate) {
             AppLogger.logDebug(SyncManager.logTag, StringHelper.newBuilderStr("patchAuthDetails() ").append(registeredProfile.toString()).toString());
             // The write result is only logged, and no callback is notified.
-            docRef.e(registeredProfile).c(
+            docRef.set(registeredProfile).addOnCompleteListener(
                     repository.createLoggingListener("patchAuthDetails SET")
             );
         } else {

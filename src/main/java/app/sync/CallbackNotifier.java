@@ -16,7 +16,7 @@ public final class CallbackNotifier implements OnCompleteListener {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         this.callback.onComplete(null);
     }
 }

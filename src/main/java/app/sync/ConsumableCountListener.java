@@ -33,7 +33,7 @@ public final class ConsumableCountListener implements OnSuccessListener<Task<Doc
             HashMap<String, Object> newDocument = new HashMap<>();
             newDocument.put("creationDate", FieldValue.serverTimestamp());
             newDocument.put(consumableKey, one);
-            documentRef.set(newDocument).c(new TaskResultCallback(label + " SET",
+            documentRef.set(newDocument).addOnCompleteListener(new TaskResultCallback(label + " SET",
                     new ConsumableCountListener2(consumableKey, 1L, callback)));
         } else if (snap.contains(consumableKey)) {
             // This is a read-then-write rather than an atomic increment, so two concurrent clients
@@ -44,7 +44,7 @@ public final class ConsumableCountListener implements OnSuccessListener<Task<Doc
 
             HashMap<String, Object> changes = new HashMap<>();
             changes.put(consumableKey, count);
-            documentRef.update(changes).c(new TaskResultCallback(label + " UPDATE",
+            documentRef.update(changes).addOnCompleteListener(new TaskResultCallback(label + " UPDATE",
                     new ConsumableCountListener2(consumableKey, count, callback)));
         } else {
             // The document exists without this key, so only this field is added, starting at 1.
@@ -52,7 +52,7 @@ public final class ConsumableCountListener implements OnSuccessListener<Task<Doc
             AppLogger.logDebug(SyncManager.logTag, label + " consumableCount: 1");
             HashMap<String, Object> changes = new HashMap<>();
             changes.put(consumableKey, one);
-            documentRef.update(changes).c(new TaskResultCallback(label + " UPDATE",
+            documentRef.update(changes).addOnCompleteListener(new TaskResultCallback(label + " UPDATE",
                     new ConsumableCountListener2(consumableKey, 1L, callback)));
         }
     }

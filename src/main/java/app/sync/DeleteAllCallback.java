@@ -27,6 +27,6 @@ public final class DeleteAllCallback implements Callback
         final String label = this.label;
         final Callback callback = this.callback;
         // The label is suffixed with " - deleteAll" so the completion log names this step.
-        syncManager.getAccountDocument(syncManager.getCurrentUser()).c().c(new TaggedCompleteListener(StringHelper.concatStrStrPlain(label, " - deleteAll"), new ResultTrueCallback(callback), new FailureCallback(callback)));
+        syncManager.getAccountDocument(syncManager.getCurrentUser()).delete().addOnCompleteListener(new TaskCompleteHandler(StringHelper.concatStrStrPlain(label, " - deleteAll"), new ResultTrueCallback(callback), new FailureCallback(callback)));
     }
 }

@@ -27,22 +27,22 @@ public final class DeleteDocsListener implements OnCompleteListener
         AppLogger.logInfo(SyncManager.logTag, "deleteDocs() [ start ]");
         // A failed task, a null result or an empty result skips deletion but still reaches the
         // callback.
-        if (task.r() && task.n() != null && ((QuerySnapshot) task.n()).c().size() > 0)
+        if (task.isSuccessful() && task.getResult() != null && ((QuerySnapshot) task.getResult()).getDocuments().size() > 0)
         {
-            for (DocumentSnapshot snapshot : ((QuerySnapshot) task.n()).c())
+            for (DocumentSnapshot snapshot : ((QuerySnapshot) task.getResult()).getDocuments())
             {
-                String id = snapshot.g();
+                String id = snapshot.getId();
                 AppLogger.logDebug(SyncManager.logTag, "deleteDocs() deleting " + id);
                 // Each delete is started without waiting for it, so the callback's value reflects
                 // only the query, not the deletes.
-                snapshot.h().c();
-                StringHelper.logConcat("deleteDocs() ...done deleting ", id, SyncManager.logTag);
+                snapshot.getReference().delete();
+                StringHelper.logConcatTwo("deleteDocs() ...done deleting ", id, SyncManager.logTag);
             }
         }
         AppLogger.logInfo(SyncManager.logTag, "deleteDocs() [ end ]");
         if (callback != null)
         {
-            callback.onComplete(task.r());
+            callback.onComplete(task.isSuccessful());
         }
     }
 }

@@ -48,16 +48,16 @@ public final class DeleteMeasurementCallback implements Callback {
         if (alreadyDeleted) {
             AppLogger.logAtLevel(3, SyncManager.logTag, StringHelper.newBuilderStr("isMeasurementAlreadyDeleted M: ").append(measurement.getId()).toString());
             Measurement[] measurements = new Measurement[]{measurement};
-            ((RepositoryImpl) localStore).insertMeasurements(measurements, null);
+            ((RepositoryImpl) localStore).deleteLocalMeasurements(measurements, null);
         } else {
             DocumentReference measurementRef = repository.getMeasurementReference(
                     repository.getCurrentUser(), profileId, measurement.getId());
-            Task result = measurementRef.e(measurement);
+            Task result = measurementRef.set(measurement);
             MeasurementUploadListener uploadListener = new MeasurementUploadListener(
                 repository, counter, measurement, remoteStore, profileId, callback);
             // The shared counter array passes to the upload listener so that parallel uploads
             // tally into the same slot.
-            result.c(uploadListener);
+            result.addOnCompleteListener(uploadListener);
         }
     }
 }

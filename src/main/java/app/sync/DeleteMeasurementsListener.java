@@ -38,12 +38,12 @@ public final class DeleteMeasurementsListener implements OnCompleteListener {
         String localTag = tag;
         Callback localCallback = callback;
         boolean localUseBatch = useBatch;
-        if (task.r()) {
+        if (task.isSuccessful()) {
             AppLogger.logDebug(SyncManager.logTag, localTag + " OK");
 
             // A null or empty result completes the callback with true at once, so callers see
             // "nothing to delete" as success.
-            if (task.getResult() == null || ((QuerySnapshot) task.getResult()).b.b.isEmpty()) {
+            if (task.getResult() == null || ((QuerySnapshot) task.getResult()).isEmpty()) {
                 AppLogger.logInfo(SyncManager.logTag, "deleteMeasurements() nothing to delete [ end ]");
                 localCallback.onComplete(true);
 
@@ -51,12 +51,11 @@ public final class DeleteMeasurementsListener implements OnCompleteListener {
                 WriteBatch batchWrite = null;
                 if (localUseBatch) {
                     FirebaseFirestore db = repo.firestore;
-                    db.a();
-                    batchWrite = new WriteBatch(db);
+                    batchWrite = db.batch();
                 }
                 // The total and deleted counters are shared by every per-document callback, so
                 // completion can be decided when the deleted count reaches the total.
-                final AtomicInteger totMeasurementCount = new AtomicInteger(((QuerySnapshot) task.getResult()).b.b.size());
+                final AtomicInteger totMeasurementCount = new AtomicInteger(((QuerySnapshot) task.getResult()).size());
 
                 final AtomicInteger totDeletedCount = new AtomicInteger(0);
                 for (QueryDocumentSnapshot document : ((QuerySnapshot) task.getResult())) {
@@ -67,20 +66,20 @@ public final class DeleteMeasurementsListener implements OnCompleteListener {
                     HashMap<String, Object> data = new HashMap<>();
                     // The field value is a server-side timestamp token, so the marker date comes
                     // from the server clock.
-                    data.put("deletedDate", FieldValue.a);
+                    data.put("deletedDate", FieldValue.serverTimestamp());
 
                     Task deletedRef = repo.getAccountDocument(repo.getCurrentUser())
-                            .b("_deletedMeasurements")
-                            .i(mId)
-                            .e(data);
+                            .collection("_deletedMeasurements")
+                            .document(mId)
+                            .set(data);
 
-                    deletedRef.c(new DeletedMeasurementRecordHandler(mId, delCb));
+                    deletedRef.addOnCompleteListener(new DeletedMeasurementRecordHandler(mId, delCb));
                 }
 
                 // The batch, when requested, is committed after all marker writes have been
                 // issued.
                 if (batchWrite != null) {
-                    batchWrite.a();
+                    batchWrite.commit();
                 }
             }
 

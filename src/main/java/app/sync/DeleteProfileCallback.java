@@ -30,6 +30,6 @@ public final class DeleteProfileCallback implements Callback
         AppLogger.logDebug(SyncManager.logTag, "delete() profileId: " + profileId + ", continue with delete profileDoc...");
         // The earlier step's Boolean result is ignored; the profile document is deleted whether it
         // reported true or false.
-        syncManager.getProfileReference(syncManager.getCurrentUser(), profileId).c().c(new DeleteResultListener(profileId, callback));
+        syncManager.getProfileReference(syncManager.getCurrentUser(), profileId).delete().addOnCompleteListener(new DeleteResultListener(profileId, callback));
     }
 }

@@ -34,8 +34,7 @@ public final class DeleteProfilesCallback implements Callback
         Objects.requireNonNull(syncManager);
         AppLogger.logInfo(SyncManager.logTag, "deleteProfiles() [ start ]");
         final FirebaseFirestore firestore = syncManager.firestore;
-        firestore.a();
-        final WriteBatch batch = new WriteBatch(firestore);
+        final WriteBatch batch = firestore.batch();
         // remaining starts at the list size and processed at zero; every ProfileDeleteCounter
         // shares both.
         final AtomicInteger remaining = new AtomicInteger(profiles.size());
@@ -56,6 +55,6 @@ public final class DeleteProfilesCallback implements Callback
         }
         // The batch is committed with no writes added; deletions run through
         // deleteProfileMeasurements instead.
-        batch.a();
+        batch.commit();
     }
 }

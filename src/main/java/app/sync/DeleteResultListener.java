@@ -20,10 +20,10 @@ public final class DeleteResultListener implements OnCompleteListener {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         int profileId = this.profileId;
         Callback callback = this.callback;
-        AppLogger.logDebug(SyncManager.logTag, StringHelper.newBuilderWithInt("delete() profileId: ", profileId, ", result: ").append(task.r()).toString());
+        AppLogger.logDebug(SyncManager.logTag, StringHelper.newBuilderStrIntStr("delete() profileId: ", profileId, ", result: ").append(task.isSuccessful()).toString());
         if (callback != null) {
             callback.onComplete(true);
         }

@@ -23,7 +23,7 @@ public final class DeletedMeasurementRecordHandler implements OnCompleteListener
         String logVar = this.tag;
         Callback callback = this.callback;
         String str = "recordDeletedMeasurementDoc ";
-        String logSuccess = task.r() ? " SUCCESS" : " FAILED";
+        String logSuccess = task.isSuccessful() ? " SUCCESS" : " FAILED";
         AppLogger.logDebug(SyncManager.logTag, StringHelper.newBuilderTwo(str, logVar).append(logSuccess).toString());
         // Failure does not stop the chain. The callback is required and runs in both cases.
         callback.onComplete(null);

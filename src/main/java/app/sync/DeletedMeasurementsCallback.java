@@ -27,6 +27,6 @@ public final class DeletedMeasurementsCallback implements Callback
         final Callback callback = this.callback;
         final Boolean result = (Boolean) obj;
         // The prior Boolean result is ignored; the lookup runs either way.
-        syncManager.getAllDocumentIds(syncManager.getAccountDocument(syncManager.getCurrentUser()).b("_deletedMeasurements"), new DeletedProfilesCallback(syncManager, label, callback));
+        syncManager.getAllDocumentIds(syncManager.getAccountDocument(syncManager.getCurrentUser()).collection("_deletedMeasurements"), new DeletedProfilesCallback(syncManager, label, callback));
     }
 }

@@ -19,10 +19,10 @@ public final class DeletedProfileRecorder implements OnCompleteListener {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         int profileId = this.profileId;
         Callback callback = this.callback;
-        AppLogger.logDebug(SyncManager.logTag, (new StringBuilder()).append("recordDeletedProfile ").append(profileId).append(task.r() ? " SUCCESS" : " FAILED").toString());
+        AppLogger.logDebug(SyncManager.logTag, (new StringBuilder()).append("recordDeletedProfile ").append(profileId).append(task.isSuccessful() ? " SUCCESS" : " FAILED").toString());
         callback.onComplete(null);
     }
 }

@@ -19,6 +19,6 @@ public final class DeletedProfilesCallback implements Callback {
 
     @Override
     public final void onComplete(Object obj) {
-        syncManager.getAllDocumentIds(syncManager.getAccountDocument(syncManager.getCurrentUser()).b("_deletedProfiles"), new DeleteAllCallback(syncManager, logPrefix, callback));
+        syncManager.getAllDocumentIds(syncManager.getAccountDocument(syncManager.getCurrentUser()).collection("_deletedProfiles"), new DeleteAllCallback(syncManager, logPrefix, callback));
     }
 }

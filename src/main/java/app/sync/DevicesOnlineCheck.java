@@ -28,6 +28,6 @@ public final class DevicesOnlineCheck implements Callback {
         Result2 unused = (Result2) result;
         DocumentReference accountDocument = syncManager.getAccountDocument(syncManager.getCurrentUser());
         // The account document must belong to the current user; the lookup is keyed by deviceId.
-        accountDocument.b("devices").i(deviceId).d().c(syncManager.createDocumentSuccessListener("checkDevicesOnline ", new LastAccessCallback(callback)));
+        accountDocument.collection("devices").document(deviceId).get().addOnCompleteListener(syncManager.createDocumentSuccessListener("checkDevicesOnline ", new LastAccessCallback(callback)));
     }
 }

@@ -23,7 +23,7 @@ public final class DocumentExistsListener implements OnCompleteListener {
         DocumentSnapshot snap;
         // The snapshot is read only after the task succeeded. The short-circuit keeps getResult
         // from being called on a failed task.
-        boolean exists = task.r() && (snap = ((DocumentSnapshot) task.getResult())).exists();
+        boolean exists = task.isSuccessful() && (snap = ((DocumentSnapshot) task.getResult())).exists();
         localCallback.onComplete(exists);
     }
 }

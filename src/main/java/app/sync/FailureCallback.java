@@ -15,7 +15,7 @@ public final class FailureCallback implements OnFailureListener {
     }
 
     @Override
-    public final void b(Exception exception) {
+    public final void onFailure(Exception exception) {
         this.callback.onComplete(false);
     }
 }

@@ -21,7 +21,7 @@ import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.MetadataChanges;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.google.firebase.firestore.util.Executors;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.AppSettingsEntity;
 import com.valvino.bodydiary.datasource.model.Measurement;
@@ -56,7 +56,7 @@ public class FirestoreWebService implements SyncWebService {
     public static String logTag = "n3";
     public final FirebaseFirestore firestore;
 
-    public static FirestoreWebService instance;
+    public static SyncManager instance;
 
     public static AtomicInteger instanceCounter = new AtomicInteger(0);
 
@@ -86,18 +86,18 @@ public class FirestoreWebService implements SyncWebService {
 
     public static void init(FirebaseFirestore firestore, int profileId) {
         AppLogger.logInfo("FirestoreWebService", "init()");
-        instance = new FirestoreWebService(firestore, profileId);
+        instance = new SyncManager(firestore, profileId);
     }
 
-    public final OnCompleteListener<Void> createTaskCompleteListener(String logMessage, OnSuccessListener<Void> listener) {
+    public final OnCompleteListener<Void> createSuccessListener(String logMessage, OnSuccessListener<Void> listener) {
         return new TaskCompleteHandler(logMessage, listener, null);
     }
 
     public final OnCompleteListener<DocumentSnapshot> createDocumentSuccessListener(String logMessage, OnSuccessListener<Task<DocumentSnapshot>> listener) {
-        return new DocumentTaskHandler(logMessage, listener, null);
+        return new TaskResultHandler(logMessage, listener, null);
     }
 
-    public final OnCompleteListener<Void> createTaskResultListener(String logMessage) {
+    public final OnCompleteListener<Void> createLoggingListener(String logMessage) {
         return new TaskResultCallback(logMessage, null);
     }
 
@@ -107,7 +107,7 @@ public class FirestoreWebService implements SyncWebService {
         // contrast, calls its callback unconditionally.
         if (isSyncAllowed("sync")) {
             AppLogger.logInfo(FirestoreWebService.logTag, "sync()");
-            Callback<Result2<String>> syncProfilesCallback = new SyncStarter(this, logTag, contextWeakReference, syncListener, pictureSyncManager, callback);
+            Callback<Result2<String>> syncProfilesCallback = new SyncStarter((SyncManager) this, logTag, contextWeakReference, syncListener, pictureSyncManager, callback);
             syncKey(syncProfilesCallback);
         } else if (callback != null) {
             callback.onComplete(false);
@@ -119,9 +119,9 @@ public class FirestoreWebService implements SyncWebService {
         if (isSyncAllowed("syncMeasurements")) {
             String syncTag = logTag + ".syncMeasurements for profileId " + profileId;
             AppLogger.logDebug(syncTag, "[ start ]");
-            final Callback<List<Measurement>> measurementListCallback = new ProfileDownloadCallback(this, profileId, syncTag, pictureSyncManager, callback, syncListener);
+            final Callback<List<Measurement>> measurementListCallback = new ProfileDownloadCallback((SyncManager) this, profileId, syncTag, pictureSyncManager, callback, syncListener);
             // This casts to RepositoryImpl, so the listener passed in must be that implementation.
-            b.b0.v.d(new MeasurementListTask(profileId, ((RepositoryImpl) syncListener).measurementDao, true, measurementListCallback));
+            com.valvino.survey.AsyncTaskUtils.execute(new MeasurementListTask(profileId, ((RepositoryImpl) syncListener).measurementDao, true, measurementListCallback));
         } else {
             callback.onComplete(false);
         }
@@ -135,7 +135,7 @@ public class FirestoreWebService implements SyncWebService {
             DocumentReference accountInfoDocumentReference = getAccountDocument(getCurrentUser()).collection("accountInfo").document("key");
             accountInfoDocumentReference
                     .get()
-                    .addOnCompleteListener(new DocumentTaskHandler(logTag, new KeySyncListener(accountInfoDocumentReference, syncCallback),
+                    .addOnCompleteListener(new TaskResultHandler(logTag, new KeySyncListener(accountInfoDocumentReference, syncCallback),
                             new SyncFailureCallback2(syncCallback)));
         } else {
             // Callers must treat a null result as meaning sync was skipped.
@@ -259,7 +259,7 @@ public class FirestoreWebService implements SyncWebService {
                 AtomicInteger taskCountdownAtomic = new AtomicInteger(totalSize);
                 AtomicBoolean isSuccessAtomic = new AtomicBoolean(true);
                 final String methodName = "syncProfilesAndMeasurements";
-                RemoteChangeCallback update = new RemoteChangeCallback(this, methodName, taskCountdownAtomic, isSuccessAtomic, logTag, syncCallback);
+                RemoteChangeCallback update = new RemoteChangeCallback((SyncManager) this, methodName, taskCountdownAtomic, isSuccessAtomic, logTag, syncCallback);
 
                 if (profilesToUpload.size() > 0) {
                     AppLogger.logInfo(logTag, "start uploading...");
@@ -309,7 +309,7 @@ public class FirestoreWebService implements SyncWebService {
         }
     }
 
-    public final void updateTaskCountDown(Boolean isSuccess, String logTag, AtomicInteger taskCountdownAtomic, AtomicBoolean isSuccessAtomic, Callback<Result2<String>> syncCallback) {
+    public final void updateTaskCountDown2(Boolean isSuccess, String logTag, AtomicInteger taskCountdownAtomic, AtomicBoolean isSuccessAtomic, Callback<Result2<String>> syncCallback) {
         // The first failure latches isSuccessAtomic to false, and later successes never reset it.
         // The final result is therefore true only if every partial task succeeded.
         final int tasksLeft = taskCountdownAtomic.decrementAndGet();
@@ -398,9 +398,9 @@ public class FirestoreWebService implements SyncWebService {
             } else {
                 userLogged.set(true);
                 AppLogger.logInfo(logTag, "tryToLogUser() FirebaseUser: " + user.getUid() + ", " + user.getEmail() + ", " + user.getDisplayName());
-                AppLogger.setCustomKey(logTag, "FIREBASE_USER_UID", user.getUid());
-                AppLogger.setCustomKey(logTag, "FIREBASE_USER_EMAIL", user.getEmail());
-                AppLogger.setCustomKey(logTag, "FIREBASE_USER_NAME", user.getDisplayName());
+                AppLogger.setCrashlyticsKey(logTag, "FIREBASE_USER_UID", user.getUid());
+                AppLogger.setCrashlyticsKey(logTag, "FIREBASE_USER_EMAIL", user.getEmail());
+                AppLogger.setCrashlyticsKey(logTag, "FIREBASE_USER_NAME", user.getDisplayName());
             }
         } catch (Exception e) {
             if (AppLogger.crashlyticsEnabled) {
@@ -441,7 +441,7 @@ public class FirestoreWebService implements SyncWebService {
         String uploadTag = "uploadProfileAndMeasurements() profileId: " + profile.getId();
         AppLogger.logDebug(logTag, uploadTag);
 
-        ProfileUploadHandler uploadProfileListener = new ProfileUploadHandler(this, profile, syncListener, uploadTag, pictureSyncManager, syncCallback);
+        ProfileDeleteCallback uploadProfileListener = new ProfileDeleteCallback((SyncManager) this, profile, syncListener, uploadTag, pictureSyncManager, syncCallback);
         // The upload starts only after checking for a deletion marker, so a profile deleted
         // elsewhere is not revived.
         checkProfileDeleted(profile.getId(), uploadProfileListener);
@@ -506,7 +506,7 @@ public class FirestoreWebService implements SyncWebService {
     public final void deleteProfile(int profileId, Callback<Boolean> callback) {
         AppLogger.logDebug(logTag, "delete() profileId: " + profileId + ", start with delete ProfileInfo...");
 
-        Callback<Boolean> next = new ProfileDeleteStarter(this, profileId, callback);
+        Callback<Boolean> next = new ProfileDeleteStarter((SyncManager) this, profileId, callback);
 
         // The profile is marked deleted before its info is removed, so another device cannot
         // upload it again in the meantime.
@@ -554,7 +554,7 @@ public class FirestoreWebService implements SyncWebService {
         if (forceIt || isSyncAllowed("getAppSettings ")) {
             DocumentReference ref = getAppSettingsReference(getCurrentUser());
             Task<DocumentSnapshot> task = ref.get();
-            task.addOnCompleteListener(new DocumentTaskHandler("getAppSettings ", new AppSettingsFetchHandler("getAppSettings ", callback),
+            task.addOnCompleteListener(new TaskResultHandler("getAppSettings ", new AppSettingsFetchHandler("getAppSettings ", callback),
                     new SyncFailureCallback(callback)));
         } else {
             AppLogger.logAtLevel(Log.DEBUG, logTag, "getAppSettings SKIPPED, forceRemoteUpdate: " + forceIt + ", resetOrRestoreInProgress: " + resetOrRestoreInProgress);
@@ -614,7 +614,7 @@ public class FirestoreWebService implements SyncWebService {
                 if (devicesRegistration == null) {
                     devicesListening = new AtomicBoolean();
                     devicesListening.set(true);
-                    devicesRegistration = getProfilesCollection(getCurrentUser()).addSnapshotListener(new RemoteProfilesListener(this));
+                    devicesRegistration = getProfilesCollection(getCurrentUser()).addSnapshotListener(new RemoteProfilesListener((SyncManager) this));
                 }
 
                 if (doSetupMeasurements || measurementQuery == null) {
@@ -624,7 +624,7 @@ public class FirestoreWebService implements SyncWebService {
                 }
                 if (measurementsRegistration == null) {
                     StringHelper.logConcatTwo("startListenToRemoteChanges ", "start new measurements registration", logTag);
-                    measurementsRegistration = measurementQuery.addSnapshotListener(new RemoteMeasurementListener(this));
+                    measurementsRegistration = measurementQuery.addSnapshotListener(new RemoteMeasurementListener((SyncManager) this));
                 } else {
                     StringHelper.logConcatTwo("startListenToRemoteChanges ", "already listening to measurements", logTag);
                 }
@@ -635,7 +635,7 @@ public class FirestoreWebService implements SyncWebService {
                     DocumentReference app = getAppSettingsReference(getCurrentUser());
                     // Metadata-only changes are excluded, so pending local writes do not trigger a
                     // second settings callback.
-                    appSettingsRegistration = app.addSnapshotListener(Executors.DEFAULT_CALLBACK_EXECUTOR, MetadataChanges.EXCLUDE, new RemoteSettingsListener(this));
+                    appSettingsRegistration = app.addSnapshotListener(TaskExecutors.MAIN_THREAD, MetadataChanges.EXCLUDE, new RemoteSettingsListener((SyncManager) this));
                 }
             }
         }
@@ -646,7 +646,7 @@ public class FirestoreWebService implements SyncWebService {
 
         // fetch all profiles in an async way
         Task<QuerySnapshot> profilesTask = getProfilesCollection(getCurrentUser()).get();
-        profilesTask.addOnCompleteListener(new ProfilesQueryListener(this, callback));
+        profilesTask.addOnCompleteListener(new ProfilesQueryListener((SyncManager) this, callback));
     }
 
     @Override
@@ -703,7 +703,7 @@ public class FirestoreWebService implements SyncWebService {
         // success is reported so that local deletion proceeds.
         if (com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false) && AppSettings.isAutoSyncEnabled()) {
             if (getCurrentUser() != null) {
-                Callback<Boolean> markDeletedListener = new MeasurementPhotosRemover(this, profileId, measurementId, logMessage, measurementPictureUris, pictureSyncManager, callback);
+                Callback<Boolean> markDeletedListener = new MeasurementPhotosRemover((SyncManager) this, profileId, measurementId, logMessage, measurementPictureUris, pictureSyncManager, callback);
                 Map<String, Object> updateMap = new HashMap<>();
                 // A tombstone document in _deletedMeasurements marks the deletion, so other
                 // devices can skip uploading this measurement again.
@@ -716,7 +716,7 @@ public class FirestoreWebService implements SyncWebService {
                 callback.onComplete(true);
             }
         } else {
-            StringHelper.logConcatAtLevel(logMessage, " SKIPPED", 3, logTag);
+            StringHelper.logConcatenatedMessage(logMessage, " SKIPPED", 3, logTag);
             if (callback != null) {
                 callback.onComplete(true);
             }
@@ -737,7 +737,7 @@ public class FirestoreWebService implements SyncWebService {
         // With no user signed in, the callback is never invoked, so callers waiting on it will
         // stall.
         if (getCurrentUser() != null) {
-            getDeletedMeasurementReference(getCurrentUser(), measurementId).get().addOnCompleteListener(new DeletedMeasurementCheck(callback));
+            getDeletedMeasurementReference(getCurrentUser(), measurementId).get().addOnCompleteListener(new DocumentExistsListener(callback));
         }
     }
 
@@ -763,7 +763,7 @@ public class FirestoreWebService implements SyncWebService {
         final String messageForMeasurementList = "get measurements to delete for profileId " + profileId;
         getMeasurementsCollection(getCurrentUser(), profileId)
                 .get()
-                .addOnCompleteListener(new DeleteMeasurementsListener(this, messageForMeasurementList, partialCallback, false));
+                .addOnCompleteListener(new DeleteMeasurementsListener((SyncManager) this, messageForMeasurementList, partialCallback, false));
 
     }
 
@@ -796,7 +796,7 @@ public class FirestoreWebService implements SyncWebService {
         AppLogger.logInfo(logTag, "online " + logTagParam);
         if (isSyncAllowed("online ")) {
             DocumentReference allOnlineDevices = getAccountDocument(getCurrentUser()).collection("devices").document(logTagParam);
-            allOnlineDevices.get().addOnCompleteListener(createDocumentSuccessListener("online ", new LastAccessTimestampListener(this, logTagParam, allOnlineDevices)));
+            allOnlineDevices.get().addOnCompleteListener(createDocumentSuccessListener("online ", new LastAccessTimestampListener((SyncManager) this, logTagParam, allOnlineDevices)));
 
 
             int initProfileId = AppSettings.getCurrentProfileId();
@@ -810,7 +810,7 @@ public class FirestoreWebService implements SyncWebService {
                 // for each profile. A stored value of 0 always passes this check.
                 if (now - lastPatchTimestamp > 5 * 60 * 1000) {
                     //update only if 5 minutes are passed from last update
-                    Callback<Boolean> onCheck = new ProfileVersionCheck(this, initProfileId);
+                    Callback<Boolean> onCheck = new ProfileVersionCheck((SyncManager) this, initProfileId);
                     checkProfileDeleted(initProfileId, onCheck);
                 } else {
                     //updated less then 5 minutes ago, skip patching
@@ -823,13 +823,13 @@ public class FirestoreWebService implements SyncWebService {
     public void patchProfile(SyncListener syncListener, PhotoSyncManager pictureSyncManager, Profile profile, Callback<Result2<Profile>> callback) {
         String logMessage = "patch profile " + profile.getId() + " v." + profile.getVersion() + " ";
         if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)) {
-            AppLogger.logEventAtLevel(Log.DEBUG, logTag, logMessage + " SKIPPED, not premium", null, null);
+            AppLogger.log(Log.DEBUG, logTag, logMessage + " SKIPPED, not premium", null, null);
             callback.onComplete(new Result2<>(false, "Not Premium"));
         } else if (!AppSettings.isAutoSyncEnabled()) {
-            AppLogger.logEventAtLevel(Log.DEBUG, logTag, logMessage + " SKIPPED, auto sync is off", null, null);
+            AppLogger.log(Log.DEBUG, logTag, logMessage + " SKIPPED, auto sync is off", null, null);
             callback.onComplete(new Result2<>(false, "auto sync is off"));
         } else if (getCurrentUser() != null) {
-            checkProfileDeleted(profile.getId(), new ProfilePatchHandler(this, profile, syncListener, logMessage, pictureSyncManager, callback));
+            checkProfileDeleted(profile.getId(), new ProfileDeleteCheck((SyncManager) this, profile, syncListener, logMessage, pictureSyncManager, callback));
         } else {
             // When the user is null, the callback is never invoked, unlike the other two skip
             // branches above.
@@ -842,21 +842,21 @@ public class FirestoreWebService implements SyncWebService {
         // not.
         final String logMessage = "downloadProfileAndMeasurements() profileId " + (profile == null ? "profile NULL" : profile.getId());
         AppLogger.logDebug(logTag, logMessage);
-        ProfileDownloadHandler downloadListener = new ProfileDownloadHandler(this, profile, syncListener, callback);
+        ProfileCreateHandler downloadListener = new ProfileCreateHandler((SyncManager) this, profile, syncListener, callback);
         ((RepositoryImpl) syncListener).upsertProfile(profile, downloadListener);
     }
 
-    public final void saveDownloadedMeasurements(final long profileId, final List<Measurement> measurementList, SyncListener syncListener, final Callback<Boolean> callback) {
+    public final void saveDownloadedMeasurements2(final long profileId, final List<Measurement> measurementList, SyncListener syncListener, final Callback<Boolean> callback) {
         AppLogger.logDebug(logTag, "saveDownloadedMeasurements() START profileId " + profileId);
         // The list is copied into an array because the repository sync call takes an array.
         Measurement[] measurements = new Measurement[measurementList.size()];
         measurementList.toArray(measurements);
-        Callback<Boolean> measurementsSavedCallback = new MeasurementsSavedCallback(profileId, measurementList, callback);
+        Callback<Integer> measurementsSavedCallback = new MeasurementsSavedCallback(profileId, measurementList, callback);
         ((RepositoryImpl) syncListener).syncMeasurements(SyncAction.DOWNLOAD, measurements, measurementsSavedCallback);
     }
 
     public final void saveLastMeasurementTimestamp(int profileId) {
-        b.b0.v.q(logTag, "saveLastMeasurementTimestamp for profile " + profileId);
+        AppLogger.logDebug(logTag, "saveLastMeasurementTimestamp for profile " + profileId);
     }
 
     /**
@@ -865,7 +865,7 @@ public class FirestoreWebService implements SyncWebService {
      */
     private void deleteProfileAndMeasurementsNoPhotos(final int profileId, String callerMethod, Callback<Boolean> partialCallback) {
         AppLogger.logInfo(logTag, "deleteProfileAndMeasurementsNoPhotos() [ start ]");
-        Callback<Boolean> onMeasurementsDeleted = new MeasurementsDeletedHandler(this, callerMethod, profileId, partialCallback);
+        Callback<Boolean> onMeasurementsDeleted = new ProfileDeleteCheckHandler((SyncManager) this, callerMethod, profileId, partialCallback);
         deleteMeasurements(profileId, onMeasurementsDeleted);
     }
 
@@ -877,8 +877,8 @@ public class FirestoreWebService implements SyncWebService {
         final Callback<Boolean> handler =
                 new ProfileRemovalCallback(syncListener, logTag, profileInfo, syncCallback);
         String logMessage = "deleteProfileAndMeasurements() profileId: " + profileId + " ";
-        StringHelper.appendAndLog(logMessage, "[ start ]", FirestoreWebService.logTag);
-        getMeasurements(profileId, new ProfileMeasurementsRemover(this, logMessage, handler, profileId, pictureSyncManager));
+        StringHelper.logConcatTwo(logMessage, "[ start ]", FirestoreWebService.logTag);
+        getMeasurements(profileId, new MeasurementsDeleteCheck((SyncManager) this, logMessage, handler, profileId, pictureSyncManager));
     }
 
     /**
@@ -901,7 +901,7 @@ public class FirestoreWebService implements SyncWebService {
                     .collection("accountInfo")
                     .document("key")
                     .get()
-                    .addOnCompleteListener(createDocumentSuccessListener("getKey ", new KeyTaskListener(this, callback)));
+                    .addOnCompleteListener(createDocumentSuccessListener("getKey ", new KeyTaskListener((SyncManager) this, callback)));
         }
     }
 
@@ -944,7 +944,7 @@ public class FirestoreWebService implements SyncWebService {
                         AppLogger.logError(logTag, "found measurement for another profile " + measurement.getProfileId() + ", skipping");
                     } else {
                         AppLogger.logDebug(logTag, "posting measurement " + k + "/" + localMeasurements.size() + " for profile " + profileId);
-                        Callback<Boolean> listener = new DeleteMeasurementCallback(this, measurement, syncListener, profileId, counterSkipped, pictureSyncManager, callback);
+                        Callback<Boolean> listener = new DeleteMeasurementCallback((SyncManager) this, measurement, syncListener, profileId, counterSkipped, pictureSyncManager, callback);
                         checkMeasurementDeleted(measurement.getId(), listener);
                     }
                 }

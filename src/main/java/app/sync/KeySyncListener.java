@@ -39,8 +39,8 @@ public final class KeySyncListener implements OnSuccessListener {
         Callback callback = this.callback;
         Task task = (Task) result;
         AppLogger.logInfo(SyncManager.logTag, "syncKey() [ end ]");
-        DocumentSnapshot snapshot = (DocumentSnapshot) task.n();
-        boolean exists = snapshot.b();
+        DocumentSnapshot snapshot = (DocumentSnapshot) task.getResult();
+        boolean exists = snapshot.exists();
         String key = null;
         if (!exists) {
             // No key stored remotely yet: create a new AES key and store it obfuscated
@@ -52,9 +52,9 @@ public final class KeySyncListener implements OnSuccessListener {
                 // 256-bit key drawn from SecureRandom.
                 generator.init(256, random);
                 Key secretKey = generator.generateKey();
-                FirebaseUser user = FirebaseAuth.getInstance().f;
+                FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 if (user != null) {
-                    key = BackupUtilsBD.obfuscateKey(user.R1(), secretKey.getEncoded());
+                    key = BackupUtilsBD.obfuscateKey(user.getUid(), secretKey.getEncoded());
                 } else {
                     AppLogger.logError(cipherTag, "Failed to set create key, user is null");
                 }
@@ -70,10 +70,10 @@ public final class KeySyncListener implements OnSuccessListener {
             HashMap keyData = new HashMap<>();
             keyData.put("key", key);
             // The callback fires once the write finishes, whether it succeeded or not.
-            keyDocument.e(keyData).c(new CallbackNotifier(callback));
+            keyDocument.set(keyData).addOnCompleteListener(new CallbackNotifier(callback));
         } else {
             // An existing key is only cached in memory; nothing is written back.
-            App.cachedKey = snapshot.i("key");
+            App.cachedKey = snapshot.getString("key");
             callback.onComplete(null);
         }
     }

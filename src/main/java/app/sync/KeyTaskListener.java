@@ -21,6 +21,6 @@ public final class KeyTaskListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         Task task = (Task) obj;
-        ((LoggingCompleteListener) syncManager.createDocumentSuccessListener("getKey ", new KeyReadCallback(task, callback))).a(task);
+        syncManager.createDocumentSuccessListener("getKey ", new AppKeyFetchHandler(task, callback)).onComplete(task);
     }
 }

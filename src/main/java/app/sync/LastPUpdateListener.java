@@ -26,13 +26,13 @@ public final class LastPUpdateListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        DocumentSnapshot snapshot = (DocumentSnapshot) ((Task) obj).n();
-        if (snapshot.b()) {
-            Object lastUpdate = snapshot.d("lastPIUpdate");
+        DocumentSnapshot snapshot = (DocumentSnapshot) ((Task) obj).getResult();
+        if (snapshot.exists()) {
+            Object lastUpdate = snapshot.get("lastPIUpdate");
             // A missing field or a value that is not a Date leaves the callback uncalled, as does
             // a missing document.
             if (lastUpdate instanceof Date) {
-                AppLogger.logDebug(SyncManager.logTag, StringHelper.builderOf("lastPIUpdate ").append(lastUpdate.toString()).toString());
+                AppLogger.logDebug(SyncManager.logTag, StringHelper.newBuilderStr("lastPIUpdate ").append(lastUpdate.toString()).toString());
                 Date date = (Date) lastUpdate;
                 Prefs.putLong("com.valvino.bodydiary.LAST_REMOTE_P_TIMESTAMP", date.getTime());
                 callback.onComplete(date.getTime());

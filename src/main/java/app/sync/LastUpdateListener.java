@@ -28,13 +28,13 @@ public final class LastUpdateListener implements OnSuccessListener {
         Callback callback = this.callback;
         long profileId = this.profileId;
         Task task = (Task) result;
-        DocumentSnapshot snapshot = (DocumentSnapshot) task.n();
-        if (snapshot.b()) {
-            Object lastUpdate = snapshot.d("lastMUpdate");
+        DocumentSnapshot snapshot = (DocumentSnapshot) task.getResult();
+        if (snapshot.exists()) {
+            Object lastUpdate = snapshot.get("lastMUpdate");
             // Only a Date value completes the callback; a missing or differently typed field, or a
             // missing document, never calls it.
             if (lastUpdate instanceof Date) {
-                AppLogger.logDebug(SyncManager.logTag, StringHelper.newBuilder("lastMUpdate ").append(lastUpdate.toString()).toString());
+                AppLogger.logDebug(SyncManager.logTag, StringHelper.newBuilderStr("lastMUpdate ").append(lastUpdate.toString()).toString());
                 long timestamp = ((Date) lastUpdate).getTime();
                 // Cached in milliseconds since the epoch.
                 Prefs.putLong("com.valvino.bodydiary.LAST_REMOTE_M_TIMESTAMP", timestamp);

@@ -43,18 +43,18 @@ public final class ListenToDevicesQueryCallback implements Callback
         AppLogger.logInfo(SyncManager.logTag, "listenToDevices  20 min ago: " + date2);
         int currentProfileId;
         // the profile comparison never differs, so the query is only built while none exists
-        if (syncManager.query == null || (currentProfileId = syncManager.profileId) != currentProfileId)
+        if (syncManager.devicesQuery == null || (currentProfileId = syncManager.profileId) != currentProfileId)
         {
             // The cutoff is fixed when the query is built, so a reused query keeps its first
             // cutoff.
-            syncManager.query = syncManager.getDevicesCollection(syncManager.getCurrentUser()).whereGreaterThan("lastAccess", date2);
+            syncManager.devicesQuery = syncManager.getDevicesCollection(syncManager.getCurrentUser()).whereGreaterThan("lastAccess", date2);
         }
         // Registers the listener at most once; a second call leaves the existing registration
         // alone.
         if (syncManager.onlineDevicesRegistration == null)
         {
             AppLogger.logDebug(SyncManager.logTag, "listenToDevices registration = null");
-            syncManager.onlineDevicesRegistration = syncManager.query.a(new OnlyToDevicesEventListener(syncManager, "listenToDevices ", label));
+            syncManager.onlineDevicesRegistration = syncManager.devicesQuery.addSnapshotListener(new ProfileChangeListener(syncManager, "listenToDevices ", label));
         }
     }
 }

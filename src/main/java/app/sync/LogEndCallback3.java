@@ -18,7 +18,7 @@ public final class LogEndCallback3 implements Callback {
         AppLogger.logDebug(this.tag, "[ end ]");
         // The callback is optional; when it is null only the end is logged.
         if (this.callback != null) {
-            this.callback.onComplete(parsedResult.value);
+            this.callback.onComplete(parsedResult.success);
         }
     }
 

@@ -27,7 +27,7 @@ public final class LogEndResultCallback implements Callback
         final Callback callback = this.callback;
         if (callback != null)
         {
-            callback.onComplete(result.value);
+            callback.onComplete(result.success);
         }
     }
 }

@@ -40,12 +40,12 @@ public final class MeasurementDeletedCheck implements Callback {
         Boolean alreadyDeleted = (Boolean) obj;
         // A null result throws on unboxing.
         if (alreadyDeleted) {
-            AppLogger.logAtLevel(3, SyncManager.logTag, StringHelper.builderOf("isMeasurementAlreadyDeleted M: ").append(measurement.getId()).toString());
+            AppLogger.logAtLevel(3, SyncManager.logTag, StringHelper.newBuilderStr("isMeasurementAlreadyDeleted M: ").append(measurement.getId()).toString());
             Measurement[] measurements = {measurement};
             ((RepositoryImpl) syncListener).deleteLocalMeasurements(measurements, null);
         } else {
             DocumentReference reference = syncManager.getMeasurementReference(syncManager.getCurrentUser(), profileId, measurementId);
-            reference.d().c(new MeasurementSnapshotListener(syncManager, reference, measurement, logPrefix, photoSyncManager, callback, profileId, measurementId));
+            reference.get().addOnCompleteListener(new MeasurementUploadHandler(syncManager, reference, measurement, logPrefix, photoSyncManager, callback, profileId, measurementId));
         }
     }
 }

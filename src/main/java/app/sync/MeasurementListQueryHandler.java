@@ -29,18 +29,18 @@ public final class MeasurementListQueryHandler implements OnCompleteListener {
     public final void onComplete(Task task) {
         String logVar = this.tag;
         Callback callback = this.callback;
-        if (task.r()) {
+        if (task.isSuccessful()) {
             AppLogger.logDebug(SyncManager.logTag, logVar + " OK");
             List result = new ArrayList();
-            Iterator iterator = ((QuerySnapshot) task.n()).iterator();
+            Iterator iterator = ((QuerySnapshot) task.getResult()).iterator();
 
             while (iterator.hasNext()) {
                 QueryDocumentSnapshot document = (QueryDocumentSnapshot) iterator.next();
-                AppLogger.logDebug(SyncManager.logTag, document.g() + " => " + document.e());
+                AppLogger.logDebug(SyncManager.logTag, document.getId() + " => " + document.getData());
                 // Documents with no data are skipped, so the list may be shorter than the query
                 // result, or empty.
-                if (document.e() != null) {
-                    result.add((Measurement) document.j(Measurement.class));
+                if (document.getData() != null) {
+                    result.add((Measurement) document.toObject(Measurement.class));
                 }
             }
 
@@ -51,7 +51,7 @@ public final class MeasurementListQueryHandler implements OnCompleteListener {
             // On failure the callback is never invoked, so callers waiting on it receive nothing.
             AppLogger.logErrorWithException(SyncManager.logTag,
                     StringHelper.concatStrStrPlain(logVar, " ERROR"),
-                    task.m());
+                    task.getException());
         }
 
     }

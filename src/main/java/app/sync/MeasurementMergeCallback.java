@@ -139,7 +139,7 @@ public final class MeasurementMergeCallback implements Callback {
         if (toSyncPhotos.size() > 0) {
             AppLogger.logInfo(tag, "start synching photos...");
             for (Measurement m : toSyncPhotos) {
-                uploader.syncMeasurementPhotos2(repository.resetOrRestoreInProgress, m);
+                uploader.syncMeasurementPhotos(repository.resetOrRestoreInProgress, m);
             }
         }
 
@@ -157,7 +157,7 @@ public final class MeasurementMergeCallback implements Callback {
             final AtomicBoolean success = new AtomicBoolean(true);
             // This local shadows the caller field. Both batch operations share it so that the
             // caller is completed once, after the count reaches zero.
-            CountDownCallback callback = new CountDownCallback(repository, "syncMeasurementsCountDown", remaining, success, tag, this.callback);
+            RemoteChangeCallback callback = new RemoteChangeCallback(repository, "syncMeasurementsCountDown", remaining, success, tag, this.callback);
 
             if (toUpload.size() > 0) {
                 AppLogger.logInfo(tag, "start uploading...");

@@ -34,7 +34,7 @@ public final class MeasurementPhotoUploadSuccess implements OnSuccessListener {
         // The action must be set before syncMeasurementPhotos2 runs, since that call receives this
         // same measurement object.
         measurement.setPhotoSyncAction(SyncAction.UPLOAD);
-        remoteStore.syncMeasurementPhotos2(repository.resetOrRestoreInProgress, measurement);
+        remoteStore.syncMeasurementPhotos(repository.resetOrRestoreInProgress, measurement);
         if (callback != null) {
             final boolean isSuccess = true;
             callback.onComplete(new Result2(isSuccess, null));

@@ -32,11 +32,11 @@ public final class MeasurementPhotosDeleter implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        syncManager.onMeasurementDeleted(profileId);
+        syncManager.patchLastMeasurementUpdate(profileId);
         // A null or empty URI list skips photo removal but still reports success.
         if (photoUris != null && photoUris.size() > 0) {
-            AppLogger.logVerbose(PhotoSyncManager.logTag,
-                    StringHelper.builderOfIntMiddle("deleteMeasurementPhotoList() measurementId: ", measurementId, ", uris ")
+            AppLogger.logDebug(PhotoSyncManager.tag,
+                    StringHelper.newBuilderStrIntStr("deleteMeasurementPhotoList() measurementId: ", measurementId, ", uris ")
                     .append(Integer.valueOf(photoUris.size())).toString());
             for (String uri : (List<String>) photoUris) {
                 photoSyncManager.deleteMeasurementPhoto(profileId, measurementId, uri);

@@ -33,9 +33,9 @@ public final class MeasurementPhotosRemover implements Callback {
     public final void onComplete(Object obj) {
         // The remote document is deleted first; the photo cleanup runs only on success, and a
         // failure is forwarded to the caller.
-        Task task = syncManager.getMeasurementReference(syncManager.getCurrentUser(), profileId, measurementId).c();
+        Task task = syncManager.getMeasurementReference(syncManager.getCurrentUser(), profileId, measurementId).delete();
         MeasurementPhotosDeleter onDeleted = new MeasurementPhotosDeleter(syncManager, profileId, photoUris, photoSyncManager, measurementId, callback);
         FailureCallbackForwarder onFailure = new FailureCallbackForwarder(callback);
-        task.c(new TaskCompleteHandler(logPrefix, onDeleted, onFailure));
+        task.addOnCompleteListener(new TaskCompleteHandler(logPrefix, onDeleted, onFailure));
     }
 }

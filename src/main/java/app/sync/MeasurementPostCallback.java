@@ -30,7 +30,7 @@ public final class MeasurementPostCallback implements Callback {
                 // null.
                 this.syncService.getDeletedMeasurementReference(this.syncService.getCurrentUser(), id)
                         .delete()
-                        .addOnCompleteListener(new DeleteResultCallback(null));
+                        .addOnCompleteListener(new TaskSuccessCallback(null));
             }
         }
 
@@ -40,12 +40,12 @@ public final class MeasurementPostCallback implements Callback {
                 this.measurement.getProfileId(),
                 this.measurement.getId())
                 .set(this.measurement)
-                .addOnSuccessListener(this.syncService.createSuccessListener("post measurement ",
+                .addOnCompleteListener(this.syncService.createSuccessListener("post measurement ",
                         new MeasurementPhotoUploadSuccess(
                                 this.syncService, this.measurement, this.measurementStore, this.callback)));
     }
 
-    MeasurementPostCallback(final SyncManager syncService, final Measurement measurement, final PhotoSyncManager measurementStore, final Callback callback) {
+    public MeasurementPostCallback(final SyncManager syncService, final Measurement measurement, final PhotoSyncManager measurementStore, final Callback callback) {
         this.syncService = syncService;
         this.measurement = measurement;
         this.measurementStore = measurementStore;

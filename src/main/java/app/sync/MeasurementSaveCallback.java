@@ -23,7 +23,7 @@ public final class MeasurementSaveCallback implements OnSuccessListener {
 
     @Override
     public void onSuccess(final Object result) {
-        this.profileStore.syncMeasurementPhotos2(
+        this.profileStore.syncMeasurementPhotos(
                 this.syncService.resetOrRestoreInProgress, this.measurement);
 
         if (this.callback != null) {

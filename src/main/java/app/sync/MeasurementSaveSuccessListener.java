@@ -41,7 +41,7 @@ public final class MeasurementSaveSuccessListener implements OnSuccessListener
         final AtomicBoolean atomicBoolean = this.flag;
         final long millis = this.syncTime;
         final Void result = (Void) obj;
-        storage.syncMeasurementPhotos2(syncManager.resetOrRestoreInProgress, measurement);
+        storage.syncMeasurementPhotos(syncManager.resetOrRestoreInProgress, measurement);
         Measurement resultMeasurement;
         if (callback != null)
         {

@@ -50,20 +50,20 @@ public final class MeasurementUploadHandler implements OnCompleteListener {
         long profileId = this.profileId;
         long measurementId = this.measurementId;
         String str;
-        if (task.r()) {
-            DocumentSnapshot doc = (DocumentSnapshot) task.n();
+        if (task.isSuccessful()) {
+            DocumentSnapshot doc = (DocumentSnapshot) task.getResult();
             // This flag is shared by the save path and the version-check path, and each one
             // creates its own.
             AtomicBoolean atomicBoolean = new AtomicBoolean(false);
             // When the document does not exist, the measurement is written directly and
             // MeasurementSaveCallback takes over.
-            if (!doc.b()) {
+            if (!doc.exists()) {
                 str = StringHelper.concatStrStrPlain(tag, "SET");
                 MeasurementSaveCallback saveCallback =
                  new MeasurementSaveCallback(
                          repository, remoteStore, measurement, callback, atomicBoolean, profileId
                  );
-                documentRef.e(measurement).c(repository.createSuccessListener(str, saveCallback));
+                documentRef.set(measurement).addOnCompleteListener(repository.createSuccessListener(str, saveCallback));
             } else {
                 MeasurementVersionCheck versionCheckCallback =
                         new MeasurementVersionCheck(repository,
@@ -81,15 +81,15 @@ public final class MeasurementUploadHandler implements OnCompleteListener {
                             );
                     // The reference is rebuilt from the ids instead of reusing documentRef, so it
                     // is only equivalent if both point to the same path.
-                    Task snapshotTask = measurementReference.d();
+                    Task snapshotTask = measurementReference.get();
                     MeasurementVersionListener listener =
                             new MeasurementVersionListener(versionCheckCallback, measurementId);
-                    snapshotTask.c(repository.createDocumentListener(str, listener));
+                    snapshotTask.addOnCompleteListener(repository.createDocumentSuccessListener(str, listener));
                 }
             }
         } else {
             String errMessage = StringHelper.concatStrStrPlain(tag, " ERROR");
-            AppLogger.logErrorWithException(SyncManager.logTag, errMessage, task.m());
+            AppLogger.logErrorWithException(SyncManager.logTag, errMessage, task.getException());
             Result2 result2 =
                     new Result2(
                         false, null, null

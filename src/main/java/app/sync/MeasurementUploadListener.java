@@ -45,12 +45,12 @@ public final class MeasurementUploadListener implements OnCompleteListener
         final long millis = this.syncTime;
         final Callback callback = this.callback;
         Objects.requireNonNull(syncManager);
-        if (task.r())
+        if (task.isSuccessful())
         {
             // Photo sync is started only for measurements whose document upload succeeded.
             counts[0]++;
             measurement.setPhotoSyncAction(SyncAction.UPLOAD);
-            storage.syncMeasurementPhotos2(syncManager.resetOrRestoreInProgress, measurement);
+            storage.syncMeasurementPhotos(syncManager.resetOrRestoreInProgress, measurement);
         }
         else
         {
@@ -60,7 +60,7 @@ public final class MeasurementUploadListener implements OnCompleteListener
         // completion and the callback still gets true.
         if (counts[0] + counts[1] == counts[2])
         {
-            final StringBuilder sb = StringHelper.startBuilder("post measurementList  RESULT: ");
+            final StringBuilder sb = StringHelper.newBuilderStr("post measurementList  RESULT: ");
             sb.append(counts[0]);
             sb.append(" OK, ");
             sb.append(counts[1]);

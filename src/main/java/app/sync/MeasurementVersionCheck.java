@@ -52,7 +52,7 @@ public final class MeasurementVersionCheck implements Callback {
             }
             // The save always runs when a remote version exists, whether or not the version was
             // bumped.
-            reference.e(measurement).c(syncManager.createSuccessListener(StringHelper.appendTwoStr(logPrefix, "UPDATE"), new MeasurementSaveSuccessListener(syncManager, photoSyncManager, measurement, callback, changed, profileId)));
+            reference.set(measurement).addOnCompleteListener(syncManager.createSuccessListener(StringHelper.concatStrStrPlain(logPrefix, "UPDATE"), new MeasurementSaveSuccessListener(syncManager, photoSyncManager, measurement, callback, changed, profileId)));
         }
     }
 }

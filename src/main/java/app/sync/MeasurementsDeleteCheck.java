@@ -33,11 +33,11 @@ public final class MeasurementsDeleteCheck implements Callback {
         List list = (List) obj;
         // One completion callback is shared by both branches, so the caller is told the same way
         // whether or not measurements existed.
-        ProfileDeletedCallback onProfileDeleted = new ProfileDeletedCallback(logPrefix, callback);
+        LogEndCallback2 onProfileDeleted = new LogEndCallback2(logPrefix, callback);
         // A null list is handled like an empty one: the profile is deleted straight away.
         if (list != null && !list.isEmpty()) {
             AppLogger.logDebug(SyncManager.logTag,
-                    StringHelper.builderOfPair(logPrefix, "- found ").append(list.size())
+                    StringHelper.newBuilderTwo(logPrefix, "- found ").append(list.size())
                     .append(" measurements, proceed with deleting them...").toString());
             // Each deletion callback counts up "deleted" against "total"; with 3 measurements the
             // profile delete runs only after the third completes.
@@ -45,7 +45,7 @@ public final class MeasurementsDeleteCheck implements Callback {
             AtomicInteger deleted = new AtomicInteger(0);
             // The profile itself is deleted once every measurement has been deleted
             for (Measurement measurement : (List<Measurement>) list) {
-                syncManager.deleteMeasurement(photoSyncManager, measurement, new MeasurementDeleteCountDown(syncManager, deleted, total, logPrefix, profileId, onProfileDeleted));
+                syncManager.deleteMeasurement(photoSyncManager, measurement, new DeleteCountCallback(syncManager, deleted, total, logPrefix, profileId, onProfileDeleted));
             }
         } else {
             AppLogger.logDebug(SyncManager.logTag, logPrefix + "- measurements not found, proceed with deleting profile...");

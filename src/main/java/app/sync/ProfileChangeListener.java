@@ -31,64 +31,64 @@ public final class ProfileChangeListener implements EventListener {
     }
 
     @Override
-    public final void a(Object obj, FirebaseFirestoreException error) {
+    public final void onEvent(Object obj, FirebaseFirestoreException error) {
         QuerySnapshot snapshot = (QuerySnapshot) obj;
-        String tag = StringHelper.appendAndBuild(new StringBuilder(), SyncManager.logTag, ".onEvent() - device");
+        String tag = StringHelper.appendTwoStrReturn(new StringBuilder(), SyncManager.logTag, ".onEvent() - device");
         if (error != null) {
             AppLogger.logErrorWithException(tag, logPrefix + "failed.", error);
         } else if (snapshot == null) {
             AppLogger.logInfo(tag, "snapshots is null, skip it");
-        } else if (snapshot.n.a) {
+        } else if (snapshot.getMetadata().hasPendingWrites()) {
             AppLogger.logInfo(tag, "snapshots is from local source, skip it");
         } else {
-            Iterator<DocumentChange> iterator = snapshot.a().iterator();
+            Iterator<DocumentChange> iterator = snapshot.getDocumentChanges().iterator();
             while (iterator.hasNext()) {
                 DocumentChange change = iterator.next();
                 // Changes whose document has no data are left out of the log.
-                if (change.b.e() == null) {
+                if (change.getDocument().getData() == null) {
                     continue;
                 }
-                String documentId = change.b.g();
+                String documentId = change.getDocument().getId();
                 if (TextUtils.isEmpty(documentId)) {
                     continue;
                 }
                 String current = documentId.equals(deviceId) ? " (CURRENT)" : "";
-                int ordinal = change.a.ordinal();
+                int ordinal = change.getType().ordinal();
                 // The ordinals follow the declaration order of the change types: 0 added, 1
                 // modified, 2 removed.
                 if (ordinal == 0) {
-                    StringHelper.appendAndLog(StringHelper.builderOfTriple("ADDED: ", documentId, " ==> ").append(change.b.e()), current, tag);
+                    StringHelper.logStrAppend(StringHelper.newBuilderThree("ADDED: ", documentId, " ==> ").append(change.getDocument().getData()), current, tag);
                 } else if (ordinal == 1) {
-                    StringHelper.appendAndLog(StringHelper.builderOfTriple("MODIFIED: ", documentId, " ==> ").append(change.b.e()), current, tag);
+                    StringHelper.logStrAppend(StringHelper.newBuilderThree("MODIFIED: ", documentId, " ==> ").append(change.getDocument().getData()), current, tag);
                 } else if (ordinal == 2) {
-                    StringHelper.appendAndLog(StringHelper.builderOfTriple("REMOVED: ", documentId, " ==> ").append(change.b.e()), current, tag);
+                    StringHelper.logStrAppend(StringHelper.newBuilderThree("REMOVED: ", documentId, " ==> ").append(change.getDocument().getData()), current, tag);
                 }
             }
-            for (int i = 0; i < ((ArrayList) snapshot.c()).size(); i++) {
-                DocumentSnapshot document = (DocumentSnapshot) ((ArrayList) snapshot.c()).get(i);
+            for (int i = 0; i < ((ArrayList) snapshot.getDocuments()).size(); i++) {
+                DocumentSnapshot document = (DocumentSnapshot) ((ArrayList) snapshot.getDocuments()).get(i);
                 AppLogger.logDebug(tag,
-                        StringHelper.builderOf("item: ").append(document.g()).append(" ==> ").append(document.e())
+                        StringHelper.newBuilderStr("item: ").append(document.getId()).append(" ==> ").append(document.getData())
                         .toString());
             }
             // Remote changes are only listened to while more than one device is registered
-            boolean multipleDevices = ((ArrayList) snapshot.c()).size() > 1;
+            boolean multipleDevices = ((ArrayList) snapshot.getDocuments()).size() > 1;
             if (syncManager.isSyncAllowed("enableListenToRemoteChanges")) {
-                StringHelper.logWithBoolean("enableListenToRemoteChanges() ", multipleDevices, SyncManager.logTag);
-                syncManager.listenToRemoteChanges = multipleDevices;
+                StringHelper.logStrBoolean("enableListenToRemoteChanges() ", multipleDevices, SyncManager.logTag);
+                syncManager.shouldListenToRemoteChanges = multipleDevices;
                 if (multipleDevices) {
-                    int profileId = syncManager.activeProfileId;
+                    int profileId = syncManager.profileId;
                     // Listening starts only with an active profile, a listener set, and no
                     // registration already running, so a second subscription is never made.
                     if (profileId != -1) {
-                        SyncListener listener = syncManager.syncListener;
-                        if (listener != null && syncManager.profileChangesRegistration == null) {
-                            syncManager.startListenToProfileChanges(profileId, listener);
+                        SyncListener listener = syncManager.syncTarget;
+                        if (listener != null && syncManager.devicesRegistration == null) {
+                            syncManager.startListenToRemoteChanges(profileId, listener);
                             return;
                         }
                     }
                 }
                 if (!multipleDevices) {
-                    syncManager.stopListenToProfileChanges();
+                    syncManager.stopListenToRemoteChanges();
                 }
             }
         }

@@ -48,7 +48,7 @@ public final class ProfileDeleteCallback implements Callback {
         // Unboxing a null result would throw, so the check upstream must always deliver a Boolean.
         if (isProfileDeleted) {
             AppLogger.logAtLevel(3, SyncManager.logTag,
-                    StringHelper.newBuilder("profile already deleted P: ").append(prof.getId()).toString());
+                    StringHelper.newBuilderStr("profile already deleted P: ").append(prof.getId()).toString());
             int id = prof.getId();
             ((RepositoryImpl) store).deleteProfileLocally(tag, id, null);
         } else {

@@ -36,16 +36,14 @@ public final class ProfileDeleteCheck implements Callback {
         Boolean alreadyDeleted = (Boolean) obj;
         // Unboxing: a null result throws here rather than counting as "not deleted".
         if (alreadyDeleted) {
-            AppLogger.logAtLevel(3, SyncManager.logTag, StringHelper.builderOf("isProfileAlreadyDeleted P: ").append(profile.getId()).toString());
-            // The local delete uses the active profile id, not the id of the profile that was
-            // checked.
-            int profileId = syncManager.activeProfileId;
-            ((RepositoryImpl) syncListener).deleteLocalProfile(logPrefix, profileId, null);
+            AppLogger.logAtLevel(3, SyncManager.logTag, StringHelper.newBuilderStr("isProfileAlreadyDeleted P: ").append(profile.getId()).toString());
+            int profileId = profile.getId();
+            ((RepositoryImpl) syncListener).deleteProfileLocally(logPrefix, profileId, null);
         } else {
             // Not deleted remotely: read the profile's "profileInfo/data" document, then save or
             // version-check it once the read completes.
-            DocumentReference reference = syncManager.getProfileReference(syncManager.getCurrentUser(), profile.getId()).b("profileInfo").i("data");
-            reference.d().c(new ProfileSnapshotListener(syncManager, profile, reference, logPrefix, photoSyncManager, callback));
+            DocumentReference reference = syncManager.getProfileReference(syncManager.getCurrentUser(), profile.getId()).collection("profileInfo").document("data");
+            reference.get().addOnCompleteListener(new ProfileSnapshotListener(syncManager, profile, reference, logPrefix, photoSyncManager, callback));
         }
     }
 }

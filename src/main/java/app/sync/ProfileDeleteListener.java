@@ -25,7 +25,7 @@ public final class ProfileDeleteListener implements OnCompleteListener
     {
         final String label = this.label;
         final Callback callback = this.callback;
-        AppLogger.logDebug(SyncManager.logTag, StringHelper.startBuilderJoined(label, " - onComplete() result3: ").append(task.r()).toString());
+        AppLogger.logDebug(SyncManager.logTag, StringHelper.newBuilderTwo(label, " - onComplete() result3: ").append(task.isSuccessful()).toString());
         AppLogger.logInfo(SyncManager.logTag, "deleteProfileAndMeasurementsNoPhotos() [ end ]");
         if (callback != null)
         {

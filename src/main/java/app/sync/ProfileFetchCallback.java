@@ -25,7 +25,7 @@ public final class ProfileFetchCallback implements Callback {
         int profileId = this.profileId;
         String logPrefix = this.logPrefix;
         Callback callback = this.callback;
-        syncManager.getProfileReference(syncManager.getCurrentUser(), profileId).c().c(
+        syncManager.getProfileReference(syncManager.getCurrentUser(), profileId).delete().addOnCompleteListener(
                 new ProfileDeleteListener(logPrefix, callback));
     }
 }

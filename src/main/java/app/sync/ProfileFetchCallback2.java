@@ -21,12 +21,12 @@ public final class ProfileFetchCallback2 implements Callback {
     @Override
     public void onComplete(final Object result) {
         // The remote document id is "profile_" plus the id, for example 7 gives "profile_7".
-        this.syncService.getProfile2(StringHelper.concatStrLongPlain("profile_", this.profileId),
+        this.syncService.getProfile(StringHelper.concatStrLongPlain("profile_", this.profileId),
                 new ProfileUpdateCallback(this.syncService, (Profile) result,
                         this.measurementStore, this.profileStore, this.force, this.callback));
     }
 
-    ProfileFetchCallback2(final SyncManager syncService, final int profileId, final PhotoSyncManager measurementStore, final SyncListener profileStore,
+    public ProfileFetchCallback2(final SyncManager syncService, final int profileId, final PhotoSyncManager measurementStore, final SyncListener profileStore,
                           final boolean force, final Callback callback) {
         this.syncService = syncService;
         this.profileId = profileId;

@@ -71,7 +71,7 @@ public final class ProfileFetchCollector implements Callback {
             String syncTag = SyncManager.logTag + ".syncOnlyProfiles";
             AppLogger.logDebug(syncTag, "[ start ]");
 
-            String msg = StringHelper.newBuilder("remoteProfilesToSync size: ").append(map.size()).toString();
+            String msg = StringHelper.newBuilderStr("remoteProfilesToSync size: ").append(map.size()).toString();
             AppLogger.logDebug(syncTag, msg);
 
             SyncListener store2 = store;

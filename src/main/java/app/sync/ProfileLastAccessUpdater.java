@@ -27,13 +27,13 @@ public final class ProfileLastAccessUpdater implements OnSuccessListener {
         Task task = (Task) obj;
         // A missing document gets both creationDate and lastAccess; an existing one only
         // lastAccess. The boolean passed selects between these two cases.
-        if (!((DocumentSnapshot) task.n()).b()) {
+        if (!((DocumentSnapshot) task.getResult()).exists()) {
             syncManager.patchTimestamps(false, documentReference, "creationDate", "lastAccess");
         } else {
             syncManager.patchTimestamps(true, documentReference, "lastAccess");
         }
         // The local timestamp is stored on every success, keyed by the profile id appended to the
         // prefix.
-        Prefs.putLong(StringHelper.appendStrLong("com.valvino.bodydiary.PROFILE_LAST_ACCESS_", profileId), System.currentTimeMillis());
+        Prefs.putLong(StringHelper.concatStrLongPlain("com.valvino.bodydiary.PROFILE_LAST_ACCESS_", profileId), System.currentTimeMillis());
     }
 }

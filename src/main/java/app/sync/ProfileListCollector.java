@@ -40,19 +40,19 @@ public final class ProfileListCollector implements OnCompleteListener {
         Callback callback = this.callback;
 
         try {
-            DocumentSnapshot item = (DocumentSnapshot) task.n();
+            DocumentSnapshot item = (DocumentSnapshot) task.getResult();
             // The count goes up even for empty documents, so the final callback still fires when
             // some profiles are missing.
             doneCounter[0]++;
             String message = "getProfilesInt() " +
                     FormatUtils.formatFraction(doneCounter[0], expectedCount) +
-                    " " + parent.g() + "/" + item.g() +
-                    " => " + item.e();
+                    " " + parent.getId() + "/" + item.getId() +
+                    " => " + item.getData();
             AppLogger.logDebug(SyncManager.logTag, message);
             // Documents with no data are left out, so the delivered list may be smaller than
             // expectedCount.
-            if (item.e() != null) {
-                profiles.add((Profile) item.j(Profile.class));
+            if (item.getData() != null) {
+                profiles.add((Profile) item.toObject(Profile.class));
             }
 
             // If any fetch throws before this point, the callback is never called for the batch,

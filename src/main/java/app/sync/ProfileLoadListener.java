@@ -27,8 +27,8 @@ public final class ProfileLoadListener implements OnCompleteListener {
         Callback localCb = callback;
         Profile result = null;
         Profile p;
-        if (task.r()) {
-            AppLogger.logDebug(SyncManager.logTag, StringHelper.concatStrStrStr("getProfile ", localTag, " ==> ").append(task.getResult()).toString());
+        if (task.isSuccessful()) {
+            AppLogger.logDebug(SyncManager.logTag, StringHelper.newBuilderThree("getProfile ", localTag, " ==> ").append(task.getResult()).toString());
             // A missing document yields null from toObject, so the callback cannot tell a missing
             // profile from a failed fetch.
             p = ((DocumentSnapshot) task.getResult()).toObject(Profile.class);

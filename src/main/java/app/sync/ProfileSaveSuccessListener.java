@@ -40,7 +40,7 @@ public final class ProfileSaveSuccessListener implements OnSuccessListener
         final AtomicBoolean atomicBoolean = this.flag;
         final Void result = (Void) obj;
         Objects.requireNonNull(syncManager);
-        storage.uploadProfilePhoto2(profile.getId(), profile.getPhotoUri());
+        storage.uploadProfilePhoto(profile.getId(), profile.getPhotoUri());
         Profile resultProfile;
         // The shared flag decides whether the saved profile or null is returned.
         if (atomicBoolean.get())

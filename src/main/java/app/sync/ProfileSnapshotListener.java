@@ -41,21 +41,21 @@ public final class ProfileSnapshotListener implements OnCompleteListener {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         // A failed read reports a false Result2 to the caller rather than retrying.
-        if (task.r()) {
-            DocumentSnapshot documentSnapshot = (DocumentSnapshot) task.n();
+        if (task.isSuccessful()) {
+            DocumentSnapshot documentSnapshot = (DocumentSnapshot) task.getResult();
             AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-            if (!documentSnapshot.b()) {
+            if (!documentSnapshot.exists()) {
                 FirebaseUser currentUser = syncManager.getCurrentUser();
                 // A new remote profile with no name takes the account's name; the flag records
                 // that the local profile changed too.
                 if (TextUtils.isEmpty(profile.getName())) {
-                    profile.setName(currentUser.J1());
+                    profile.setName(currentUser.getDisplayName());
                     atomicBoolean.set(true);
                 }
-                String appendTwoStr = StringHelper.appendTwoStr(logPrefix, "SET");
-                documentReference.e(profile).c(syncManager.createSuccessListener(appendTwoStr, new ProfileSaveSuccessListener(syncManager, photoSyncManager, profile, callback, atomicBoolean)));
+                String appendTwoStr = StringHelper.concatStrStrPlain(logPrefix, "SET");
+                documentReference.set(profile).addOnCompleteListener(syncManager.createSuccessListener(appendTwoStr, new ProfileSaveSuccessListener(syncManager, photoSyncManager, profile, callback, atomicBoolean)));
             } else {
                 long id = profile.getId();
                 ProfileVersionCallback profileVersionCallback = new ProfileVersionCallback(syncManager, profile, atomicBoolean, documentReference, logPrefix, documentSnapshot, photoSyncManager, callback);
@@ -70,7 +70,7 @@ public final class ProfileSnapshotListener implements OnCompleteListener {
                     profileVersionCallback.onComplete(null);
                     return;
                 } else if (syncManager.getCurrentUser() != null) {
-                    syncManager.getProfileReference(syncManager.getCurrentUser(), id).d().c(syncManager.createDocumentSuccessListener("getProfileVersionField ", new ProfileVersionReader(profileVersionCallback, id)));
+                    syncManager.getProfileReference(syncManager.getCurrentUser(), id).get().addOnCompleteListener(syncManager.createDocumentSuccessListener("getProfileVersionField ", new ProfileVersionReader(profileVersionCallback, id)));
                     return;
                 } else {
                     AppLogger.logAtLevel(3, SyncManager.logTag, "getProfileVersionField SKIPPED, user is null.");
@@ -78,8 +78,8 @@ public final class ProfileSnapshotListener implements OnCompleteListener {
                 }
             }
         } else {
-            String appendTwoStr2 = StringHelper.appendTwoStr(logPrefix, " ERROR");
-            AppLogger.logErrorWithException(SyncManager.logTag, appendTwoStr2, task.m());
+            String appendTwoStr2 = StringHelper.concatStrStrPlain(logPrefix, " ERROR");
+            AppLogger.logErrorWithException(SyncManager.logTag, appendTwoStr2, task.getException());
             callback.onComplete(new Result2<>(false, null, null));
         }
     }

@@ -104,7 +104,7 @@ public final class ProfileSyncListener implements Callback<List<Profile>> {
                 for (Profile profile : toInsert) {
                     // New profiles are downloaded together with their measurements, and each one
                     // counts down through countDownCb.
-                    manager.downloadProfileAndMeasurements2(profile, profileRepo, new SyncOnlyProfilesStep(manager, remainingOps, anyErrors, countDownCb));
+                    manager.downloadProfileAndMeasurements(profile, profileRepo, new SyncOnlyProfilesStep(manager, remainingOps, anyErrors, countDownCb));
                 }
             }
         }

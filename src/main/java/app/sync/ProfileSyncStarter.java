@@ -14,7 +14,7 @@ public final class ProfileSyncStarter implements Callback {
         // deleted-measurement pass for this profile.
         final DeletedMeasurementsCallback innerCallback =
                 new DeletedMeasurementsCallback(this.syncService, this.profileId, this.callback);
-        this.syncService.getProfilesInt2(new DeleteProfilesCallback(this.syncService, innerCallback));
+        this.syncService.getProfilesInt(new DeleteProfilesCallback(this.syncService, innerCallback));
     }
 
     ProfileSyncStarter(final SyncManager syncService, final String profileId, final Callback callback) {

@@ -18,7 +18,7 @@ public final class ProfileSyncStep implements Callback {
     @Override
     public void onComplete(final Object result) {
         // A false value skips the measurement sync and still completes the callback with true.
-        if (((Result2) result).value) {
+        if (((Result2) result).success) {
             final int id = this.profile.getId();
             final ProfileMeasurementsCallback measurementsCallback = new ProfileMeasurementsCallback(this.syncService,
                     this.profileStore, this.measurementStore, this.profile, this.callback);
@@ -27,7 +27,7 @@ public final class ProfileSyncStep implements Callback {
             final RepositoryImpl repository = (RepositoryImpl) this.profileStore;
             // Measurements are loaded through MeasurementListTask, and ProfileMeasurementsCallback
             // receives the list.
-            b.b0.v.d(new MeasurementListTask(id, repository.database, true, measurementsCallback));
+            com.valvino.survey.AsyncTaskUtils.execute(new MeasurementListTask(id, repository.measurementDao, true, measurementsCallback));
         } else {
             this.callback.onComplete(true);
         }

@@ -47,7 +47,7 @@ public final class ProfileUpdateOnSuccess implements OnSuccessListener {
         try {
             // The snapshot still holds the remote profile as it was before the overwrite, so this
             // is the old photo uri.
-            remotePhotoUri = remoteSnapshot.j(Profile.class).getPhotoUri();
+            remotePhotoUri = remoteSnapshot.toObject(Profile.class).getPhotoUri();
         } catch (Exception e) {
             if (AppLogger.crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(e);
@@ -58,8 +58,8 @@ public final class ProfileUpdateOnSuccess implements OnSuccessListener {
             // rather than aborting the update.
             remotePhotoUri = null;
         }
-        photoSyncManager.syncRemotePhoto(profile.getId(), remotePhotoUri);
-        photoSyncManager.syncLocalPhoto(profile.getId(), profile.getPhotoUri());
+        photoSyncManager.deleteProfilePhoto(profile.getId(), remotePhotoUri);
+        photoSyncManager.uploadProfilePhoto(profile.getId(), profile.getPhotoUri());
         // Data is the profile only when its version was bumped, so callers get null when nothing
         // local changed.
         callback.onComplete(new Result2(true, null, versionChanged.get() ? profile : null));

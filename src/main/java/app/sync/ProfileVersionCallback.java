@@ -49,7 +49,7 @@ public final class ProfileVersionCallback implements Callback {
         Integer remoteVersion = (Integer) result;
         int localVersion = profile.getVersion();
         AppLogger.logDebug(SyncManager.logTag,
-                StringHelper.newBuilder("profile ").append(profile.getId()).append(" versions: ").append(localVersion).append(" - ")
+                StringHelper.newBuilderStr("profile ").append(profile.getId()).append(" versions: ").append(localVersion).append(" - ")
                 .append(remoteVersion).append(" (local-remote)").toString());
         // Keeps the local version strictly above the remote one: local 3, remote 5 becomes 6;
         // local 7, remote 5 stays 7 and is not flagged as changed.
@@ -60,6 +60,6 @@ public final class ProfileVersionCallback implements Callback {
 
         // The whole profile is written, replacing the remote document; photo sync and timestamps
         // follow only on success.
-        profileDocument.e(profile).c(syncManager.createSuccessListener(StringHelper.concatStrStrPlain(logPrefix, "UPDATE"), new ProfileUpdateOnSuccess(syncManager, remoteSnapshot, photoSyncManager, profile, callback, versionChanged)));
+        profileDocument.set(profile).addOnCompleteListener(syncManager.createSuccessListener(StringHelper.concatStrStrPlain(logPrefix, "UPDATE"), new ProfileUpdateOnSuccess(syncManager, remoteSnapshot, photoSyncManager, profile, callback, versionChanged)));
     }
 }

@@ -26,8 +26,8 @@ public final class ProfileVersionCheck implements Callback {
                 // The document is read first so LastAccessPatcher gets the snapshot through the
                 // complete listener.
                 reference.get().addOnCompleteListener(
-                        this.syncService.createCompleteListener(tag,
-                                new LastAccessPatcher(this.syncService, reference, id)));
+                        this.syncService.createDocumentSuccessListener(tag,
+                                new ProfileLastAccessUpdater(this.syncService, reference, id)));
             }
         }
     }

@@ -24,13 +24,13 @@ public final class ProfilesQueryListener implements OnCompleteListener {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         SyncManager syncManager = this.syncManager;
         Callback callback = this.callback;
         ArrayList profiles = new ArrayList<>();
-        if (task.r()) {
+        if (task.isSuccessful()) {
             AppLogger.logInfo(SyncManager.logTag, "getProfilesInt() success");
-            ArrayList<DocumentSnapshot> documents = (ArrayList) ((QuerySnapshot) task.n()).c();
+            ArrayList<DocumentSnapshot> documents = (ArrayList) ((QuerySnapshot) task.getResult()).getDocuments();
             if (documents.isEmpty()) {
                 AppLogger.logInfo(SyncManager.logTag, "getProfilesInt() doc is empty - [ end ]");
                 if (callback != null) {
@@ -43,11 +43,11 @@ public final class ProfilesQueryListener implements OnCompleteListener {
                 // Shared counter of profiles fetched so far
                 int[] fetchedCount = {0};
                 AppLogger.logDebug(SyncManager.logTag, "getProfilesInt() tot: " + total);
-                for (QueryDocumentSnapshot snapshot : (QuerySnapshot) task.n()) {
-                    AppLogger.logDebug(SyncManager.logTag, snapshot.g() + " => " + snapshot.e());
+                for (QueryDocumentSnapshot snapshot : (QuerySnapshot) task.getResult()) {
+                    AppLogger.logDebug(SyncManager.logTag, snapshot.getId() + " => " + snapshot.getData());
                     // Each profile is read again as its own document, so results arrive in any
                     // order.
-                    syncManager.getProfileDocument(syncManager.getCurrentUser(), snapshot.g()).d().c(new ProfileCollectListener(fetchedCount, total, snapshot, profiles, callback));
+                    syncManager.getProfileInfoReference(syncManager.getCurrentUser(), snapshot.getId()).get().addOnCompleteListener(new ProfileListCollector(fetchedCount, total, snapshot, profiles, callback));
                 }
             }
         } else {

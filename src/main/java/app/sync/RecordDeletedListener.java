@@ -24,7 +24,7 @@ public final class RecordDeletedListener implements OnCompleteListener
     {
         final int profileId = this.profileId;
         final Callback callback = this.callback;
-        AppLogger.logDebug(SyncManager.logTag, "recordDeletedMeasurement " + profileId + (task.r() ? " SUCCESS" : " FAILED"));
+        AppLogger.logDebug(SyncManager.logTag, "recordDeletedMeasurement " + profileId + (task.isSuccessful() ? " SUCCESS" : " FAILED"));
         // The outcome is only logged; the callback always gets null.
         callback.onComplete(null);
     }

@@ -28,11 +28,11 @@ public final class RemoteMeasurementListener implements EventListener {
     }
 
     @Override
-    public final void a(Object value, FirebaseFirestoreException error) {
+    public final void onEvent(Object value, FirebaseFirestoreException error) {
         SyncManager syncManager = this.syncManager;
         QuerySnapshot snapshot = (QuerySnapshot) value;
         SyncListener syncTarget = syncManager.syncTarget;
-        String tag = StringHelper.appendAndBuild(new StringBuilder(), SyncManager.logTag, ".onRemoteMeasurementChanged()");
+        String tag = StringHelper.appendTwoStrReturn(new StringBuilder(), SyncManager.logTag, ".onRemoteMeasurementChanged()");
         // While listening is switched off, events are dropped rather than queued.
         if (!syncManager.shouldListenToRemoteChanges) {
             AppLogger.logDebug(tag, "SKIP, shouldListenToRemoteChanges = false");
@@ -40,7 +40,7 @@ public final class RemoteMeasurementListener implements EventListener {
             AppLogger.logErrorWithException(tag, "listen failed.", error);
         } else if (snapshot == null) {
             AppLogger.logError(tag, "snapshots is null, skip it");
-        } else if (snapshot.n.a) {
+        } else if (snapshot.getMetadata().hasPendingWrites()) {
             AppLogger.logError(tag, "snapshots is from local source, skip it");
         } else {
             AppLogger.logInfo(tag, "[ start ]");
@@ -48,26 +48,26 @@ public final class RemoteMeasurementListener implements EventListener {
             ArrayList toUpdate = new ArrayList<>();
             ArrayList toDelete = new ArrayList<>();
 
-            for (DocumentChange change : snapshot.a()) {
+            for (DocumentChange change : snapshot.getDocumentChanges()) {
                 // Changes whose document has no data are skipped, so they count in no group.
-                if (change.b.e() == null) {
+                if (change.getDocument().getData() == null) {
                     continue;
                 }
-                String documentId = change.b.g();
+                String documentId = change.getDocument().getId();
                 // Change types in order: added, modified, removed
-                int changeType = change.a.ordinal();
+                int changeType = change.getType().ordinal();
                 if (changeType == 0) {
-                    StringBuilder builder = StringHelper.newBuilderWithString("ADDED: ", documentId, " ==> ");
-                    StringHelper.appendDataAndLog(change.b, builder, tag);
-                    toInsert.add((Measurement) change.b.j(Measurement.class));
+                    StringBuilder builder = StringHelper.newBuilderThree("ADDED: ", documentId, " ==> ");
+                    StringHelper.logSnapshotEntry(change.getDocument(), builder, tag);
+                    toInsert.add((Measurement) change.getDocument().toObject(Measurement.class));
                 } else if (changeType == 1) {
-                    StringBuilder builder = StringHelper.newBuilderWithString("MODIFIED: ", documentId, " ==> ");
-                    StringHelper.appendDataAndLog(change.b, builder, tag);
-                    toUpdate.add((Measurement) change.b.j(Measurement.class));
+                    StringBuilder builder = StringHelper.newBuilderThree("MODIFIED: ", documentId, " ==> ");
+                    StringHelper.logSnapshotEntry(change.getDocument(), builder, tag);
+                    toUpdate.add((Measurement) change.getDocument().toObject(Measurement.class));
                 } else if (changeType == 2) {
-                    StringBuilder builder = StringHelper.newBuilderWithString("REMOVED: ", documentId, " ==> ");
-                    StringHelper.appendDataAndLog(change.b, builder, tag);
-                    toDelete.add((Measurement) change.b.j(Measurement.class));
+                    StringBuilder builder = StringHelper.newBuilderThree("REMOVED: ", documentId, " ==> ");
+                    StringHelper.logSnapshotEntry(change.getDocument(), builder, tag);
+                    toDelete.add((Measurement) change.getDocument().toObject(Measurement.class));
                 }
             }
 
@@ -99,15 +99,14 @@ public final class RemoteMeasurementListener implements EventListener {
                     MeasurementUpdateCounter updateCounter = new MeasurementUpdateCounter(syncManager, tag, toUpdate, finishedGroups, pendingGroups);
                     RepositoryImpl repository = (RepositoryImpl) syncTarget;
                     AppLogger.logDebug(RepositoryImpl.TAG, "updateOnlyLocally()");
-                    new SyncPhotosTask(SyncAction.DOWNLOAD, repository.measurementDao, repository.profileDao, new ProfileSyncResultCallback(repository, updateCounter)).execute(measurements);
+                    new SyncPhotosTask(SyncAction.DOWNLOAD, repository.profileDao, repository.measurementDao, new ProfileSyncResultCallback(repository, updateCounter)).execute(measurements);
                 }
 
                 if (!toDelete.isEmpty()) {
                     Measurement[] measurements = new Measurement[toDelete.size()];
                     toDelete.toArray(measurements);
-                    // Removed measurements are passed to insertMeasurements, not to a delete call.
                     ToDeleteCounter deleteCounter = new ToDeleteCounter(syncManager, tag, toDelete, finishedGroups, pendingGroups);
-                    ((RepositoryImpl) syncTarget).insertMeasurements(measurements, deleteCounter);
+                    ((RepositoryImpl) syncTarget).deleteLocalMeasurements(measurements, deleteCounter);
                 }
             }
 

@@ -9,6 +9,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.valvino.bodydiary.datasource.model.ProfileMetadata;
+import com.valvino.bodydiary.datasource.model.Profile;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,7 +164,7 @@ public final class RemoteProfilesListener implements EventListener {
                 final int[] completedTasks = new int[]{0};
 
                 //global structure for sharing all CreatedDateProfile
-                final Map<String, CreatedDateProfile> allCreatedDateProfiles = new HashMap<>();
+                final HashMap<Integer, Profile> allCreatedDateProfiles = new HashMap<>();
 
                 // Starts at the task count, for example 2 when there are both fetches and deletes.
                 final AtomicInteger counter = new AtomicInteger(totDbTasks);
@@ -181,7 +182,7 @@ public final class RemoteProfilesListener implements EventListener {
                     for (final ProfileMetadata profileMetadata : toInsert) {
                         AppLogger.logDebug(tag, "processing toInsert list, profileId: " + profileMetadata.getProfileId());
 
-                        this.syncService.getProfile2(profileMetadata.getProfileId(),
+                        this.syncService.getProfile(profileMetadata.getProfileId(),
                                 profileFetchCallback);
                     }
                 }
@@ -190,7 +191,7 @@ public final class RemoteProfilesListener implements EventListener {
                     for (final ProfileMetadata profileMetadata : toUpdate) {
                         AppLogger.logDebug(tag, "processing toUpdate list, profileId: " + profileMetadata.getProfileId());
 
-                        this.syncService.getProfile2(profileMetadata.getProfileId(),
+                        this.syncService.getProfile(profileMetadata.getProfileId(),
                                 profileFetchCallback);
                     }
                 }

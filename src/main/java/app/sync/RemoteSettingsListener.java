@@ -26,7 +26,7 @@ public final class RemoteSettingsListener implements EventListener {
         SyncManager repository = this.repository;
         DocumentSnapshot argResult2 = (DocumentSnapshot) argResult;
         SyncListener localStore = this.repository.syncTarget;
-        String logTag = StringHelper.appendToString(new StringBuilder(), SyncManager.logTag, ".onRemoteSettingsChanged()");
+        String logTag = StringHelper.appendTwoStrReturn(new StringBuilder(), SyncManager.logTag, ".onRemoteSettingsChanged()");
 
         // The checks run in order: a disabled listener, then an error, then the first trigger.
         // Each one skips the event before the snapshot is looked at.
@@ -40,7 +40,7 @@ public final class RemoteSettingsListener implements EventListener {
         } else if (argResult2 != null && argResult2.getData() != null && !argResult2.getData().isEmpty()) {
             // Snapshots from the local source reflect this device's own pending writes, so they
             // are ignored to avoid a loop.
-            boolean snaphotOnLocalDevice = argResult2.d.a;
+            boolean snaphotOnLocalDevice = argResult2.getMetadata().hasPendingWrites();
             if (snaphotOnLocalDevice) {
                 AppLogger.logError(logTag, "snapshots is from local source, skip it");
             } else {

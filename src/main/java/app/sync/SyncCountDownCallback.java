@@ -30,6 +30,6 @@ public final class SyncCountDownCallback implements Callback {
         Result2 result2 = (Result2) obj;
         // "changed" is shared across all profiles, so any one changed profile marks the whole run
         // as changed.
-        syncManager.updateTaskCountDown2(result2.value, "syncOnlyProfilesCountDown", pendingCount, changed, new LoggingCallback(logPrefix, callback));
+        syncManager.updateTaskCountDown2(result2.success, "syncOnlyProfilesCountDown", pendingCount, changed, new LoggingCallback(logPrefix, callback));
     }
 }

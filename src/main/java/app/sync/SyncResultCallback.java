@@ -18,6 +18,6 @@ public final class SyncResultCallback implements Callback {
     public void onComplete(Object result) {
         SyncManager repo = repository;
         Result2 syncResult = (Result2) result;
-        repo.onSyncResult(syncResult.success);
+        repo.updateLastSyncTimestamp(syncResult.success);
     }
 }

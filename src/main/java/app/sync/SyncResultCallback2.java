@@ -20,7 +20,7 @@ public final class SyncResultCallback2 implements Callback {
         // Unboxed only for logging and forwarding; a null result is passed on as null.
         Boolean result = (Boolean) obj;
         AppLogger.logDebug(SyncManager.logTag, "sync() " + result);
-        syncManager.onSyncCompleted(result);
+        syncManager.updateLastSyncTimestamp(result);
         if (callback != null) {
             callback.onComplete(result);
         }

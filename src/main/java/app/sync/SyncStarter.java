@@ -37,23 +37,23 @@ public final class SyncStarter implements Callback {
     public final void onComplete(Object obj) {
         // Marked as started before any remote work, so the manager sees the run while the steps
         // below are in progress.
-        syncManager.markSyncStarted(logPrefix);
+        syncManager.markOnline(logPrefix);
         RegisteredProfile profile = RegisteredProfile.from(syncManager.getCurrentUser());
         // The auth-details patch, last-access patch and settings sync run without waiting on each
         // other or on the profile sync.
         if (syncManager.isSyncAllowed("patchAuthDetails ")) {
-            DocumentReference reference = syncManager.getAccountDocument(syncManager.getCurrentUser()).b("accountInfo").i("authDetails");
-            reference.d().c(syncManager.createDocumentSuccessListener("patchAuthDetails ", new AuthDetailsPatcher(syncManager, profile, reference)));
+            DocumentReference reference = syncManager.getAccountDocument(syncManager.getCurrentUser()).collection("accountInfo").document("authDetails");
+            reference.get().addOnCompleteListener(syncManager.createDocumentSuccessListener("patchAuthDetails ", new AuthDetailsPatchHandler(syncManager, profile, reference)));
         }
         if (syncManager.isSyncAllowed("patchAccountLastAccess")) {
             DocumentReference reference = syncManager.getAccountDocument(syncManager.getCurrentUser());
-            reference.d().c(syncManager.createDocumentSuccessListener("patchAccountLastAccess get userRootDoc ", new AccountLastAccessPatcher(syncManager, reference)));
+            reference.get().addOnCompleteListener(syncManager.createDocumentSuccessListener("patchAccountLastAccess get userRootDoc ", new AccountLastAccessListener(syncManager, reference)));
         }
         AppLogger.logDebug(SyncManager.logTag, "syncAppSettings()");
         if (syncManager.isSyncAllowed("syncAppSettings")) {
             // The repository casts assume the listener is a RepositoryImpl; any other type throws
             // ClassCastException.
-            AppSettingsSyncCallback onAppSettingsLoaded = new AppSettingsSyncCallback(syncManager, "syncAppSettings", syncListener, weakRef);
+            AppSettingsLoadedCallback onAppSettingsLoaded = new AppSettingsLoadedCallback(syncManager, "syncAppSettings", syncListener, weakRef);
             RepositoryImpl repository = (RepositoryImpl) syncListener;
             new LoadAppSettingsTask(repository.appSettingsDao, onAppSettingsLoaded).execute(new Void[0]);
         }
@@ -62,7 +62,7 @@ public final class SyncStarter implements Callback {
         SyncResultCallback2 onSynced = new SyncResultCallback2(syncManager, callback);
         AppLogger.logDebug(SyncManager.logTag, "syncProfilesAndMeasurements() get local and remote profiles");
         if (syncManager.isSyncAllowed("syncProfilesAndMeasurements")) {
-            ProfilesSyncCallback onProfilesLoaded = new ProfilesSyncCallback(syncManager, photoSyncManager, syncListener, onSynced);
+            RemoteListCallback onProfilesLoaded = new RemoteListCallback(syncManager, photoSyncManager, syncListener, onSynced);
             RepositoryImpl repository = (RepositoryImpl) syncListener;
             new LoadProfilesTask(repository.profileDao, onProfilesLoaded).execute(new Void[0]);
         } else {

@@ -41,9 +41,9 @@ public final class TaskCompleteHandler implements OnCompleteListener {
         final String logOK = this.tag;
         final OnSuccessListener successListener = this.successListener;
         final OnFailureListener failureListener = this.failureListener;
-        if (task.r()) {
+        if (task.isSuccessful()) {
             // The task is successful.
-            StringHelper.logConcat(logOK, " -> OK", SyncManager.logTag);
+            StringHelper.logConcatTwo(logOK, " -> OK", SyncManager.logTag);
             // Call the success listener.
             if (successListener != null) {
                 // The success listener always receives null rather than the task result, so
@@ -54,12 +54,12 @@ public final class TaskCompleteHandler implements OnCompleteListener {
             // The task is not successful.
             AppLogger.logErrorWithException(SyncManager.logTag,
                     StringHelper.concatStrStrPlain(logOK, " -> ERROR"),
-                    task.m());
+                    task.getException());
             // Call the failure listener.
             if (failureListener != null) {
                 // The failure listener gets the task's exception, the same one that is logged just
                 // above.
-                failureListener.onFailure(task.m());
+                failureListener.onFailure(task.getException());
             }
         }
     }

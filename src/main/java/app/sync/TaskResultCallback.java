@@ -26,8 +26,8 @@ public final class TaskResultCallback implements OnCompleteListener {
         String localTag = tag;
         Callback localCb = callback;
         // A null callback is allowed. The outcome is then only logged.
-        if (task.r()) {
-            StringHelper.logConcat(localTag, " -> OK", SyncManager.logTag);
+        if (task.isSuccessful()) {
+            StringHelper.logConcatTwo(localTag, " -> OK", SyncManager.logTag);
             if (localCb != null) localCb.onComplete(new Result2(true, null));
         } else {
             Exception e = task.getException();

@@ -23,22 +23,22 @@ public final class TaskResultHandler implements OnCompleteListener {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         String operationName = this.operationName;
         OnSuccessListener successListener = this.successListener;
         OnFailureListener failureListener = this.failureListener;
-        if (task.r()) {
+        if (task.isSuccessful()) {
             AppLogger.logDebug(SyncManager.logTag, operationName + " -> OK");
             // The success listener receives the Task itself, not its result, so listeners must
             // unwrap it.
             successListener.onSuccess(task);
         } else {
             AppLogger.logErrorWithException(SyncManager.logTag,
-                    StringHelper.concatStrStrPlain(operationName, " -> ERROR"), task.m());
+                    StringHelper.concatStrStrPlain(operationName, " -> ERROR"), task.getException());
             // The failure listener is optional; without it a failed task is only logged and
             // nothing completes.
             if (failureListener != null) {
-                failureListener.b(task.m());
+                failureListener.onFailure(task.getException());
             }
         }
     }

@@ -18,7 +18,7 @@ public final class TaskSuccessCallback implements OnCompleteListener {
     public final void onComplete(Task task) {
         Callback callback = this.callback;
         if (callback != null) {
-            final boolean result = task.r();
+            final boolean result = task.isSuccessful();
             callback.onComplete(result);
         }
     }

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
  */
 public interface TabFragmentInteractionListener {
 
-    int getCurrentTabPosition();
+    int getPrimaryColor();
 
     void onToolSelected(Tools tool);
 
@@ -23,7 +23,7 @@ public interface TabFragmentInteractionListener {
      */
     AppAction getPendingAction(int tabPosition);
 
-    void dismissOptions();
+    void openSetGoal();
 
     void refreshTabs();
 
@@ -33,7 +33,7 @@ public interface TabFragmentInteractionListener {
 
     void updateToolbar();
 
-    void scrollToTop();
+    void openGoalDetails();
 
     void notifyDataChanged();
 
@@ -53,4 +53,9 @@ public interface TabFragmentInteractionListener {
     boolean hasPendingChanges();
 
     SimpleDateFormat getDateFormat();
+
+    /**
+     * The diary has no measurement to show options for.
+     */
+    void onEmptyDiary();
 }

@@ -13,5 +13,5 @@ public interface TabMessageListener {
     void showErrorFor(View view, String errorMessage);
     void showMessage(String msg);
     void setSwipeEnabled(boolean enabled);
-    void showTabBadge(int count);
+    void setToolbarTitle(int titleResId);
 }

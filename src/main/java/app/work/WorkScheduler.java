@@ -2,11 +2,10 @@ package app.work;
 
 import android.content.Context;
 
-import b.g0.e_2;
-import b.g0.g_2;
-import b.g0.o;
-import b.g0.v;
-import b.g0.y.l_2;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.valvino.bodydiary.controller.work.NotifyWorker;
 import com.valvino.bodydiary.datasource.model.AppSettings;
@@ -17,9 +16,7 @@ import app.support.StartupLogger;
 import app.util.StringHelper;
 
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class WorkScheduler {
@@ -38,8 +35,8 @@ public class WorkScheduler {
 
         scheduleInReviewMonthly(context);
 
-        if (Prefs.getFlag("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION")) {
-            AppLogger.logAtLevelWithExtras(3, TAG, "scheduleNewUserPromo() skipped because premium", null, null);
+        if (Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)) {
+            AppLogger.log(3, TAG, "scheduleNewUserPromo() skipped because premium", null, null);
         } else {
             scheduleNewUserPromo(context);
         }
@@ -109,8 +106,8 @@ public class WorkScheduler {
 
                 final HashMap<String, Object> inputMap = new HashMap<>();
                 inputMap.put("KEY_WORK_TYPE", 1);
-                e_2 inputData = new e_2(inputMap);
-                e_2.c(inputData);
+                Data inputData = new Data(inputMap);
+                inputData.toByteArray();
 
                 // Failures while scheduling are only reported when crash reporting is on.
                 enqueueWork(context, "TAG_IN_REVIEW_MONTHLY", inputData, startInMilliseconds);
@@ -135,8 +132,8 @@ public class WorkScheduler {
 
         final HashMap<String, Object> inputMap = new HashMap<>();
         inputMap.put("KEY_WORK_TYPE", 2);
-        e_2 inputData = new e_2(inputMap);
-        e_2.c(inputData);
+        Data inputData = new Data(inputMap);
+        inputData.toByteArray();
 
         enqueueWork(context, "TAG_NEWS_PROGRESS_TOOLS_UPDATE", inputData, startInMilliseconds);
 
@@ -152,8 +149,8 @@ public class WorkScheduler {
 
         final HashMap<String, Object> inputMap = new HashMap<>();
         inputMap.put("KEY_WORK_TYPE", 8);
-        e_2 inputData = new e_2(inputMap);
-        e_2.c(inputData);
+        Data inputData = new Data(inputMap);
+        inputData.toByteArray();
 
         enqueueWork(context, "TAG_NEWS_MEASURES_UPDATE", inputData, startInMilliseconds);
 
@@ -169,8 +166,8 @@ public class WorkScheduler {
 
         final HashMap<String, Object> inputMap = new HashMap<>();
         inputMap.put("KEY_WORK_TYPE", 9);
-        e_2 inputData = new e_2(inputMap);
-        e_2.c(inputData);
+        Data inputData = new Data(inputMap);
+        inputData.toByteArray();
 
         enqueueWork(context, "TAG_NEWS_DARK_MODE_ADDED", inputData, startInMilliseconds);
 
@@ -186,8 +183,8 @@ public class WorkScheduler {
 
         final HashMap<String, Object> inputMap = new HashMap<>();
         inputMap.put("KEY_WORK_TYPE", 10);
-        e_2 inputData = new e_2(inputMap);
-        e_2.c(inputData);
+        Data inputData = new Data(inputMap);
+        inputData.toByteArray();
 
         enqueueWork(context, "TAG_NEWS_COLORS_ADDED", inputData, startInMilliseconds);
 
@@ -197,22 +194,14 @@ public class WorkScheduler {
      * Work with the same tag is replaced, so queueing again under one tag leaves only the newest
      * request.
      */
-    public static void enqueueWork(Context context, String tag, e_2 inputData, long startInMilliseconds) {
-        v.a_2 builder = new o.a_2(NotifyWorker.class);
-        // initial delay, input data and tag are written straight into the request builder
-        builder.b_4.h = TimeUnit.MILLISECONDS.toMillis(startInMilliseconds);
-        b.g0.y.s.p workSpec = builder.b_4;
-        // Rejects delays where adding the current time would overflow a long.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= workSpec.h) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
-        workSpec.f_3 = inputData;
-        builder.c.add(tag);
-        o request = (o) builder.a();
+    public static void enqueueWork(Context context, String tag, Data inputData, long startInMilliseconds) {
+        // initial delay, input data and tag are set on the request builder, which rejects delays
+        // where adding the current time would overflow a long
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(NotifyWorker.class)
+                .setInitialDelay(startInMilliseconds, TimeUnit.MILLISECONDS)
+                .setInputData(inputData).addTag(tag).build();
 
-        l_2 workManager = l_2.c(context);
-        List requests = Collections.singletonList(request);
-        new b.g0.y.g_2(workManager, tag, g_2.REPLACE, requests, null).a();
+        WorkManager.getInstance(context).enqueueUniqueWork(tag, ExistingWorkPolicy.REPLACE, request);
     }
 
     private static void scheduleNewUserPromo(Context context) {
@@ -226,8 +215,8 @@ public class WorkScheduler {
 
         HashMap<String, Object> inputMap = new HashMap<>();
         inputMap.put("KEY_WORK_TYPE", 11);
-        e_2 inputData = new e_2(inputMap);
-        e_2.c(inputData);
+        Data inputData = new Data(inputMap);
+        inputData.toByteArray();
 
         enqueueWork(context, "TAG_NEW_USER_PROMO_1", inputData, startInMilliseconds);
 
@@ -241,13 +230,13 @@ public class WorkScheduler {
 
         inputMap = new HashMap<>();
         inputMap.put("KEY_WORK_TYPE", 12);
-        inputData = new e_2(inputMap);
-        e_2.c(inputData);
+        inputData = new Data(inputMap);
+        inputData.toByteArray();
 
         enqueueWork(context, "TAG_NEW_USER_PROMO_2", inputData, startInMilliseconds);
     }
 
-    public static void scheduleOpenAppAfterXDays(Context context, int days) {
+    public static void scheduleOpenAppAfterXDays2(Context context, int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, days);
 
@@ -256,8 +245,8 @@ public class WorkScheduler {
         HashMap<String, Object> inputMap = new HashMap<>();
         inputMap.put("KEY_WORK_TYPE", 3);
         inputMap.put("KEY_INT_ARG", days);
-        e_2 inputData = new e_2(inputMap);
-        e_2.c(inputData);
+        Data inputData = new Data(inputMap);
+        inputData.toByteArray();
 
         // The day count is part of the tag, so reminders for different day counts coexist while
         // one for the same count is replaced.

@@ -25,6 +25,6 @@ public final class InReviewDeclineListener implements View.OnClickListener
         AppLogger.logDebug(InReviewActivity.TAG, "onClick() no");
         view.setVisibility(View.GONE);
         // The preference is stored, so the decline is kept across launches.
-        Prefs.setBoolean("com.valvino.bodydiary.IN_REVIEW_DECLINED", true);
+        Prefs.putBoolean("com.valvino.bodydiary.IN_REVIEW_DECLINED", true);
     }
 }

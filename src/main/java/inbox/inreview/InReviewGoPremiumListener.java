@@ -24,7 +24,7 @@ public final class InReviewGoPremiumListener implements View.OnClickListener
     public final void onClick(final View view)
     {
         Intent intent = new Intent(activity, GoPremiumActivity.class);
-        intent.putExtra("EXTRA_IS_PREMIUM", SkuCatalog.isPremium());
+        intent.putExtra("EXTRA_IS_PREMIUM", SkuCatalog.hasPremiumSku());
         // The result comes back to the activity under request code 2008, which its result handling
         // must match.
         activity.startActivityForResult(intent, 2008);

@@ -32,11 +32,11 @@ public final class InReviewGoToPlayStoreListener implements View.OnClickListener
         AppLogger.logDebug(tag, "onClick() ok");
         // The prompt is hidden even when the action is blocked or the store cannot open.
         this.view.setVisibility(View.GONE);
-        if (!App.isActionBlocked(tag, "goToGooglePlayStoreAppPage()")) {
+        if (!App.skipIfTestLab(tag, "goToGooglePlayStoreAppPage()")) {
             try {
                 // The app is marked as reviewed before launching, so it stays marked even if no
                 // store app handles the intent.
-                Prefs.setBoolean("com.valvino.bodydiary.ALREADY_REVIEWED_THE_APP", true);
+                Prefs.putBoolean("com.valvino.bodydiary.ALREADY_REVIEWED_THE_APP", true);
                 activity.startActivity(AppStrings.createGoToPlayStoreAppPageIntent(activity));
             } catch (ActivityNotFoundException e) {
                 try {

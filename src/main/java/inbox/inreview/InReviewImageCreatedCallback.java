@@ -34,19 +34,19 @@ public final class InReviewImageCreatedCallback implements Callback
         Uri pictureUri = (Uri) result;
         // The progress dialog and sharing flag are reset first, so the user can share again
         // whatever the result.
-        activity.dismissProgressDialog();
+        DialogUtils.dismissDialogs(activity.progressDialog);
         activity.isSharing = false;
         if (pictureUri != null) {
             String tag = InReviewActivity.TAG;
-            if (!App.isActionBlocked(tag, "onImageFileCreated")) {
+            if (!App.skipIfTestLab(tag, "onImageFileCreated")) {
                 AppLogger.logDebug(tag, "onImageFileCreated()");
                 // The shared file is activity.exportedImage, not the returned URI, which is only
                 // tested for null; the authority must match the provider declared as package name
                 // plus ".fileprovider".
                 Uri exportedUri = FileProvider.getUriForFile(activity,
                         activity.getApplicationContext().getPackageName() + ".fileprovider",
-                        new File(activity.exportedImage.getPath()));
-                AppLogger.logDebug(tag, StringHelper.newBuilder("exportedUri ").append(exportedUri.getPath()).toString());
+                        new File(activity.pictureUri.getPath()));
+                AppLogger.logDebug(tag, StringHelper.newBuilderStr("exportedUri ").append(exportedUri.getPath()).toString());
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", exportedUri);
@@ -55,11 +55,11 @@ public final class InReviewImageCreatedCallback implements Callback
             }
         } else {
             // On failure the dialog is stored as the activity's custom dialog before being shown.
-            AppDialog dialog = activity.createDialog("Failed to create shareable inReview image", null);
-            activity.dismissProgressDialog();
-            activity.customDialog = dialog;
+            AppDialog dialog = activity.createReportProblemDialog("Failed to create shareable inReview image", null);
+            DialogUtils.dismissDialogs(activity.progressDialog);
+            activity.dialog = dialog;
             DialogUtils.showDialog(activity, dialog);
-            AppLogger.logDebug(InReviewActivity.TAG, StringHelper.newBuilder("showCustomDialog() ").append(dialog.getName()).toString());
+            AppLogger.logDebug(InReviewActivity.TAG, StringHelper.newBuilderStr("showCustomDialog() ").append(dialog.getName()).toString());
         }
     }
 }

@@ -2,7 +2,7 @@ package inbox.inreview;
 
 import android.view.View;
 
-import b.b0.v;
+import android.net.Uri;
 
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.inbox.view.inreview.InReviewActivity;
@@ -13,6 +13,7 @@ import app.log.AppLogger;
 import app.util.StringHelper;
 import app.task.base.CallbackTask;
 import app.ui.common.ImageFileCallback;
+import com.valvino.survey.AsyncTaskUtils;
 
 /**
  * Snapshots the in-review view to an image file and hands the result to
@@ -33,21 +34,21 @@ public final class InReviewImageShareTask implements Runnable
         InReviewImageCreatedCallback callback = new InReviewImageCreatedCallback(activity);
         String tag = InReviewActivity.TAG;
         AppLogger.logInfo(tag, "startImageFileCreation");
-        View view = activity.getBitmapSourceView();
+        View view = activity.getContentView();
         // With no source view, the error is only reported; the sharing flag is not cleared here,
         // so later share taps are ignored.
         if (view == null) {
-            String error = StringHelper.concat("getBitmapSourceView is null for ", tag);
-            if (AppLogger.crashReportingEnabled) {
-                StringHelper.reportException(error, AppLogger.crashlytics, tag);
+            String error = StringHelper.concatStrStrPlain("getBitmapSourceView is null for ", tag);
+            if (AppLogger.crashlyticsEnabled) {
+                StringHelper.recordCrashAndPrompt(error, AppLogger.crashlytics, tag);
             }
         } else {
-            (activity.progressDialog = activity.createProgressDialog(R.string.creating_image_file, 0, true)).show();
-            CallbackTask task = new ViewSnapshotTask();
-            task.input = new ViewSnapshotTask.Request(VersionUtils.forContext(activity), view);
-            task.setCallback(new ImageFileCallback(activity, callback));
+            (activity.progressDialog = activity.createInfoDialog(R.string.creating_image_file, 0, true)).show();
+            CallbackTask<ViewSnapshotTask.ViewBitmap, Void, Uri> task = new ViewSnapshotTask();
+            task.param = new ViewSnapshotTask.ViewBitmap(String.valueOf(VersionUtils.getVersionCode(activity)), view);
+            task.addCompleteCallback(new ImageFileCallback(activity, callback));
             // Starts the snapshot task; its result reaches the callback through ImageFileCallback.
-            v.d(task);
+            AsyncTaskUtils.execute(task);
         }
     }
 }

@@ -29,6 +29,6 @@ public final class InReviewLogClickListener implements View.OnClickListener
         AppLogger.logDebug(InReviewActivity.TAG, "onClick() ok");
         view.setVisibility(View.GONE);
         // For example, index 2 gives the subject "InReview 2".
-        activity.sendFeedbackEmail("InReview " + reviewIndex);
+        activity.sendFeedbackViaEmail2("InReview " + reviewIndex);
     }
 }

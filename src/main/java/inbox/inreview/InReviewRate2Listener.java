@@ -21,6 +21,6 @@ public final class InReviewRate2Listener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        activity.letUsKnowViaEmail(this.view, 2);
+        activity.showLetUsKnowViaEmail(this.view, 2);
     }
 }

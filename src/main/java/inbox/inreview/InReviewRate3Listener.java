@@ -21,6 +21,6 @@ public final class InReviewRate3Listener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        activity.letUsKnowViaEmail(this.view, 3);
+        activity.showLetUsKnowViaEmail(this.view, 3);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valvino.bodydiary.inbox.view.inreview.InReviewActivity;
 
-import com.pixplicity.easyprefs.library.Prefs;
+import app.ui.menu.FollowUsLinks;
 
 /**
  * Click handler that hands the remind choice to Prefs for the in-review screen.
@@ -21,6 +21,6 @@ public final class InReviewRemindListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        Prefs.handleRemind(InReviewActivity.TAG, null, activity);
+        FollowUsLinks.logSecondaryClick(InReviewActivity.TAG, null, activity);
     }
 }

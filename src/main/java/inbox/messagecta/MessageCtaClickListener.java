@@ -70,8 +70,8 @@ public final class MessageCtaClickListener implements View.OnClickListener
             // The feature is off unless the preference was explicitly set, so a missing value
             // shows the maintenance dialog.
             boolean inReviewEnabled = Prefs.getBoolean("com.valvino.bodydiary.IS_IN_REVIEW_ENABLED", false);
-            StringHelper.appendAndLog(StringHelper.newBuilderWithInts("showInReviewActivity() type: ", type,
-                    ", extraInt: ", extraInt, ", inReviewEnabled: "), inReviewEnabled, tag);
+            StringHelper.logBooleanAppend(new StringBuilder(StringHelper.concatStrIntStrIntStr("showInReviewActivity() type: ", type,
+                    ", extraInt: ", extraInt, ", inReviewEnabled: ")), inReviewEnabled, tag);
             if (inReviewEnabled) {
                 try {
                     // The raw type indexes the enum values, so a type outside the range throws and
@@ -80,10 +80,10 @@ public final class MessageCtaClickListener implements View.OnClickListener
                     if (typeOrdinal != 0) {
                         if (typeOrdinal != 1) {
                             String error = "showInReviewActivity type NOT HANDLED: " + type;
-                            if (AppLogger.crashReportingEnabled) {
+                            if (AppLogger.crashlyticsEnabled) {
                                 AppLogger.crashlytics.recordException(new RuntimeException(error));
-                                StartupLogger.flush();
-                                AppLogger.onExceptionRecorded(tag);
+                                StartupLogger.logStartupInfo();
+                                AppLogger.sendReports(tag);
                             }
                         } else {
                             activity.openInReview(extraInt);
@@ -96,15 +96,15 @@ public final class MessageCtaClickListener implements View.OnClickListener
                         activity.openInReviewForYear(extraInt, calendar.get(Calendar.YEAR));
                     }
                 } catch (Exception e) {
-                    if (AppLogger.crashReportingEnabled) {
+                    if (AppLogger.crashlyticsEnabled) {
                         AppLogger.crashlytics.recordException(e);
-                        StartupLogger.flush();
-                        AppLogger.onExceptionRecorded(InboxActivity.TAG);
+                        StartupLogger.logStartupInfo();
+                        AppLogger.sendReports(InboxActivity.TAG);
                     }
-                    activity.showMessageDialog(R.string.error_feature_under_maintenance, R.string.try_later, null);
+                    activity.showErrorDialog(R.string.error_feature_under_maintenance, R.string.try_later, null);
                 }
             } else {
-                activity.showMessageDialog(R.string.error_feature_under_maintenance, R.string.try_later, null);
+                activity.showErrorDialog(R.string.error_feature_under_maintenance, R.string.try_later, null);
             }
         }
     }

@@ -20,8 +20,8 @@ public final class DonateRunnable implements Runnable {
         // Starts the donation purchase unless the activity is already closing
         if (!aboutActivity.isFinishing()) {
             // Hides the progress indicator before the billing flow takes over the screen.
-            aboutActivity.showProgress(false, 0, 0, false);
-            aboutActivity.startBillingAction(AboutActivity.TAG, BillingManagerBase.Action.PURCHASE,
+            aboutActivity.showLoadingDialog(false, 0, 0, false);
+            aboutActivity.executeBillingManagerAction(AboutActivity.TAG, BillingManagerBase.Action.PURCHASE,
                     "body_diary_donate_a_coffe", "inapp", null, true);
         }
     }

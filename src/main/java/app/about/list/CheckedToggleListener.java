@@ -16,7 +16,7 @@ public class CheckedToggleListener implements SelectionCallback<NamedItem> {
     }
 
     @Override
-    public void onItemClick(NamedItem namedItem, int i) {
+    public void onItemClick2(NamedItem namedItem, int i) {
         SelectionCallback<NamedItem> selectionCallback = this.listener;
         if (selectionCallback != null) {
             selectionCallback.onItemClick2(namedItem, i);

@@ -44,7 +44,7 @@ public class FontListAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.main = new SelectionCallback<NamedItem>() {
             @Override
-            public void onItemClick(NamedItem namedItem, int i) {
+            public void onItemClick2(NamedItem namedItem, int i) {
                 SelectionCallback<NamedItem> selectionCallback = callback;
                 if (selectionCallback != null) {
                     selectionCallback.onItemClick2(namedItem, i);
@@ -114,10 +114,10 @@ public class FontListAdapter extends RecyclerView.Adapter {
             Constants.Font font = (Constants.Font) item;
             // Lazily creates the shared cache; this check-then-set assumes binding happens on one
             // thread.
-            if (TypefaceCache.instance == null) {
-                TypefaceCache.instance = new TypefaceCache();
+            if (TypefaceCache.INSTANCE == null) {
+                TypefaceCache.INSTANCE = new TypefaceCache();
             }
-            TypefaceCache cache = TypefaceCache.instance;
+            TypefaceCache cache = TypefaceCache.INSTANCE;
             WeakReference<Context> contextRef = this.contextRef;
             Typeface typeface;
             // The key is the enum ordinal, so reordering Font constants changes keys within one

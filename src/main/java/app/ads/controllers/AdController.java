@@ -88,7 +88,7 @@ public abstract class AdController {
         if (this.adListener != null) {
             adListener.onAdLoaded();
         } else {
-            AppLogger.logWithPriority(Log.DEBUG, tag, "onLoaded() adListener is null!");
+            AppLogger.logAtLevel(Log.DEBUG, tag, "onLoaded() adListener is null!");
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class AdController {
         // When the host is gone, or the run is skipped for the test lab, the listener hears the ad
         // closed and the controller resets.
         if (App.skipIfTestLab(tag, "refresh()") || host.isDestroyed()) {
-            AppLogger.logWithPriority(Log.DEBUG, tag, "refresh() remove it");
+            AppLogger.logAtLevel(Log.DEBUG, tag, "refresh() remove it");
             if (this.adListener != null) this.adListener.onAdClosed();
             reset2();
             return;

@@ -15,4 +15,9 @@ public interface AdHost {
      * Activity used to load and show the ad.
      */
     Activity getHostActivity();
+
+    /**
+     * True when no ads may be shown for this host.
+     */
+    boolean isAdFree();
 }

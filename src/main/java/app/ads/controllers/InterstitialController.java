@@ -32,7 +32,7 @@ public class InterstitialController extends AdController {
         // Start time only feeds the elapsed milliseconds written in the callback logs.
         loadStartTime = System.currentTimeMillis();
 
-        InterstitialAd.load(getActivity(), host.getHostActivity().getString(unitId), ((App) getActivity().getApplication()).getAdRequest2(),
+        InterstitialAd.load(getActivity(), host.getHostActivity().getString(unitId), ((App) getActivity().getApplication()).getAdRequest(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {

@@ -35,14 +35,14 @@ public class AdEventListener extends AdListener {
 
         // Full screen callbacks report a failure to show without an error.
         if (loadAdError == null) {
-            AppLogger.logWithPriority(Log.DEBUG, tag, "onAdFailedToLoad: Unknown error");
+            AppLogger.logAtLevel(Log.DEBUG, tag, "onAdFailedToLoad: Unknown error");
             return;
         }
 
         // Code 0 is logged as no connection and never reaches the switch, so case 0 below cannot
         // be taken.
         if (loadAdError.getCode() == 0) {
-            AppLogger.logWithPriority(Log.DEBUG, tag,"onAdFailedToLoad: NO INTERNET");
+            AppLogger.logAtLevel(Log.DEBUG, tag,"onAdFailedToLoad: NO INTERNET");
         } else {
             // Only codes 0 to 3 and 8 to 10 get a name; any other code is logged as an unknown
             // error.
@@ -75,7 +75,7 @@ public class AdEventListener extends AdListener {
             }
             // The full error text follows the name on a new line so details beyond the code are
             // kept.
-            AppLogger.logWithPriority(Log.DEBUG, tag,"onAdFailedToLoad: " + errorName + "\n" +loadAdError.toString());
+            AppLogger.logAtLevel(Log.DEBUG, tag,"onAdFailedToLoad: " + errorName + "\n" +loadAdError.toString());
         }
     }
 

@@ -75,8 +75,8 @@ public class SponsoredAdUtils {
 					+ "\nvalueLocalized: " + valueLocalized
 					+ "\nvalueDefault: " + valueDefault;
 			if(AppLogger.crashlyticsEnabled) {
-				StringHelper.appendToLog(msg, AppLogger.crashlyticsLog);
-				AppLogger.recordExceptionAndReport(tag);
+				StringHelper.recordCrash(msg, AppLogger.crashlytics);
+				AppLogger.sendReports(tag);
 			}
 		}
 		return sponsoredAd;

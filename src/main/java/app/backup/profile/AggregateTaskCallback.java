@@ -55,7 +55,7 @@ public final class AggregateTaskCallback implements Callback {
                 // result in arrival order.
                 DataAverages[] dataAveragesArr = new DataAverages[results.size()];
                 results.toArray(dataAveragesArr);
-                new AvgCacheSaveTask(repository.goalDao, avgCacheRefreshCallback).execute(dataAveragesArr);
+                new AvgCacheSaveTask(repository.avgCacheDao, avgCacheRefreshCallback).execute(dataAveragesArr);
             }
         }
     }

@@ -7,6 +7,7 @@ import app.core.Callback;
 import app.log.AppLogger;
 import app.sync.AppSettingsPatchCallback;
 import app.sync.FirestoreWebService;
+import app.sync.SyncManager;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -51,12 +52,12 @@ public final class AppSettingsSaveCallback implements Callback {
         }
         if (!localOnly) {
             ProfileSettingsCallback settingsCallback = new ProfileSettingsCallback(repository, contextRef, callback, rowId);
-            FirestoreWebService webService = (FirestoreWebService) repository.syncManager;
+            SyncManager webService = (SyncManager) repository.syncManager;
             Objects.requireNonNull(webService);
             String message = "patch localAppSettings v: " + settings.getVersion() + " ";
             // force skips only the canSync check; with no signed-in user the remote patch never
             // runs and the callback isn't called from here.
-            if (webService.getCurrentUser() != null && (force || webService.canSync(message))) {
+            if (webService.getCurrentUser() != null && (force || webService.isSyncAllowed(message))) {
                 AppLogger.logDebug(FirestoreWebService.logTag, message);
                 webService.syncKey(force, new AppSettingsPatchCallback(webService, settings, settingsCallback, force));
             }

@@ -39,11 +39,11 @@ public final class AvgCacheRefreshCallback implements Callback {
         // range and the cached list describe the same refresh.
         com.pixplicity.easyprefs.library.Prefs.putLong("com.valvino.bodydiary.AVG_CACHE_START_TIMESTAMP", startTimestamp);
         com.pixplicity.easyprefs.library.Prefs.putLong("com.valvino.bodydiary.AVG_CACHE_END_TIMESTAMP", endTimestamp);
-        manager.cachedMeasurementAverages = averages;
-        AppLogger.logInfo(logTag, "[ end ] refreshed! elapsedTime: " + b.b0.v.c(manager.lastChangeTime));
+        manager.cachedAverages = averages;
+        AppLogger.logInfo(logTag, "[ end ] refreshed! elapsedTime: " + (System.currentTimeMillis() - manager.refreshStartTime) + " ms");
         // Resetting to -1 after logging marks that no refresh is being timed; the elapsed time is
         // read first.
-        manager.lastChangeTime = -1L;
+        manager.refreshStartTime = -1L;
         callback.onComplete(averages);
     }
 }

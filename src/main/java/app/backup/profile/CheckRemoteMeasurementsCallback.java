@@ -34,7 +34,7 @@ public final class CheckRemoteMeasurementsCallback implements Callback {
                 this.next.onComplete(null);
             }
         } else {
-            ((FirestoreWebService) this.repository.syncManager).syncRemoteMeasurements(this.repository.syncer, this.profileId, this.repository, new CheckRemoteCallback(remoteT, this.next));
+            ((FirestoreWebService) this.repository.syncManager).syncMeasurements(this.repository.syncer, this.profileId, this.repository, new CheckRemoteCallback(remoteT, this.next));
         }
     }
 }

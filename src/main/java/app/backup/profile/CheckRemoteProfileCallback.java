@@ -5,6 +5,7 @@ import app.core.Callback;
 import app.log.AppLogger;
 import com.pixplicity.easyprefs.library.Prefs;
 import app.sync.FirestoreWebService;
+import app.sync.SyncManager;
 import app.sync.ProfileFetchCallback2;
 
 /**
@@ -37,12 +38,12 @@ public final class CheckRemoteProfileCallback implements Callback {
                 this.next.onComplete(null);
             }
         } else {
-            FirestoreWebService firestoreWebService = (FirestoreWebService) this.repository.syncManager;
+            SyncManager firestoreWebService = (SyncManager) this.repository.syncManager;
             RemoteProfileTimestampCallback timestampCallback = new RemoteProfileTimestampCallback(this.profileId, remoteT, this.next);
             // When sync is not allowed, the remote timestamp is still stored, so this change is
             // not retried until the remote timestamp changes again.
             if (firestoreWebService.isSyncAllowed("syncProfileAndMeasurements")) {
-                AppLogger.logInfo(FirestoreWebService.TAG, "syncProfileAndMeasurements() get local and remote profile with id: " + this.profileId);
+                AppLogger.logInfo(FirestoreWebService.logTag, "syncProfileAndMeasurements() get local and remote profile with id: " + this.profileId);
                 ProfileFetchCallback2 fetchCallback = new ProfileFetchCallback2(firestoreWebService, this.profileId, this.repository.syncer, this.repository, false, timestampCallback);
                 // Loads the local profile first; the fetch callback then compares it with the
                 // remote one.

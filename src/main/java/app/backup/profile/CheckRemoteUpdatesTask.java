@@ -27,8 +27,8 @@ public final class CheckRemoteUpdatesTask implements Runnable {
         RepositoryImpl repository = this.repository;
         int profileId = this.profileId;
         // The delayed init is posted every run, whether or not the update check below happens.
-        new Handler().postDelayed(new RepositoryInitRunnable(repository), 1000L);
-        if (!((FirestoreWebService) repository.syncManager).listening && com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)
+        new Handler().postDelayed(new RefreshAutoMessageTask(repository), 1000L);
+        if (!((FirestoreWebService) repository.syncManager).shouldListenToRemoteChanges && com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)
                 && AppSettings.isAutoSyncEnabled()) {
             // the remote copy is checked at most once every 5 minutes per profile
             if (System.currentTimeMillis()
@@ -39,26 +39,26 @@ public final class CheckRemoteUpdatesTask implements Runnable {
                 // the next one for 5 minutes.
                 com.pixplicity.easyprefs.library.Prefs.putLong("com.valvino.bodydiary.PROFILE_LAST_UPDATE_CHECK_ON_REPO_INIT_" + profileId,
                         System.currentTimeMillis());
-                ProfileUpdateCheckCallback profileCheckCallback = new ProfileUpdateCheckCallback(profileId);
+                CheckRemoteProfileEndCallback profileCheckCallback = new CheckRemoteProfileEndCallback(profileId);
                 AppLogger.logInfo(tag, "checkRemoteProfile() [ start ]");
                 long remoteProfileId = profileId;
-                RemoteProfileCheckCallback profileCallback = new RemoteProfileCheckCallback(repository, profileId, profileCheckCallback);
+                CheckRemoteProfileCallback profileCallback = new CheckRemoteProfileCallback(repository, profileId, profileCheckCallback);
                 FirestoreWebService profileService = (FirestoreWebService) repository.syncManager;
-                if (profileService.canSync("getLastPUpdate ")) {
-                    profileService.getProfileRef(profileService.getCurrentUser(), remoteProfileId).d()
-                            .c(profileService.wrapListener("getLastPUpdate ", new LastPUpdateListener(profileCallback, remoteProfileId)));
+                if (profileService.isSyncAllowed("getLastPUpdate ")) {
+                    profileService.getProfileReference(profileService.getCurrentUser(), remoteProfileId).get()
+                            .addOnCompleteListener(profileService.createDocumentSuccessListener("getLastPUpdate ", new LastPUpdateListener(profileCallback, remoteProfileId)));
                 } else {
                     // When syncing isn't allowed, the callback gets null, so the chain still
                     // completes without a remote answer.
                     profileCallback.onComplete(null);
                 }
-                MeasurementsUpdateCheckCallback measurementsCheckCallback = new MeasurementsUpdateCheckCallback(profileId);
+                CheckRemoteMeasurementsEndCallback measurementsCheckCallback = new CheckRemoteMeasurementsEndCallback(profileId);
                 AppLogger.logInfo(tag, "checkRemoteMeasurements() [ start ]");
-                RemoteMeasurementsCheckCallback measurementsCallback = new RemoteMeasurementsCheckCallback(repository, measurementsCheckCallback, profileId);
+                CheckRemoteMeasurementsCallback measurementsCallback = new CheckRemoteMeasurementsCallback(repository, measurementsCheckCallback, profileId);
                 FirestoreWebService measurementsService = (FirestoreWebService) repository.syncManager;
-                if (measurementsService.canSync("getLastMUpdate ")) {
-                    measurementsService.getProfileRef(measurementsService.getCurrentUser(), remoteProfileId).d()
-                            .c(measurementsService.wrapListener("getLastMUpdate ", new LastUpdateListener(measurementsCallback, remoteProfileId)));
+                if (measurementsService.isSyncAllowed("getLastMUpdate ")) {
+                    measurementsService.getProfileReference(measurementsService.getCurrentUser(), remoteProfileId).get()
+                            .addOnCompleteListener(measurementsService.createDocumentSuccessListener("getLastMUpdate ", new LastUpdateListener(measurementsCallback, remoteProfileId)));
                 } else {
                     // The measurement check runs regardless of the profile check's outcome; the
                     // two don't wait for each other.

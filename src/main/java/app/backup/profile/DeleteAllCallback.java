@@ -2,7 +2,7 @@ package app.backup.profile;
 
 import app.core.Callback;
 import app.log.AppLogger;
-import app.diary.main.data.remote.DeleteAllListener;
+import app.sync.SyncManager;
 import app.sync.FirestoreWebService;
 
 import java.util.List;
@@ -29,14 +29,14 @@ public final class DeleteAllCallback implements Callback {
             repository.deleteAllData(Boolean.TRUE, callback);
         } else {
             ResetProfilesCallback resetProfilesCallback = new ResetProfilesCallback(repository, list, callback);
-            FirestoreWebService webService = (FirestoreWebService) repository.syncManager;
+            SyncManager webService = (SyncManager) repository.syncManager;
             if (webService.getCurrentUser() != null) {
                 AppLogger.logInfo(FirestoreWebService.logTag, "deleteAll() [ start ]");
-                if (webService.listening) {
+                if (webService.shouldListenToRemoteChanges) {
                     // Listeners are removed before the user document is deleted.
-                    webService.removeListeners();
+                    webService.stopListenToRemoteChanges();
                 }
-                webService.deleteDocument(webService.getUserRef(webService.getCurrentUser()), new DeleteAllListener(webService, "deleteAll ", resetProfilesCallback));
+                new app.sync.DeleteAllCallback(webService, "deleteAll ", resetProfilesCallback).onComplete(null);
             } else {
                 AppLogger.logAtLevel(3, FirestoreWebService.logTag, "deleteAll() SKIPPED, user is null");
                 // With no user, the reset continues as if the remote delete had succeeded.

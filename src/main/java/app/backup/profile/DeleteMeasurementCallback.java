@@ -25,10 +25,10 @@ public final class DeleteMeasurementCallback implements Callback {
     public void onComplete(Object result) {
         Void r = (Void) result;
         if (App.hasInternet) {
-            ((FirestoreWebService) repository.syncManager).deleteRemoteMeasurement(this.repository.syncer, this.measurement, null);
+            ((FirestoreWebService) repository.syncManager).deleteMeasurement(this.repository.syncer, this.measurement, null);
         } else {
             // offline: queue the deletion as a pending task
-            new InsertPendingTasksTask(repository.photoDao, null).execute(new PendingTask(3, (int) measurement.getProfileId(), this.measurement.getId(), this.measurement.getPhotoUri()));
+            new InsertPendingTasksTask(repository.pendingTaskDao, null).execute(new PendingTask(3, (int) measurement.getProfileId(), this.measurement.getId(), this.measurement.getPhotoUri()));
         }
     }
 }

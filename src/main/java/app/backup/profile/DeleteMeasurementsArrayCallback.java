@@ -29,11 +29,11 @@ public final class DeleteMeasurementsArrayCallback implements Callback {
         Integer count = (Integer) result;
         // The syncer is told only when the array is non-empty; the min/max refresh always runs.
         if (measurements.length > 0) {
-            manager.syncer.onMeasurementsDeleted(((FirestoreWebService) manager.syncManager).resetOrRestoreInProgress,
+            manager.syncer.syncMeasurementPhotos(((FirestoreWebService) manager.syncManager).resetOrRestoreInProgress,
                     Arrays.asList(measurements));
         }
 
         IntegerResultCallback next = new IntegerResultCallback(callback, count);
-        manager.refreshMinMax2(next);
+        manager.refreshMinMax(next);
     }
 }

@@ -50,7 +50,7 @@ public final class DeleteMeasurementsCallback implements Callback {
                         AtomicInteger completedCount = new AtomicInteger(0);
                         AtomicBoolean allSucceeded = new AtomicBoolean(true);
                         for (String uri : (List<String>) uris) {
-                            StorageUtils.deleteFromUri(0, profileId, uri,
+                            StorageUtils.deletePhoto(0, profileId, uri,
                                     new MultiDeleteCallback(allSucceeded, completedCount, profileId, size, doneCallback));
                         }
                     } else {

@@ -28,7 +28,7 @@ public final class DeletePhotoCallback implements Callback {
         // The result is taken to be the deleted photo's uri as a String; a non-String result
         // throws ClassCastException.
         String photoUri = (String) result;
-        manager.syncer.onProfilePhotoDeleted(position, photoUri);
+        manager.syncer.deleteProfilePhoto(position, photoUri);
         AppLogger.logInfo(RepositoryImpl.TAG, logPrefix + "deleting profile photo completed[ end ]");
         // Always reports TRUE; this step has no failure path of its own.
         callback.onComplete(Boolean.TRUE);

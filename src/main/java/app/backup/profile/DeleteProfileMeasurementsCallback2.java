@@ -41,7 +41,7 @@ public final class DeleteProfileMeasurementsCallback2 implements Callback {
         Result2 result2 = this.result;
         Callback callback = this.callback;
         String photoName = (String) photoResult;
-        repository.syncer.deleteProfilePhoto2(profileId, photoName);
+        repository.syncer.deleteProfilePhoto(profileId, photoName);
         AppLogger.logInfo(RepositoryImpl.TAG, caller + "deleting profile photo completed, continue with deleting profile's measurements on remote");
         AtomicInteger doneCount = new AtomicInteger(0);
         // result.data maps measurement id to the names of that measurement's photos.
@@ -54,7 +54,7 @@ public final class DeleteProfileMeasurementsCallback2 implements Callback {
                 for (String pendingName : (List<String>) ((HashMap) result2.data).get(Integer.valueOf(measurementId))) {
                     // One pending task, of type 2, is queued per photo name, so the deletions can
                     // be replayed once online.
-                    new InsertPendingTasksTask(repository.photoDao, null).execute(new PendingTask[]{new PendingTask(2, profileId, measurementId, pendingName)});
+                    new InsertPendingTasksTask(repository.pendingTaskDao, null).execute(new PendingTask[]{new PendingTask(2, profileId, measurementId, pendingName)});
                 }
             }
             ((FirestoreWebService) repository.syncManager).deleteMeasurementRecord(repository.syncer, profileId, measurementId, (List) ((HashMap) result2.data).get(Integer.valueOf(measurementId)), new DeleteRemoteMeasurementCallback(caller, size, doneCount, errorCount, callback));

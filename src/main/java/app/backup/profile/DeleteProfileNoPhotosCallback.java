@@ -1,5 +1,6 @@
 package app.backup.profile;
 
+import app.util.StringHelper;
 import app.core.Callback;
 import app.log.AppLogger;
 import app.sync.FirestoreWebService;
@@ -46,7 +47,7 @@ public final class DeleteProfileNoPhotosCallback implements Callback {
             String message = name + " - deleteProfileAndMeasurementsNoPhotos() FAILED: " +
                     "there could be left over data to delete for profile:  " + profileId;
             if (AppLogger.crashlyticsEnabled) {
-                f.b.c.a.a_2.Q0(message, AppLogger.crashlytics);
+                app.util.StringHelper.recordCrash(message, AppLogger.crashlytics);
                 AppLogger.sendReports(RepositoryImpl.TAG);
             }
 

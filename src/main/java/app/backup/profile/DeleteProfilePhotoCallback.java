@@ -6,7 +6,7 @@ import app.log.AppLogger;
 /**
  * Logs the end of the immediate remote profile photo deletion and calls the completion callback
  */
-public final class DeleteProfilePhotoCallback implements Callback<Void> {
+public final class DeleteProfilePhotoCallback implements Callback {
     public final int profileId;
     public final Callback<Object> callback;
 
@@ -16,9 +16,9 @@ public final class DeleteProfilePhotoCallback implements Callback<Void> {
     }
 
     @Override
-    public final void onComplete(Void result) {
+    public final void onComplete(Object result) {
         // The callback receives null once the end is logged; it carries no result.
-        AppLogger.logInfo(RepositoryImpl.tag,
+        AppLogger.logInfo(RepositoryImpl.TAG,
                 "deleteRemoteProfilePhotoImmediately() profileId: " + profileId + " [ end ]");
         if (callback != null) {
             callback.onComplete(null);

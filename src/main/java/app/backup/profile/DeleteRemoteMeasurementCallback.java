@@ -2,6 +2,7 @@ package app.backup.profile;
 
 import app.core.Callback;
 import app.log.AppLogger;
+import app.util.StringHelper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -46,11 +47,11 @@ public final class DeleteRemoteMeasurementCallback implements Callback {
         if (completed.incrementAndGet() == total) {
             boolean allSucceeded = total == succeeded.get();
             if (allSucceeded) {
-                f.b.c.a.a_2.V0(name, "delete ALL remote measurement completed successfully", tag);
+                app.util.StringHelper.logJoinTwo(name, "delete ALL remote measurement completed successfully", tag);
             } else {
                 message = name + "delete ALL remote measurement completed with error: succeeded: " + succeeded.get() + ", tot: " + total;
                 if (AppLogger.crashlyticsEnabled) {
-                    f.b.c.a.a_2.R0(message, AppLogger.crashlytics, tag);
+                    app.util.StringHelper.recordCrashAndPrompt(message, AppLogger.crashlytics, tag);
                 }
             }
 

@@ -40,7 +40,7 @@ public final class DeleteRemoteProfilePhotoCallback implements Callback {
             AppLogger.logInfo(tag, "deleteRemoteProfilePhotoImmediately() profileId: " + this.profileId + ", this profile doesn't have a photo. [ end ]");
             deletePhotosCallback.onComplete(null);
         } else {
-            RemoteProfilePhotoDeletedCallback photoDeletedCallback = new RemoteProfilePhotoDeletedCallback(this.profileId, deletePhotosCallback);
+            DeleteProfilePhotoCallback photoDeletedCallback = new DeleteProfilePhotoCallback(this.profileId, deletePhotosCallback);
             String storageTag = StorageUtils.TAG;
             String logPrefix = "deleteProfilePhoto() profileId: " + this.profileId + " ";
             AppLogger.logInfo(storageTag, logPrefix + ", profilePhotoUri: " + rProfilePhotoUri + " " + "[ start ]");

@@ -19,10 +19,10 @@ public final class ExportDbCallback implements app.core.Callback {
     public final RepositoryImpl manager;
     public final String message;
     public final WeakReference contextRef;
-    public final b.l.a.a_2 destination;
+    public final androidx.documentfile.provider.DocumentFile destination;
     public final ResultListener resultListener;
 
-    public ExportDbCallback(RepositoryImpl manager, String message, WeakReference contextRef, b.l.a.a_2 destination,
+    public ExportDbCallback(RepositoryImpl manager, String message, WeakReference contextRef, androidx.documentfile.provider.DocumentFile destination,
                             ResultListener resultListener) {
         this.manager = manager;
         this.message = message;
@@ -36,13 +36,13 @@ public final class ExportDbCallback implements app.core.Callback {
         RepositoryImpl manager = this.manager;
         String message = this.message;
         WeakReference contextRef = this.contextRef;
-        b.l.a.a_2 destination = this.destination;
+        androidx.documentfile.provider.DocumentFile destination = this.destination;
         ResultListener resultListener = this.resultListener;
         String tag = SyncTags.tag;
         AppLogger.logDebug(tag, message + destination.toString());
 
         try {
-            AppLogger.logInfo(tag, "exportDb() copy db file to destination: " + destination.i());
+            AppLogger.logInfo(tag, "exportDb() copy db file to destination: " + destination.getUri());
             // The database is invalidated before copying, and recreated after it.
             Database.invalidate(message);
             String dbPath = manager.dbPath;
@@ -59,7 +59,7 @@ public final class ExportDbCallback implements app.core.Callback {
         AppLogger.logDebug(SyncTags.tag, "exportDb completed, going to create zip...");
         ExportTaskListener listener = new ExportTaskListener(resultListener);
         // The weak context is read twice here; if it has been collected, this throws.
-        b.b0.v.d(new ZipBackupTask((Context) contextRef.get(), ((Context) contextRef.get()).getContentResolver(),
+        com.valvino.survey.AsyncTaskUtils.execute(new ZipBackupTask((Context) contextRef.get(), ((Context) contextRef.get()).getContentResolver(),
                 manager.measurementDao, destination, listener));
     }
 }

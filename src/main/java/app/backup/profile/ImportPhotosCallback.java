@@ -17,10 +17,10 @@ import java.lang.ref.WeakReference;
 public final class ImportPhotosCallback implements Callback {
     public final WeakReference contextRef;
     public final SyncListener manager;
-    public final b.l.a.a_2 uri;
+    public final androidx.documentfile.provider.DocumentFile uri;
     public final ParamsListener resultCallback;
 
-    public ImportPhotosCallback(WeakReference contextRef, SyncListener manager, b.l.a.a_2 uri,
+    public ImportPhotosCallback(WeakReference contextRef, SyncListener manager, androidx.documentfile.provider.DocumentFile uri,
                                 ParamsListener resultCallback) {
         this.contextRef = contextRef;
         this.manager = manager;
@@ -32,7 +32,7 @@ public final class ImportPhotosCallback implements Callback {
     public final void onComplete(Object result) {
         WeakReference contextRef = this.contextRef;
         SyncListener manager = this.manager;
-        b.l.a.a_2 uri = this.uri;
+        androidx.documentfile.provider.DocumentFile uri = this.uri;
         ParamsListener resultCallback = this.resultCallback;
         TaskParams params = (TaskParams) result;
         // When the flag is false, photo import is skipped and the caller gets the unchanged
@@ -45,9 +45,9 @@ public final class ImportPhotosCallback implements Callback {
             ImportPhotosListener callback = new ImportPhotosListener(uri, resultCallback);
             // The cast assumes the SyncListener passed in is a RepositoryImpl.
             PhotoMigrationTask task = new PhotoMigrationTask(cr, ((RepositoryImpl) manager).measurementDao, uri, callback);
-            b.b0.v.d(task);
+            com.valvino.survey.AsyncTaskUtils.execute(task);
         } else {
-            resultCallback.onComplete(params);
+            resultCallback.onResult(params);
         }
     }
 }

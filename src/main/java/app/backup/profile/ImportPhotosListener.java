@@ -11,10 +11,10 @@ public class ImportPhotosListener implements ParamsListener {
     /**
      * The context is used only in the log message.
      */
-    public final b.l.a.a_2 context;
+    public final androidx.documentfile.provider.DocumentFile context;
     public final ParamsListener listener;
 
-    public ImportPhotosListener(b.l.a.a_2 context, ParamsListener listener) {
+    public ImportPhotosListener(androidx.documentfile.provider.DocumentFile context, ParamsListener listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -1,5 +1,6 @@
 package app.backup.profile;
 
+import app.util.StringHelper;
 import app.core.Callback;
 import app.core.Result2;
 import app.log.AppLogger;
@@ -44,7 +45,7 @@ public final class ImportProfileCallback implements Callback {
         } else {
             String message = "importProfileFromJsonFile() ProfileConverterFromPrefToModelCommand - Error: " + conversion.msg;
             if (AppLogger.crashlyticsEnabled) {
-                f.b.c.a.a_2.Q0(message, AppLogger.crashlytics);
+                app.util.StringHelper.recordCrash(message, AppLogger.crashlytics);
                 AppLogger.sendReports(SyncTags.tag);
             }
         }

@@ -21,9 +21,9 @@ import java.lang.ref.WeakReference;
 public final class ImportProfileFromFileCallback implements Callback {
     public final Callback callback;
     public final WeakReference contextRef;
-    public final b.l.a.a_2 folder;
+    public final androidx.documentfile.provider.DocumentFile folder;
 
-    public ImportProfileFromFileCallback(Callback callback, WeakReference contextRef, b.l.a.a_2 folder) {
+    public ImportProfileFromFileCallback(Callback callback, WeakReference contextRef, androidx.documentfile.provider.DocumentFile folder) {
         this.callback = callback;
         this.contextRef = contextRef;
         this.folder = folder;
@@ -33,7 +33,7 @@ public final class ImportProfileFromFileCallback implements Callback {
     public final void onComplete(Object result) {
         Callback callback = this.callback;
         WeakReference contextRef = this.contextRef;
-        b.l.a.a_2 folder = this.folder;
+        androidx.documentfile.provider.DocumentFile folder = this.folder;
         Result2 previous = (Result2) result;
         boolean success = previous.success;
         if (success) {
@@ -45,7 +45,7 @@ public final class ImportProfileFromFileCallback implements Callback {
             WrapResultCallback wrapped = new WrapResultCallback(callback);
             String tag = SyncTags.tag;
             AppLogger.logInfo(tag, "importProfileFromJsonFile()");
-            b.l.a.a_2 profileFile = folder.g("app-p");
+            androidx.documentfile.provider.DocumentFile profileFile = folder.findFile("app-p");
             // Starts as failure, so every early exit below reports false unless the conversion
             // succeeds.
             Result2 importResult = new Result2<>(false, null);
@@ -59,7 +59,7 @@ public final class ImportProfileFromFileCallback implements Callback {
                     if (!TextUtils.isEmpty(json)) {
                         LegacyProfileImporter.importProfileFromJson2(context, json);
                         ProfileConvertTask task = new ProfileConvertTask(new ImportProfileCallback(importResult, wrapped));
-                        b.b0.v.d(task);
+                        task.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR);
                     } else {
                         AppLogger.logAtLevel(3, tag, "importProfileFromJsonFile" +
                                 "() profile json is empty");

@@ -32,7 +32,7 @@ public final class ImportProfilesCallback implements Callback {
         Objects.requireNonNull(repository);
         if (list == null || list.isEmpty()) {
             AppLogger.logAtLevel(3, RepositoryImpl.TAG, "No profile found for this account");
-            ((FirestoreWebService) repository.syncManager).setResetOrRestoreInProgress2(false);
+            ((FirestoreWebService) repository.syncManager).setResetOrRestoreInProgress(false);
             if (callback != null) {
                 callback.onComplete(new Result2<>(false, "No profile found for this account"));
                 return;

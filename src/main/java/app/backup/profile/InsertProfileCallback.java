@@ -7,6 +7,7 @@ import app.core.Callback;
 import app.log.AppLogger;
 import app.sync.FirestoreWebService;
 import app.sync.MeasurementPostCallback;
+import app.sync.SyncManager;
 import app.sync.SyncMarker;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public final class InsertProfileCallback implements Callback {
                 SyncMarker syncMarker = repository.syncManager;
                 PhotoSyncManager photoSyncManager = repository.syncer;
                 Measurement measurement = list.get(0);
-                FirestoreWebService firestoreWebService = (FirestoreWebService) syncMarker;
+                SyncManager firestoreWebService = (SyncManager) syncMarker;
                 Objects.requireNonNull(firestoreWebService);
                 if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false)) {
                     AppLogger.logAtLevel(3, FirestoreWebService.logTag, "post measurement SKIPPED, not premium");
@@ -48,7 +49,7 @@ public final class InsertProfileCallback implements Callback {
                     AppLogger.logDebug(FirestoreWebService.logTag, "post measurement SKIPPED, user is null.");
                 }
             }
-            repository.refreshMinMax2(null);
+            repository.refreshMinMax(null);
             return;
         }
         AppLogger.logDebug(RepositoryImpl.TAG, "InsertProfileAsyncTask result: " + list.size());

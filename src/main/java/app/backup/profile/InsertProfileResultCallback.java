@@ -35,7 +35,7 @@ public final class InsertProfileResultCallback implements Callback {
                         insertedMeasurements, null
                 );
             }
-            repository.refreshMinMax2(null);
+            repository.refreshMinMax(null);
         } else {
             AppLogger.logDebug(RepositoryImpl.TAG, "InsertProfileAsyncTask result: " + insertedMeasurements.size());
         }

@@ -24,9 +24,9 @@ public final class LoadCompleteCallback implements Callback<List> {
     public final void onComplete(List list) {
         // The list replaces any earlier loaded data, and the start time is reset to -1 after
         // logging so a later load measures from its own start.
-        repository.loadedData = list;
-        AppLogger.logInfo(tag, "[ end ] loaded, elapsedTime " + b.b0.v.c(repository.loadStartTime));
-        repository.loadStartTime = -1L;
+        repository.cachedAverages = list;
+        AppLogger.logInfo(tag, "[ end ] loaded, elapsedTime " + (System.currentTimeMillis() - repository.refreshStartTime) + " ms");
+        repository.refreshStartTime = -1L;
         // The callback is called without a null check, so it must be given.
         callback.onComplete(list);
     }

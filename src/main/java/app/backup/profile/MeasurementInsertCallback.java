@@ -5,8 +5,8 @@ import com.valvino.bodydiary.datasource.model.Measurement;
 import app.core.Callback;
 
 /**
- * After a measurement insert, refreshes min/max and then continues with the delete step for the
- * same measurement.
+ * After a measurement is deleted here, refreshes min/max and then continues with the remote delete
+ * of the same measurement.
  */
 public final class MeasurementInsertCallback implements Callback {
     public final RepositoryImpl repository;
@@ -19,6 +19,6 @@ public final class MeasurementInsertCallback implements Callback {
 
     @Override
     public final void onComplete(Object result) {
-        this.repository.refreshMinMax2(new DeleteMeasurementCallback(this.repository, this.measurement));
+        this.repository.refreshMinMax(new DeleteMeasurementCallback(this.repository, this.measurement));
     }
 }

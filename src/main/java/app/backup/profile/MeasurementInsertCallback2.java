@@ -9,7 +9,7 @@ import app.async.SyncPhotosTask;
 /**
  * Called with the result of saving a measurement; on success runs the photo sync task for it
  */
-public final class MeasurementInsertCallback2 implements Callback<Result2<Boolean, String, Measurement>> {
+public final class MeasurementInsertCallback2 implements Callback<Result2<Measurement>> {
     public final RepositoryImpl repository;
 
     public MeasurementInsertCallback2(RepositoryImpl repository) {
@@ -17,12 +17,12 @@ public final class MeasurementInsertCallback2 implements Callback<Result2<Boolea
     }
 
     @Override
-    public final void onComplete(Result2<Boolean, String, Measurement> result) {
+    public final void onComplete(Result2<Measurement> result) {
         // Only a successful result that carries a measurement starts a photo sync; failures are
         // dropped without notice.
         if (result.success && result.data != null) {
             // No completion callback is passed to the task.
-            new SyncPhotosTask(repository.measurementDao, repository.pendingTaskDao, null)
+            new SyncPhotosTask(repository.profileDao, repository.measurementDao, null)
                     .execute(new Measurement[]{result.data});
         }
     }

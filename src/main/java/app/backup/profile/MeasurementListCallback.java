@@ -1,5 +1,6 @@
 package app.backup.profile;
 
+import app.util.StringHelper;
 import com.valvino.bodydiary.datasource.model.Measurement;
 import com.valvino.bodydiary.datasource.model.SyncAction;
 
@@ -27,10 +28,10 @@ public final class MeasurementListCallback implements Callback<List<Measurement>
         // An empty list ends with false and no download; a null list throws here.
         if (measurementList.isEmpty()) {
             String message = "no measurements found for profileId " + profileId;
-            // The message is only built into the buffer and flushed when logging is enabled.
-            if (AppLogger.enabled) {
-                f.b.c.a.a_2.Q0(message, AppLogger.buffer);
-                AppLogger.flush(RepositoryImpl.tag);
+            // The message is only recorded and the reports sent when crash reporting is enabled.
+            if (AppLogger.crashlyticsEnabled) {
+                app.util.StringHelper.recordCrash(message, AppLogger.crashlytics);
+                AppLogger.sendReports(RepositoryImpl.TAG);
             }
             if (callback != null) {
                 callback.onComplete(Boolean.FALSE);
@@ -41,7 +42,7 @@ public final class MeasurementListCallback implements Callback<List<Measurement>
             Measurement[] measurements = new Measurement[measurementList.size()];
             measurementList.toArray(measurements);
             repository.syncMeasurements(SyncAction.DOWNLOAD, measurements,
-                    new MeasurementsSyncedCallback(measurements, callback));
+                    new MeasurementsInsertedCallback(measurements, callback));
         }
     }
 }

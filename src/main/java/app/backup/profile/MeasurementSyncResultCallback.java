@@ -24,8 +24,8 @@ public final class MeasurementSyncResultCallback implements Callback {
         List rMeasurements = (List) result;
         // Both conditions must hold; with shouldSync false, measurements are only counted.
         if (rMeasurements.size() > 0 && this.shouldSync) {
-            repository.syncer.syncMeasurementsPhotos(((FirestoreWebService) repository.syncManager).resetOrRestoreInProgress, rMeasurements);
+            repository.syncer.syncMeasurementPhotos(((FirestoreWebService) repository.syncManager).resetOrRestoreInProgress, rMeasurements);
         }
-        this.repository.refreshMinMax2(new ListSizeCallback(this.next, rMeasurements));
+        this.repository.refreshMinMax(new ListSizeCallback(this.next, rMeasurements));
     }
 }

@@ -7,6 +7,7 @@ import app.core.Result2;
 import app.util.StringHelper;
 import app.sync.FirestoreWebService;
 import app.sync.MeasurementDeletedCheck;
+import app.sync.SyncManager;
 
 import java.util.List;
 import java.util.Objects;
@@ -24,11 +25,11 @@ public final class PatchMeasurementsCallback implements Callback {
     @Override
     public void onComplete(Object result) {
         List<Measurement> measurements = (List) result;
-        this.repository.refreshMinMax2(null);
+        this.repository.refreshMinMax(null);
         // A list of any other size is only refreshed, never patched.
         if (measurements.size() == 1) {
             for (Measurement measurement : measurements) {
-                FirestoreWebService firestoreWebService = (FirestoreWebService) this.repository.syncManager;
+                SyncManager firestoreWebService = (SyncManager) this.repository.syncManager;
                 PhotoSyncManager syncManager = this.repository.syncer;
                 MeasurementInsertCallback2 measurementInsertCallback = new MeasurementInsertCallback2(this.repository);
                 Objects.requireNonNull(firestoreWebService);

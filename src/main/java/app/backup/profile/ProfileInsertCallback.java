@@ -18,7 +18,7 @@ import java.util.List;
 public final class ProfileInsertCallback implements Callback<List<Profile>> {
     public final RepositoryImpl repository;
     public final Profile profile;
-    public final Callback<Result2<Boolean, String, Integer>> callback;
+    public final Callback<Result2<Integer>> callback;
 
     /**
      * The callback is taken raw and stored as a typed field, so a callback of another type
@@ -37,13 +37,13 @@ public final class ProfileInsertCallback implements Callback<List<Profile>> {
         for (Profile insertedProfile : profiles) {
             if (insertedProfile == null) {
                 String message = "failed to insert profile" + profile.toString();
-                AppLogger.logAtLevel(Log.DEBUG, RepositoryImpl.tag, message);
+                AppLogger.logAtLevel(Log.DEBUG, RepositoryImpl.TAG, message);
                 if (callback != null) {
                     callback.onComplete(new Result2<>(false, message, -1));
                 }
                 continue;
             }
-            AppLogger.logDebug(RepositoryImpl.tag, "profile inserted " + insertedProfile.toString());
+            AppLogger.logDebug(RepositoryImpl.TAG, "profile inserted " + insertedProfile.toString());
             // Only the first inserted profile becomes current when none is set; later ones leave
             // the setting alone.
             if (!AppSettings.isProfileSet()) {
@@ -51,7 +51,7 @@ public final class ProfileInsertCallback implements Callback<List<Profile>> {
             }
             // The photo is queued from the profile passed in, not from the inserted entry, so its
             // id may differ from the one returned to the callback.
-            repository.photoSyncManager.downloadProfilePhoto(profile.getId(), profile.getPhotoUri());
+            repository.syncer.downloadProfilePhoto(profile.getId(), profile.getPhotoUri());
             if (callback != null) {
                 callback.onComplete(new Result2<>(true, null, insertedProfile.getId()));
             }

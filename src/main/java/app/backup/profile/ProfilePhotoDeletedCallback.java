@@ -23,10 +23,10 @@ public final class ProfilePhotoDeletedCallback implements Callback {
     @Override
     public void onComplete(Object result) {
         String profileFolder = (String) result;
-        repository.syncer.deleteProfilePhoto2(this.profileId, profileFolder);
+        repository.syncer.deleteProfilePhoto(this.profileId, profileFolder);
         AppLogger.logInfo(RepositoryImpl.TAG, "Profile photo with id " + this.profileId + " deleted, continue with deleteAllMeasurementsAndPhotos");
         // The photo URI and next callback are carried forward so the following step can finish the
         // chain.
-        repository.deleteProfileMeasurements(this.profileId, new DeleteProfileNoPhotosCallback(repository, this.profileId, this.photoUri, this.next));
+        repository.deleteMeasurements(this.profileId, new DeleteProfileNoPhotosCallback(repository, this.profileId, this.photoUri, this.next));
     }
 }

@@ -6,13 +6,14 @@ import java.lang.ref.WeakReference;
 
 import app.core.Callback;
 import app.core.Result2;
+import app.log.AppLogger;
 import app.task.settings.SaveSettingsTask;
 
 /**
  * Saves the received app settings and then notifies the callback; without settings the fallback profile id is passed
  * to the callback.
  */
-public final class ProfileSettingsCallback implements Callback<Result2<Boolean, String, AppSettingsEntity>> {
+public final class ProfileSettingsCallback implements Callback<Result2<AppSettingsEntity>> {
     public final RepositoryImpl repository;
     public final WeakReference contextRef;
     public final Callback<Long> callback;
@@ -27,20 +28,20 @@ public final class ProfileSettingsCallback implements Callback<Result2<Boolean, 
     }
 
     @Override
-    public final void onComplete(Result2<Boolean, String, AppSettingsEntity> result) {
+    public final void onComplete(Result2<AppSettingsEntity> result) {
         // A failed result does nothing beyond a log line, so the callback is never called in that
         // case.
         if (result.success) {
             if (result.data != null) {
                 // Saving runs as a task; the saved-settings callback gets the original result and
                 // the callback to finish the chain.
-                new SaveSettingsTask(repository.appSettingsDao, new SettingsSavedCallback(contextRef, result, callback))
+                new SaveSettingsTask(repository.appSettingsDao, new AppSettingsLoadCallback(contextRef, result, callback))
                         .execute(new AppSettingsEntity[]{result.data});
             } else if (callback != null) {
                 callback.onComplete(fallbackProfileId);
             }
         } else {
-            b.b0.v.q(RepositoryImpl.tag, "Check if I need to return something here or can leave it like this");
+            AppLogger.logDebug(RepositoryImpl.TAG, "Check if I need to return something here or can leave it like this");
         }
     }
 }

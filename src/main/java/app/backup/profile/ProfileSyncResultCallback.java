@@ -23,8 +23,8 @@ public final class ProfileSyncResultCallback implements Callback {
         List profiles = (List) result;
         // An empty list skips the photo sync but still refreshes min/max.
         if (profiles.size() > 0) {
-            repository.syncer.syncMeasurementsPhotos(((FirestoreWebService) repository.syncManager).resetOrRestoreInProgress, profiles);
+            repository.syncer.syncMeasurementPhotos(((FirestoreWebService) repository.syncManager).resetOrRestoreInProgress, profiles);
         }
-        this.repository.refreshMinMax2(new ProfilesCountCallback(this.next, profiles));
+        this.repository.refreshMinMax(new ProfilesCountCallback(this.next, profiles));
     }
 }

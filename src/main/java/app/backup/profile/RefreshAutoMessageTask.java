@@ -25,7 +25,7 @@ public final class RefreshAutoMessageTask implements Runnable {
                 // The timestamp is saved before the task starts, so a failing task is not retried
                 // within the window.
                 PrefHelper.saveTimestamp("com.valvino.bodydiary.LAST_REFRESH_AUTO_MSG_TIMESTAMP");
-                new CreateYearlyReviewTask(repository2.statsDao, null).execute(new Void[0]);
+                new CreateYearlyReviewTask(repository2.messageDao, null).execute(new Void[0]);
             }
         } catch (Exception e) {
             // Exceptions are swallowed; they are reported only when crash reporting is enabled.

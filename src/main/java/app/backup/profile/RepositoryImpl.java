@@ -24,7 +24,7 @@ import app.async.DeleteProfilesTask;
 import app.async.DeleteProfilesTask2;
 import app.async.ExecuteAllTask;
 import app.async.LoadAppSettingsTask;
-import app.async.MeasurementSyncTask;
+import app.async.LoadProfilesTask;
 import app.async.ParamsListener;
 import app.async.SyncPhotosTask;
 import app.async.TaskParams;
@@ -46,7 +46,6 @@ import app.support.PrefHelper;
 import app.sync.FirestoreWebService;
 import app.sync.SyncMarker;
 import app.task.profile.DeleteProfilesAsyncTask;
-import app.task.profile.InsertProfileTask;
 import app.task.settings.LoadSettingsTask;
 import app.task.settings.SaveSettingsTask;
 
@@ -68,8 +67,8 @@ public class RepositoryImpl implements SyncListener {
     public AppSettingsDao appSettingsDao;
     public PendingTaskDao pendingTaskDao;
     public AvgCacheDao avgCacheDao;
-    public SyncMarker syncMarker;
-    public final PhotoSyncManager photoSyncManager;
+    public SyncMarker syncManager;
+    public final PhotoSyncManager syncer;
 
     // DAO extras
     public MessageDao messageDao;
@@ -82,8 +81,8 @@ public class RepositoryImpl implements SyncListener {
     public DataTypeV2 chartDataType;
 
     public int syncCounter;
-    public List<DataAverages> callbacks;
-    public long lastChangeTime;
+    public List<DataAverages> cachedAverages;
+    public long refreshStartTime;
 
     public String dbPath;
     public final ContentResolver contentResolver;
@@ -100,15 +99,15 @@ public class RepositoryImpl implements SyncListener {
         int currentProfileId = AppSettings.getCurrentProfileId();
         AppLogger.logDebug(TAG, "new Repository() currentProfileId " + currentProfileId + ", dbPath " + dbPath);
         this.contentResolver = contentResolver;
-        this.photoSyncManager = photoSyncManager;
+        this.syncer = photoSyncManager;
         this.dbPath = dbPath;
-        this.syncMarker = syncMarker;
-        // -1 marks the timestamps and last change time as not yet known; refreshMinMax2 passes the
+        this.syncManager = syncMarker;
+        // -1 marks the timestamps and last change time as not yet known; refreshMinMax passes the
         // timestamps unchanged to ChartDataTask.
         minTimestamp = -1;
         maxTimestamp = -1;
-        lastChangeTime = -1;
-        minMaxPair = new Triple(0, 0, new ArrayList<>());
+        refreshStartTime = -1;
+        minMaxPair = new Triple(0.0, 0.0, new ArrayList<>());
         chartDataType = AppSettings.getChartOptionDataType();
         AppLogger.logDebug(TAG, "RepositoryImpl() dataType: " + chartDataType);
 
@@ -126,10 +125,10 @@ public class RepositoryImpl implements SyncListener {
             final int finalCurrentProfileId = currentProfileId;
             // Profile work is delayed by 2000 ms on a Handler created on the constructing thread,
             // which therefore needs a Looper.
-            new Handler().postDelayed(new DelayedProfileRunnable(this, finalCurrentProfileId), 2000);
+            new Handler().postDelayed(new CheckRemoteUpdatesTask(this, finalCurrentProfileId), 2000);
         }
 
-        AppLogger.logInfo(TAG, "Repository created! isOpen ? " + db.l());
+        AppLogger.logInfo(TAG, "Repository created! isOpen ? " + db.isOpen());
     }
 
     /**
@@ -150,6 +149,20 @@ public class RepositoryImpl implements SyncListener {
 
         new ExecuteAllTask(daos, new ResetFinishCallback(this, callback, newProfile))
                 .execute();
+    }
+
+    /**
+     * Deletes every profile with its photos and measurements, on the remote account and here, then
+     * the rest of the local data.
+     */
+    public void reset(final Callback<Boolean> callback) {
+        AppLogger.logInfo(TAG, "reset() [ start ]");
+        ((FirestoreWebService) syncManager).setResetOrRestoreInProgress(true);
+        new LoadProfilesTask(profileDao, new DeleteAllCallback(this, callback)).execute();
+    }
+
+    public void goOffline(final String deviceId) {
+        ((FirestoreWebService) syncManager).goOffline(deviceId);
     }
 
     public final void createDaos2(final Database db) {
@@ -180,7 +193,7 @@ public class RepositoryImpl implements SyncListener {
     /**
      * Delete all profile measurements and photos
      */
-    public void deleteProfileMeasurements(int profileId,
+    public void deleteMeasurements(int profileId,
                                           Callback<Boolean> callback) {
         String logInfo = "deleteAllMeasurementsAndPhotos(profileId: " + profileId + "): ";
         AppLogger.logDebug(TAG, logInfo + "delete profile's measurements locally");
@@ -208,13 +221,22 @@ public class RepositoryImpl implements SyncListener {
      * Runs a DeleteMeasurementsTask over the given measurements first; the callback receives the
      * same array to carry on with.
      */
-    public void insertMeasurements(Measurement[] measurements, Callback<Integer> callback) {
+    public void deleteLocalMeasurements(Measurement[] measurements, Callback<Integer> callback) {
         new DeleteMeasurementsTask(contentResolver, measurementDao, new DeleteMeasurementsArrayCallback(this, measurements, callback))
                 .execute(measurements);
     }
 
+    /**
+     * Deletes the measurement and its photos here, then on the remote account (queued while
+     * offline).
+     */
+    public void deleteMeasurement(Measurement measurement) {
+        new DeleteMeasurementsTask(contentResolver, measurementDao, new MeasurementInsertCallback(this, measurement))
+                .execute(measurement);
+    }
 
-    public void importDb2(final String syncTag,
+
+    public void importDb(final String syncTag,
                           final WeakReference<Context> contextWeakReference,
                           final DocumentFile file,
                           final ParamsListener listener) {
@@ -239,7 +261,7 @@ public class RepositoryImpl implements SyncListener {
         };
 
         // receives the final result of the import
-        ImportDbResultCallback importCallback = new ImportDbResultCallback(contextWeakReference, this, file, p);
+        ImportPhotosCallback importCallback = new ImportPhotosCallback(contextWeakReference, this, file, p);
 
         String currentDbCopyPath = null;
         String dbDirectoryPath = null;
@@ -278,23 +300,23 @@ public class RepositoryImpl implements SyncListener {
                 dbDirectoryPath = dbPath.substring(0, indexOfSlash);
                 File dbDirectory = new File(dbDirectoryPath);
                 File currentDbFile = new File(oldDb);
-                // The copy directory comes from FileUtils2.appStorageDirectoryPath, so the import
+                // The copy directory comes from FileUtils.appFilesFolder, so the import
                 // refuses to run until that path has been set.
-                if (TextUtils.isEmpty(FileUtils2.appStorageDirectoryPath)) {
+                if (TextUtils.isEmpty(FileUtils.appFilesFolder)) {
                     throw new IllegalStateException("Did you forgot to call FileManager.init() ?");
                 }
-                String currentDbCopyDirectoryPath = FileUtils2.appStorageDirectoryPath;
+                String currentDbCopyDirectoryPath = FileUtils.appFilesFolder;
                 File currentDbCopyDirectory = new File(currentDbCopyDirectoryPath + File.separator + "tmp_current_db");
                 // A snapshot of the current database is taken before it is overwritten, so the
                 // catch block can put it back. If the copy fails, currentDbCopyPath stays null and
                 // no rollback is attempted.
-                Result2<String> resultCopyCurrentDb = FileUtils.copyFileToDir(currentDbFile, currentDbCopyDirectory, "app-db", true);
+                Result2<String> resultCopyCurrentDb = FileUtils2.copyFileToDir(currentDbFile, currentDbCopyDirectory, "app-db", true);
                 if (resultCopyCurrentDb.success) {
                     currentDbCopyPath = resultCopyCurrentDb.data;
                 }
 
                 // copy the db file inside the application db
-                Result2<String> result = FileUtils.copyDocumentToDir(contextWeakReference.get().getContentResolver(), dbFile, dbDirectory, "app-db", true);
+                Result2<String> result = FileUtils2.copyDocumentToDir(contextWeakReference.get().getContentResolver(), dbFile, dbDirectory, "app-db", true);
 
                 // Runs whether or not the copy succeeded, so the DAOs are rebuilt against whatever
                 // file now sits at the database path before the result is reported.
@@ -302,7 +324,7 @@ public class RepositoryImpl implements SyncListener {
                 if (result.success) {
                     AppLogger.logInfo(tag, "importDb() Database imported. Continue with Settings...");
                     // continue with the app settings
-                    b.b0.v.d(new LoadSettingsTask(
+                    com.valvino.survey.AsyncTaskUtils.execute(new LoadSettingsTask(
                             contextWeakReference,
                             new ImportProfileFromFileCallback(importCallback, contextWeakReference, file)));
                 } else {
@@ -333,7 +355,7 @@ public class RepositoryImpl implements SyncListener {
                 if (!TextUtils.isEmpty(currentDbCopyPath)
                         && !TextUtils.isEmpty(dbDirectoryPath)) {
                     AppLogger.log(Log.DEBUG, tag, "trying to restore db before exception...", null, null);
-                    Result2<String> resultCopyCurrentDb = FileUtils.copyFileToDir(new File(currentDbCopyPath),
+                    Result2<String> resultCopyCurrentDb = FileUtils2.copyFileToDir(new File(currentDbCopyPath),
                             new File(dbDirectoryPath),
                             "app-db", true);
                     AppLogger.log(Log.DEBUG, tag, "...trying to restore db before exception COMPLETED, success: " + resultCopyCurrentDb.success, null, null);
@@ -356,7 +378,7 @@ public class RepositoryImpl implements SyncListener {
      * @param measurements the measurements to update with the new profile id
      * @param callback     the result callback
      */
-    public void updateMeasurementsProfile(final int profileId,
+    public void addMeasurements(final int profileId,
                                           final Measurement[] measurements,
                                           final Callback<Integer> callback) {
 
@@ -366,7 +388,7 @@ public class RepositoryImpl implements SyncListener {
             m.setProfileId(profileId);
         }
 
-        new MeasurementSyncTask(profileDao, measurementDao,
+        new SyncPhotosTask(profileDao, measurementDao,
                 new InsertProfileResultCallback(this, profileId, callback))
                 .execute(measurements);
 
@@ -382,7 +404,7 @@ public class RepositoryImpl implements SyncListener {
         profile.bumpVersion();
 
         // run task
-        new InsertProfileTask(profileDao, contentResolver,
+        new DeleteProfilesAsyncTask(profileDao, contentResolver,
                 new ProfileInsertedCallback(this, profile, callback))
                 .execute(profile);
     }
@@ -406,7 +428,7 @@ public class RepositoryImpl implements SyncListener {
     public void upsertProfile(final Profile profile,
                               final Callback<Result2<Integer>> callback) {
         AppLogger.logDebug(TAG, "insert profile with id " + profile.getId() + ", v." + profile.getVersion());
-        new InsertProfileTask(profileDao, contentResolver, new ProfileInsertCallback(this, profile, callback))
+        new DeleteProfilesAsyncTask(profileDao, contentResolver, new ProfileInsertCallback(this, profile, callback))
                 .execute(profile);
     }
 
@@ -422,7 +444,7 @@ public class RepositoryImpl implements SyncListener {
 
         MeasurementSyncResultCallback resultCallback = new MeasurementSyncResultCallback(this, insertMeasurements, callback);
 
-        new MeasurementSyncTask(action, profileDao, measurementDao, resultCallback)
+        new SyncPhotosTask(action, profileDao, measurementDao, resultCallback)
                 .execute(measurements);
     }
 
@@ -437,7 +459,7 @@ public class RepositoryImpl implements SyncListener {
         Database db = Database.getInstance(tag, contextWeakReference.get());
 
         // close the db
-        db.d.f0().close();
+        db.getOpenHelper().getWritableDatabase().close();
         Database.invalidate(tag);
 
         // create a new db
@@ -452,7 +474,7 @@ public class RepositoryImpl implements SyncListener {
     }
 
 
-    public void refreshMinMax2(final Callback<Void> callback) {
+    public void refreshMinMax(final Callback callback) {
         AppLogger.logInfo(TAG, "refreshMinMax() [ start ]");
 
         final long startTime = System.currentTimeMillis();
@@ -465,7 +487,7 @@ public class RepositoryImpl implements SyncListener {
     }
 
 
-    public void sync2(final String tag, final WeakReference<Context> contextWeakReference,
+    public void sync(final String tag, final WeakReference<Context> contextWeakReference,
                       final String hostname,
                       final Callback<Boolean> callback) {
         AppLogger.logInfo(TAG, "sync() [ start ]");

@@ -23,7 +23,7 @@ public final class ResetFinishCallback implements Callback {
         RepositoryImpl manager = this.manager;
         Callback callback = this.callback;
         Boolean result = this.result;
-        ((FirestoreWebService) manager.syncManager).setResetOrRestoreInProgress2(false);
+        ((FirestoreWebService) manager.syncManager).setResetOrRestoreInProgress(false);
         AppLogger.logInfo(RepositoryImpl.TAG, "reset() [ end ]");
         if (callback != null) {
             callback.onComplete(result);

@@ -1,5 +1,6 @@
 package app.backup.profile;
 
+import app.util.StringHelper;
 import app.core.Callback;
 import app.log.AppLogger;
 import app.sync.FirestoreWebService;
@@ -35,9 +36,9 @@ public final class RestoreMeasurementsCallback implements Callback {
             AppSettings.setCurrentProfileId(profile.getId());
         }
 
-        manager.syncer.onProfileRestored(profile.getId(), profile.getPhotoUri());
+        manager.syncer.downloadProfilePhoto(profile.getId(), profile.getPhotoUri());
         int profileId = profile.getId();
-        f.b.c.a.a_2.N0("restoreMeasurements for profileId ", profileId, RepositoryImpl.TAG);
+        app.util.StringHelper.logStrInt("restoreMeasurements for profileId ", profileId, RepositoryImpl.TAG);
         SyncMarker syncManager = manager.syncManager;
         MeasurementListCallback next = new MeasurementListCallback(manager, profileId, callback);
         ((FirestoreWebService) syncManager).getMeasurements(profileId, next);

@@ -9,16 +9,16 @@ import java.util.List;
  * Schedules the pending tasks returned from the measurement restore.
  */
 public final class RestoreMeasurementsListCallback implements Callback {
-    public final RestoreHelper restore;
+    public final PhotoSyncManager restore;
 
-    public RestoreMeasurementsListCallback(RestoreHelper restore) {
+    public RestoreMeasurementsListCallback(PhotoSyncManager restore) {
         this.restore = restore;
     }
 
     @Override
     public final void onComplete(Object result) {
-        RestoreHelper restore = this.restore;
+        PhotoSyncManager restore = this.restore;
         List tasks = (List) result;
-        PendingTaskJobs.schedulePendingTasks(restore.context, tasks);
+        PendingTaskJobs.schedulePendingTasks(restore.contextRef, tasks);
     }
 }

@@ -29,7 +29,7 @@ public final class RestoreProfileCallback implements Callback {
             repository.syncCounter--;
             AppLogger.logDebug(RepositoryImpl.TAG, "profilesToRestore " + repository.syncCounter);
             if (repository.syncCounter == 0) {
-                ((FirestoreWebService) repository.syncManager).setResetOrRestoreInProgress2(false);
+                ((FirestoreWebService) repository.syncManager).setResetOrRestoreInProgress(false);
                 if (callback != null) {
                     // Success is reported even if individual profiles returned false, because the
                     // restored flag is ignored.

@@ -9,16 +9,16 @@ import java.util.List;
  * Schedules the pending tasks returned from the profile restore.
  */
 public final class RestoreProfilesListCallback implements Callback {
-    public final RestoreHelper restore;
+    public final PhotoSyncManager restore;
 
-    public RestoreProfilesListCallback(RestoreHelper restore) {
+    public RestoreProfilesListCallback(PhotoSyncManager restore) {
         this.restore = restore;
     }
 
     @Override
     public final void onComplete(Object result) {
-        RestoreHelper restore = this.restore;
+        PhotoSyncManager restore = this.restore;
         List tasks = (List) result;
-        PendingTaskJobs.schedulePendingTasks(restore.context, tasks);
+        PendingTaskJobs.schedulePendingTasks(restore.contextRef, tasks);
     }
 }

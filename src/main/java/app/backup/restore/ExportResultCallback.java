@@ -55,7 +55,7 @@ public class ExportResultCallback implements ResultListener {
                 DialogUtils.showDialog(owner.getActivity(), dialog);
             } else {
                 // Export failed
-                owner.showError2(ZipImportController.resolveString(owner, R.string.error), src.message, null);
+                owner.showError2(ZipImportController.resolveString(owner, R.string.error), src.msg, null);
             }
         }
     }

@@ -73,8 +73,8 @@ public class ExtractTaskCallback implements ResultListener {
                 String errorKey = ZipExtractTask.ERROR_FILE_NOT_FOUND;
                 // The not-found code becomes a localized message; other messages are shown raw,
                 // and null or empty becomes blank.
-                String title = "ERROR_FILE_NOT_FOUND".equals(src.message) ? activity.getString(R.string.error_file_not_found)
-                        : TextUtils.isEmpty(src.message) ? "" : src.message;
+                String title = "ERROR_FILE_NOT_FOUND".equals(src.msg) ? activity.getString(R.string.error_file_not_found)
+                        : TextUtils.isEmpty(src.msg) ? "" : src.msg;
                 // The overall callback is given to the error dialog, so the caller is told when it
                 // closes.
                 owner.showError2(ZipImportController.resolveString(owner, R.string.error_restoring_backup) + ".", title, this.callback);

@@ -105,7 +105,7 @@ public class PhotoMigrationTask extends AsyncTask<Void, Integer, TaskParams> {
                     // missing.
                     if (photoFile != null && photoFile.exists()) {
                         // REMOVE FILE IF EXISTS
-                        File dstFile = new File(FileUtils.imagesDir, name);
+                        File dstFile = new File(FileUtils.imagesFolder, name);
                         // An existing local copy is deleted first so that createFile makes a fresh
                         // file.
                         if (dstFile.exists()) {
@@ -122,13 +122,13 @@ public class PhotoMigrationTask extends AsyncTask<Void, Integer, TaskParams> {
                                 AppLogger.logDebug(TAG, name + " copied to " + result.data);
                             else {
                                 if (AppLogger.crashlyticsEnabled) {
-                                    AppLogger.crashlytics.recordException(new RuntimeException(result.message));
+                                    AppLogger.crashlytics.recordException(new RuntimeException(result.msg));
                                     StartupLogger.logStartupInfo();
                                     AppLogger.sendReports(TAG);
                                 }
                                 // A copy failure is recorded in copyStatus, but copyStatus is not
                                 // part of the returned TaskParams.
-                                copyStatus.setError(TAG, result);
+                                copyStatus.update2(TAG, result);
                             }
                         }
                     } else {

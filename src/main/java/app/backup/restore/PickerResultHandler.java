@@ -61,7 +61,7 @@ public final class PickerResultHandler implements ActivityResultCallback {
                         Context context = this.owner.activityRef.get();
                         doc = DocumentFile.fromTreeUri(context, uri);
                     } else {
-                        if (ScreenTracker.useFilePaths()) {
+                        if (ScreenTracker.isAndroidNougat()) {
                             // Treat the uri path as a plain file path
                             File file = new File(uri.getPath());
                             doc = DocumentFile.fromFile(file);

@@ -186,7 +186,7 @@ public class ZipBackupTask extends AsyncTask<Void, Integer, Result2<ArrayList<Do
         // duration of the backup.
         appDBFile.delete();
         AppLogger.logInfo(logTag, "doInBackground() [ end ] elapsedTime: " +
-                b.b0.v.c(startMs));
+                (System.currentTimeMillis() - startMs) + " ms");
         return result;
     }
 

@@ -11,8 +11,6 @@ import app.log.AppLogger;
 import app.async.ResultListener;
 import app.support.StartupLogger;
 
-import b.b0.v;
-
 import java.io.OutputStream;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -24,6 +22,7 @@ import java.util.zip.ZipInputStream;
  */
 public class ZipExtractTask extends AsyncTask<Void, Integer, Result2<DocumentFile>> {
     public static final String TAG = ZipExtractTask.class.getSimpleName();
+    public static final String ERROR_FILE_NOT_FOUND = "ERROR_FILE_NOT_FOUND";
 
     public final ContentResolver resolver;
     public final List<DocumentFile> zipFiles;
@@ -139,7 +138,7 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Result2<DocumentFil
 
             return new Result2<DocumentFile>(false, e.getMessage());
         } finally {
-            AppLogger.logInfo(TAG, "doInBackground() [ end ] elapsedTime: " + v.c(startTime));
+            AppLogger.logInfo(TAG, "doInBackground() [ end ] elapsedTime: " + (System.currentTimeMillis() - startTime) + " ms");
         }
     }
 

@@ -59,24 +59,24 @@ public class ZipImportController {
 
         // -- launcher to open File Picker (We try several methods for max compatibility.) -------------------------------------------
         this.zipPickerLauncher = activityRef.get().registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new ZipPickerResultCallback(this));
+                new PickerResultHandler(this));
     }
 
-    public static void dismissLoading(final ZipImportController controller) {
+    public static void dismissLoading3(final ZipImportController controller) {
         if (controller.loadingDialog != null) {
             AppLogger.logDebug(controller.logTag, "dismissLoading()");
-            DialogUtils.dismissDialog(controller.loadingDialog);
+            DialogUtils.dismissDialogs(controller.loadingDialog);
         }
     }
 
-    public static String getString(final ZipImportController controller, final int resId) {
+    public static String resolveString(final ZipImportController controller, final int resId) {
         return controller.activityRef.get().getString(resId);
     }
 
     /**
      * Updates the title of the loading dialog, or shows a new loading dialog if none is shown.
      */
-    public static void updateLoadingTitle(final ZipImportController controller, final String title) {
+    public static void setLoadingMessage(final ZipImportController controller, final String title) {
         final AppDialog loadingDialog = controller.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.title = title;
@@ -99,6 +99,25 @@ public class ZipImportController {
                 4, R.drawable.zip, R.string.import_zip, 0,
                 R.string.select_verb, R.string.cancel, zipCallback);
         dialog.setOnCancelListener(new DismissFalseListener(zipCallback));
+        this.dismissDialogs();
+        this.currentDialog = dialog;
+        DialogUtils.showDialog(this.getActivity(), dialog);
+    }
+
+    /**
+     * Warns that the import replaces the data on this device, then starts the import from the
+     * device.
+     */
+    public void importFromDeviceWithWarning(final ContentResolver resolver, final MeasurementListViewModel listModel,
+                                            final Callback<Boolean> completionCallback) {
+        AppLogger.logDebug(this.logTag, "importFromDeviceWithWarning()");
+        setScreenName();
+
+        final ImportWarningCallback warningCallback = new ImportWarningCallback(this, resolver, listModel, completionCallback);
+        final AppDialog dialog = this.getActivity().createDialogWithCallback(
+                4, R.drawable.warning_sign_grey_600, R.string.are_you_sure, R.string.import_backup_replaces_data,
+                R.string.import_verb, R.string.cancel, warningCallback);
+        dialog.setOnCancelListener(new CancelFalseListener(warningCallback));
         this.dismissDialogs();
         this.currentDialog = dialog;
         DialogUtils.showDialog(this.getActivity(), dialog);
@@ -236,8 +255,8 @@ public class ZipImportController {
         // The zips are extracted into the app cache directory under the name "extracted.tmp".
         final File cacheDir = this.getActivity().getCacheDir();
         final DocumentFile extractFolder = DocumentFile.fromFile(cacheDir);
-        final ExtractionResultCallback extractionCallback = new ExtractionResultCallback(this, listModel, completionCallback);
-        b.b0.v.d(new ZipExtractTask(resolver, extractFolder, "extracted.tmp", selectedZips, extractionCallback));
+        final ExtractTaskCallback extractionCallback = new ExtractTaskCallback(this, listModel, completionCallback);
+        com.valvino.survey.AsyncTaskUtils.execute(new ZipExtractTask(resolver, extractFolder, "extracted.tmp", selectedZips, extractionCallback));
     }
 
     /**
@@ -274,7 +293,7 @@ public class ZipImportController {
         // The pending flag is reset on every new picker request.
         this.pickerPending = false;
 
-        if (ScreenTracker.useGetContentPicker()) {
+        if (ScreenTracker.isAndroidNougat()) {
             try {
 
                 AppLogger.logDebug(this.logTag, "showZipPicker() trying method 2");
@@ -392,11 +411,11 @@ public class ZipImportController {
     }
 
     public final void setScreenName() {
-        ScreenTracker.setScreenName(this.logTag, this.activityRef.get());
+        ScreenTracker.blockOrientation2(this.logTag, this.activityRef.get());
     }
 
     public final void clearScreenName() {
-        ScreenTracker.clearScreenName(this.logTag, this.activityRef.get());
+        ScreenTracker.unblockOrientation(this.logTag, this.activityRef.get());
     }
 
     public final BaseThemedActivity getActivity() {
@@ -409,5 +428,18 @@ public class ZipImportController {
 
     public final void dismissDialogs() {
         DialogUtils.dismissDialogs(this.loadingDialog, this.currentDialog);
+    }
+
+    /**
+     * Forgets the parts of an earlier import and the picker mode, before a new export or import.
+     */
+    public final void resetState() {
+        this.pickerPending = false;
+        this.pendingZips = null;
+        this.expectedZipCount = 0;
+    }
+
+    public final void onDestroy() {
+        dismissDialogs();
     }
 }

@@ -14,7 +14,7 @@ import app.util.StringHelper;
  * View model that falls back to initialising the repository when the shared instance is still
  * null.
  */
-public class BeforeAndAfterViewModel extends b.s.a_2 {
+public class BeforeAndAfterViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public static final String TAG = "b";
 
@@ -35,7 +35,7 @@ public class BeforeAndAfterViewModel extends b.s.a_2 {
                 StringHelper.recordCrashAndPrompt("BeforeAndAfterViewModel created but repository is null", AppLogger.crashlytics, TAG);
             }
 
-            ((App) application).initRepository2(TAG);
+            ((App) application).initRepository(TAG);
         } else {
 
             AppLogger.logDebug(TAG, "BeforeAndAfterViewModel() CREATED");

@@ -1,11 +1,11 @@
 package app.backup.viewmodel;
 
-import b.s.z;
+import androidx.lifecycle.ViewModel;
 
 /**
  * ViewModel holding a simple loaded flag.
  */
-public class FlagViewModel extends z {
+public class FlagViewModel extends ViewModel {
 
     /**
      * False until a caller sets it.

@@ -8,7 +8,7 @@ import app.log.AppLogger;
 
 /**
  * Import completion handler that refreshes the repository, forwards the result and, when asked,
- * calls e() on the dialog.
+ * deletes the given folder.
  */
 public class ImportBackupCallback implements ParamsListener {
 
@@ -17,9 +17,9 @@ public class ImportBackupCallback implements ParamsListener {
     public final Application application;
     public final ParamsListener callback;
     public final boolean refreshNeeded;
-    public final b.l.a.a_2 dialog;
+    public final androidx.documentfile.provider.DocumentFile dialog;
 
-    public ImportBackupCallback(MeasurementListViewModel viewModel, String key, Application application, ParamsListener callback, boolean refreshNeeded, b.l.a.a_2 dialog) {
+    public ImportBackupCallback(MeasurementListViewModel viewModel, String key, Application application, ParamsListener callback, boolean refreshNeeded, androidx.documentfile.provider.DocumentFile dialog) {
         this.viewModel = viewModel;
         this.key = key;
         this.application = application;
@@ -34,20 +34,20 @@ public class ImportBackupCallback implements ParamsListener {
     }
 
     @Override
-    public void onImportFinished(TaskParams result) {
+    public void onResult(TaskParams result) {
         AppLogger.logInfo(MeasurementListViewModel.TAG, "importBackup COMPLETED");
 
         // refresh the repository before passing the result on
         viewModel.refreshRepository(key, application);
 
         // Downstream listeners receive the result only after the repository refresh.
-        callback.onImportFinished(result);
+        callback.onResult(result);
 
-        b.b0.v.q(key, "handle situation in which db file is found and 1 or more photos are not found");
+        AppLogger.logDebug(key, "handle situation in which db file is found and 1 or more photos are not found");
         // The dialog is only touched when refreshNeeded is set, so a null dialog is allowed only
         // in that case.
         if (refreshNeeded) {
-            dialog.e();
+            dialog.delete();
         }
     }
 

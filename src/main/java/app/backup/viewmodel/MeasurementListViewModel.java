@@ -5,9 +5,8 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 
-import b.b0.v;
-import b.s.k_2;
-import b.s.r;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.datasource.model.AppSettings;
@@ -33,7 +32,7 @@ import java.util.List;
  * Holds the measurement LiveData per profile together with the first, last and first-goal
  * measurements worked out from it.
  */
-public class MeasurementListViewModel extends b.s.a_2 {
+public class MeasurementListViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public static final String TAG = "g";
 
@@ -68,7 +67,7 @@ public class MeasurementListViewModel extends b.s.a_2 {
                 AppLogger.sendReports(TAG);
             }
 
-            ((App) application).initRepository2(TAG);
+            ((App) application).initRepository(TAG);
         } else {
 
             AppLogger.logDebug(TAG, "MeasurementViewModel() CREATED");
@@ -110,7 +109,7 @@ public class MeasurementListViewModel extends b.s.a_2 {
 
                 // A serialization failure is logged and does not stop the calculation.
                 try {
-                    Prefs.putString("com.valvino.bodydiary.FIRST_MEASUREMENT", ((App) c).getGson().g(firstMeasurement));
+                    Prefs.putString("com.valvino.bodydiary.FIRST_MEASUREMENT", ((App) getApplication()).getGson().toJson(firstMeasurement));
                 } catch (Exception ex) {
 
                     AppLogger.logErrorWithException(TAG, key + " try To SET FIRST_MEASUREMENT FAILED!", ex);
@@ -173,7 +172,7 @@ public class MeasurementListViewModel extends b.s.a_2 {
             AppLogger.logInfo(TAG, StringHelper.newBuilderTwo(key, " lastM: ").append(lastMeasurement.toStringCompact()).toString());
 
 
-        AppLogger.logDebug(TAG, key + " [ end ] elapsed time: " + v.c(startMethod));
+        AppLogger.logDebug(TAG, key + " [ end ] elapsed time: " + (System.currentTimeMillis() - startMethod) + " ms");
     }
 
     /**
@@ -197,26 +196,36 @@ public class MeasurementListViewModel extends b.s.a_2 {
         return measurements;
     }
 
-    public void observeMeasurements2(k_2 owner, int profileId, boolean desc, DateUtils.TimeOption refreshTimeOption, String hint, r<? super List<Measurement>> observer) {
+    public void observeMeasurements2(LifecycleOwner owner, int profileId, boolean desc, DateUtils.TimeOption refreshTimeOption, String hint, Observer<? super List<Measurement>> observer) {
 
         AppLogger.logDebug(TAG, StringHelper.newBuilderThree("observeMeasurements() ", hint, " (").append(observer.hashCode()).append(")").toString());
-        getMeasurements(profileId, desc, refreshTimeOption).e(owner, observer);
+        getMeasurements(profileId, desc, refreshTimeOption).observe(owner, observer);
     }
 
     /**
      * This does nothing if no measurements were ever loaded.
      */
-    public void removeMeasurementObservers(String hint, r<List<Measurement>> observer) {
+    public void removeMeasurementObservers(String hint, Observer<List<Measurement>> observer) {
 
         if (measurements != null) {
             AppLogger.logDebug(TAG, StringHelper.newBuilderThree("removeObservers() ", hint, " (").append(observer.hashCode()).append(")").toString());
-            measurements.i(observer);
+            measurements.removeObserver(observer);
         }
+    }
+
+    /**
+     * The inbox messages, newest first; the LiveData is created on the first call.
+     */
+    public LiveData<List<Message>> getMessages() {
+        if (messages == null) {
+            messages = ((RepositoryImpl) repository).messageDao.observeAll();
+        }
+        return messages;
     }
 
     public void loadInReviewStats(int profileId, int weekOfYear, long timeOffsetFromMinToStart, long startTime, Callback<InReviewActivity.InReviewData> callback) {
         RepositoryImpl repositoryImpl = (RepositoryImpl) repository;
-        v.d(new InReviewStatsTask(repositoryImpl.measurementDao, repositoryImpl.profileDao, weekOfYear, profileId, timeOffsetFromMinToStart, startTime, callback));
+        com.valvino.survey.AsyncTaskUtils.execute(new InReviewStatsTask(repositoryImpl.measurementDao, repositoryImpl.profileDao, weekOfYear, profileId, timeOffsetFromMinToStart, startTime, callback));
     }
 
     public void refreshDataTypeOption2(DataTypeV2 dataType, Callback<Void> listener) {
@@ -229,7 +238,7 @@ public class MeasurementListViewModel extends b.s.a_2 {
 
             RepositoryImpl repositoryImpl = (RepositoryImpl) repository;
             AppLogger.logInfo(RepositoryImpl.TAG, "refreshMinMax() dataType: " + dataType);
-            repositoryImpl.dataType = dataType;
+            repositoryImpl.chartDataType = dataType;
             repositoryImpl.refreshMinMax(listener);
         }
     }
@@ -256,7 +265,7 @@ public class MeasurementListViewModel extends b.s.a_2 {
     public synchronized void refreshRepository(String caller, Application application) {
         AppLogger.logInfo(TAG, caller + " - refreshRepository");
 
-        ((App) application).initRepository2(caller);
+        ((App) application).initRepository(caller);
         repository = RepositoryImpl.instance;
 
         // it is necessary to reset the profileId so now next time when there is a call to getMeasurements() then the measurements will be re-populated

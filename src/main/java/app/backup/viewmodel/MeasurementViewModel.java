@@ -10,7 +10,7 @@ import app.log.AppLogger;
  * View model that reads the shared repository instance once; the field stays null if the
  * repository is not initialised yet.
  */
-public class MeasurementViewModel extends b.s.a_2 {
+public class MeasurementViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public static final String TAG = "c";
 

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import b.s.k_2;
-import b.s.r;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.valvino.bodydiary.datasource.model.Profile;
 
@@ -17,6 +17,7 @@ import app.core.Result2;
 import app.log.AppLogger;
 import app.sync.ConsumableCountReadListener;
 import app.sync.FirestoreWebService;
+import app.sync.SyncManager;
 
 import app.util.StringHelper;
 
@@ -27,7 +28,7 @@ import java.util.List;
  * Profile view model that caches the profile LiveData per profile id and performs backup
  * consumable lookups.
  */
-public class ProfileViewModel extends b.s.a_2 {
+public class ProfileViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public static final String TAG = "h";
 
@@ -55,7 +56,7 @@ public class ProfileViewModel extends b.s.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         AppLogger.logDebug(TAG, "onCleared()");
     }
 
@@ -64,12 +65,12 @@ public class ProfileViewModel extends b.s.a_2 {
      * listener to be an ExtraProfilesCheckListener.
      */
     public void getBackupConsumableInAppPurchase(String key, Callback listener) {
-        FirestoreWebService webService = (FirestoreWebService) ((RepositoryImpl) repository).syncManager;
+        SyncManager webService = (SyncManager) ((RepositoryImpl) repository).syncManager;
         String hint = "getBackupConsumableInAppPurchase " + key;
-        if (webService.getUser() != null) {
-            webService.getUserRootDoc(webService.getUser()).d().c(webService.wrapListener(hint + " get userRootDoc ", new ConsumableCountReadListener(webService, key, hint, listener)));
+        if (webService.getCurrentUser() != null) {
+            webService.getAccountDocument(webService.getCurrentUser()).get().addOnCompleteListener(webService.createDocumentSuccessListener(hint + " get userRootDoc ", new ConsumableCountReadListener(webService, key, hint, listener)));
         } else {
-            AppLogger.logError(FirestoreWebService.TAG, hint + " FAILED because user is null");
+            AppLogger.logError(FirestoreWebService.logTag, hint + " FAILED because user is null");
             if (listener != null) {
                 Result2 result = new Result2<>(false, "user is null");
                 ((ExtraProfilesCheckListener) listener).onComplete(result);
@@ -77,7 +78,7 @@ public class ProfileViewModel extends b.s.a_2 {
         }
     }
 
-    public void observeProfile2(k_2 owner, int profileId, r<? super Profile> observer) {
+    public void observeProfile2(LifecycleOwner owner, int profileId, Observer<? super Profile> observer) {
 
         AppLogger.logDebug(TAG, StringHelper.newBuilderStr("observeProfile() ").append(observer.hashCode()).toString());
 
@@ -88,16 +89,16 @@ public class ProfileViewModel extends b.s.a_2 {
 
         // Observers are attached to the LiveData current at call time; a later reload does not
         // move earlier observers.
-        profile.e(owner, observer);
+        profile.observe(owner, observer);
     }
 
-    public void removeProfileObservers(r<? super Profile> observer) {
+    public void removeProfileObservers(Observer<? super Profile> observer) {
 
         if (profile != null) {
 
             AppLogger.logDebug(TAG, StringHelper.newBuilderStr("removeObservers() ").append(observer.hashCode()).toString());
             // Removes the observer only from the current profile LiveData.
-            profile.i(observer);
+            profile.removeObserver(observer);
         }
     }
 

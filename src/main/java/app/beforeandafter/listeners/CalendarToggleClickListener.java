@@ -6,7 +6,7 @@ import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.view.tabs.tools.beforeandafter.BeforeAndAfterActivity;
 
 /**
- * Swaps the calendar icon and the logo lock depending on whether the data options container is
+ * Shows or hides the date options, switching the calendar icon, depending on whether they are
  * visible.
  */
 public final class CalendarToggleClickListener implements View.OnClickListener {
@@ -17,14 +17,14 @@ public final class CalendarToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final boolean v = activity.dataOptions.container.getVisibility() == View.VISIBLE;
+        final boolean v = activity.calendarOptionVh.container.getVisibility() == View.VISIBLE;
 
         if (v) {
-            activity.calendarIcon.setImageResource(R.drawable.ic_event_white_48dp);
-            activity.dataOptions.setLogoLocked(false);
+            activity.calendarButton.setImageResource(R.drawable.ic_event_white_48dp);
+            activity.calendarOptionVh.setVisible(false);
         } else {
-            activity.calendarIcon.setImageResource(R.drawable.ic_baseline_event_busy_24);
-            activity.dataOptions.setLogoLocked(true);
+            activity.calendarButton.setImageResource(R.drawable.ic_baseline_event_busy_24);
+            activity.calendarOptionVh.setVisible(true);
             // Only when the container is not visible is the view scrolled back to the top.
             activity.scrollView.scrollTo(0, 0);
         }

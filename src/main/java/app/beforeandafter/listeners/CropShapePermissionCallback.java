@@ -37,7 +37,7 @@ public final class CropShapePermissionCallback implements Callback {
 
             // With no measurement, no measurement is selected and no picker opens.
             if (measurement != null) {
-                activity.setSelectedMeasurement(measurement);
+                activity.cacheMeasurement(measurement);
                 activity.startCameraPicker2(
                         CropImageView.CropShape.RECTANGLE
                 );
@@ -48,7 +48,7 @@ public final class CropShapePermissionCallback implements Callback {
             );
 
             if (measurement != null) {
-                activity.setSelectedMeasurement(measurement);
+                activity.cacheMeasurement(measurement);
                 activity.startGalleryPicker2(
                         CropImageView.CropShape.RECTANGLE
                 );

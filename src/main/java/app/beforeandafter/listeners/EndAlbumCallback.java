@@ -26,7 +26,7 @@ public class EndAlbumCallback implements BAAPhotoAlbumVH.PhotoAlbumListener {
     @Override
     public void onAddPhoto2(int position) {
         AppLogger.logDebug(BeforeAndAfterActivity.TAG, "onPhotoChecked() " + position);
-        activity.photoCard.bindMeasurement(activity.endMeasurement,
+        activity.photoCardVh.bindMeasurement(activity.endMeasurement,
                 BeforeAndAfterActivity.PhotoSide.END,
                 position
         );

@@ -6,7 +6,7 @@ import com.valvino.bodydiary.view.tabs.tools.beforeandafter.BeforeAndAfterActivi
 /**
  * Holds only the activity; it overrides none of the note-option callbacks.
  */
-public final class NoteOptionListener implements BAANoteOptionVH.OnNoteOptionListener {
+public final class NoteOptionListener implements BAANoteOptionVH.NoteOptionListener {
     public final BeforeAndAfterActivity activity;
 
     public NoteOptionListener(final BeforeAndAfterActivity activity) {this.activity = activity;}

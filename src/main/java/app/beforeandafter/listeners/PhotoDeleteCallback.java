@@ -52,7 +52,7 @@ public final class PhotoDeleteCallback implements Callback {
                     );
                     measurement.setPhotoAlbum(album);
 
-                    ((RepositoryImpl) activity.dataHolder.repository)
+                    ((RepositoryImpl) activity.viewModel.repository)
                             .updateMeasurement(measurement);
                 }
             }

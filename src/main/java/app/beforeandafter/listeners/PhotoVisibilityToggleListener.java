@@ -25,38 +25,38 @@ public final class PhotoVisibilityToggleListener implements CompoundButton.OnChe
         // The listener given to the constructor must be a BeforeAndAfterActivity, or this cast
         // throws ClassCastException.
         final BeforeAndAfterActivity activity = (BeforeAndAfterActivity) holder;
-        activity.refreshBeforeAndAfter();
-        final BAAPhotoCardVH photoCard = activity.photoCard;
+        activity.updateWarnings();
+        final BAAPhotoCardVH photoCard = activity.photoCardVh;
 
         // Checked: load both photos where available; unchecked: clear both sides
         if (isChecked) {
-            // setCurrentSide must come before each placeholder call, because showPlaceholder and
-            // hidePlaceholder act on whichever side is current.
-            photoCard.setCurrentSide(BeforeAndAfterActivity.PhotoSide.START);
-            // An empty or null path means that side has no photo, so its placeholder is shown
+            // selectSideViews must come before each overlay call, because applyCenterOverlay and
+            // applyBottomOverlay act on whichever side is current.
+            photoCard.selectSideViews(BeforeAndAfterActivity.PhotoSide.START);
+            // An empty or null path means that side has no photo, so its center overlay is shown
             // instead.
-            if (!TextUtils.isEmpty(photoCard.startPhotoPath)) {
-                photoCard.loadPhoto(photoCard.startPhotoPath, photoCard.pic1);
-                photoCard.hidePlaceholder();
+            if (!TextUtils.isEmpty(photoCard.pic1Uri)) {
+                photoCard.loadPhoto(photoCard.pic1Uri, photoCard.pic1);
+                photoCard.applyBottomOverlay();
             } else {
-                photoCard.showPlaceholder();
+                photoCard.applyCenterOverlay();
             }
-            photoCard.setCurrentSide(BeforeAndAfterActivity.PhotoSide.END);
-            if (!TextUtils.isEmpty(photoCard.endPhotoPath)) {
-                photoCard.loadPhoto(photoCard.endPhotoPath, photoCard.pic2);
-                photoCard.hidePlaceholder();
+            photoCard.selectSideViews(BeforeAndAfterActivity.PhotoSide.END);
+            if (!TextUtils.isEmpty(photoCard.pic2Uri)) {
+                photoCard.loadPhoto(photoCard.pic2Uri, photoCard.pic2);
+                photoCard.applyBottomOverlay();
             } else {
-                photoCard.showPlaceholder();
+                photoCard.applyCenterOverlay();
             }
         } else {
             // Each image is cleared before its side is selected, so no stale bitmap stays behind
-            // the placeholder.
+            // the overlay.
             photoCard.pic1.setImageDrawable(null);
-            photoCard.setCurrentSide(BeforeAndAfterActivity.PhotoSide.START);
-            photoCard.showPlaceholder();
+            photoCard.selectSideViews(BeforeAndAfterActivity.PhotoSide.START);
+            photoCard.applyCenterOverlay();
             photoCard.pic2.setImageDrawable(null);
-            photoCard.setCurrentSide(BeforeAndAfterActivity.PhotoSide.END);
-            photoCard.showPlaceholder();
+            photoCard.selectSideViews(BeforeAndAfterActivity.PhotoSide.END);
+            photoCard.applyCenterOverlay();
         }
     }
 }

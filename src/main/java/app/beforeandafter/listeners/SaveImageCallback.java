@@ -33,7 +33,7 @@ public final class SaveImageCallback implements Callback {
                     intro
             );
         } else {
-            activity.showCustomDialog2(activity.createReportProblemDialog(
+            activity.showCustomDialog(activity.createReportProblemDialog(
                     "Failed to create B&A image",
                     null
             ));

@@ -29,7 +29,7 @@ public class StartAlbumCallback implements BAAPhotoAlbumVH.PhotoAlbumListener {
         AppLogger.logDebug(BeforeAndAfterActivity.TAG, "onPhotoChecked() " + position);
         // Binds the start measurement's photo at this position into the start side of the photo
         // card.
-        activity.photoCard.bindMeasurement(activity.startMeasurement,
+        activity.photoCardVh.bindMeasurement(activity.startMeasurement,
                 BeforeAndAfterActivity.PhotoSide.START,
                 position
         );

@@ -5,7 +5,7 @@ import com.dalvevel.commonutils.billing.BillingManagerBase;
 
 import app.log.AppLogger;
 import app.util.StringHelper;
-import f.b.a.a.f_2;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Receives the outcome of acknowledging one purchase, bound at construction.
@@ -20,35 +20,35 @@ public final class AcknowledgePurchaseHandler {
         this.purchase = purchase;
     }
 
-    public final void onAcknowledgeResult(f_2 billingResult) {
+    public final void onAcknowledgeResult(BillingResult billingResult) {
         BillingManagerBase billingManager = this.billingManager;
         Purchase purchase = this.purchase;
 
         // The entry is removed from acknowledgingTokens before the result is checked, so it leaves
         // the collection on failure as well as on success.
-        billingManager.acknowledgingTokens.remove(purchase.b());
+        billingManager.acknowledgingTokens.remove(purchase.getPurchaseToken());
 
         // Only 0 is logged at info level; every other value is logged as an error and also passed
         // to logResponse.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             String logTag = billingManager.logTag;
             StringBuilder builder = StringHelper.newBuilderStr("onAcknowledgePurchaseResponse() ")
-                    .append(purchase.c())
+                    .append(purchase.getSkus())
                     .append(", responseCode: ")
-                    .append(billingResult.a)
+                    .append(billingResult.getResponseCode())
                     .append(", debugMsg: ")
-                    .append(billingResult.b);
+                    .append(billingResult.getDebugMessage());
             AppLogger.logInfo(logTag, builder.toString());
         } else {
             String logTag = billingManager.logTag;
             StringBuilder newBuilderStr = StringHelper.newBuilderStr("onAcknowledgePurchaseResponse() ");
-            newBuilderStr.append(purchase.c())
+            newBuilderStr.append(purchase.getSkus())
                     .append(", responseCode: ")
-                    .append(billingResult.a)
+                    .append(billingResult.getResponseCode())
                     .append(", debugMsg: ")
-                    .append(billingResult.b);
+                    .append(billingResult.getDebugMessage());
             AppLogger.logError(logTag, newBuilderStr.toString());
-            BillingManagerBase.logResponse(billingManager.logTag, billingResult.a);
+            BillingManagerBase.logResponse(billingManager.logTag, billingResult.getResponseCode());
         }
 
     }

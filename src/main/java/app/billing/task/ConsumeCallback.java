@@ -1,5 +1,6 @@
 package app.billing.task;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.dalvevel.commonutils.billing.BillingManagerBase;
 
@@ -24,7 +25,7 @@ public final class ConsumeCallback {
         this.purchaseToken = purchaseToken;
     }
 
-    public final void onConsumeFinished(f.b.a.a.f_2 result, String token) {
+    public final void onConsumeFinished(BillingResult result, String token) {
         BillingManagerBase manager = this.manager;
         String purchaseToken = this.purchaseToken;
         // The token is removed whether the consume succeeded or failed, so a failed token can be
@@ -32,16 +33,16 @@ public final class ConsumeCallback {
         manager.scheduledConsumeTokens.remove(purchaseToken);
         // Response code 0 means success; any other code is logged together with its description
         // and debug message.
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             AppLogger.logDebug(manager.logTag, "consumeAsync() SUCCESS");
         }
         else {
-            AppLogger.logError(manager.logTag, StringHelper.newBuilderStr("consumeAsync() FAILED ").append(BillingManagerBase.describeResponseCode(result.a)).append(" ").append(result.b).toString());
+            AppLogger.logError(manager.logTag, StringHelper.newBuilderStr("consumeAsync() FAILED ").append(BillingManagerBase.describeResponseCode(result.getResponseCode())).append(" ").append(result.getDebugMessage()).toString());
         }
-        int responseCode = result.a;
+        int responseCode = result.getResponseCode();
 
         if (responseCode == 0) {
-            AppLogger.logInfo(BaseBillingActivity.logTag2, "onConsumeFinished token: " + token + " result " + responseCode);
+            AppLogger.logInfo(BaseBillingActivity.logTag, "onConsumeFinished token: " + token + " result " + responseCode);
             PurchaseHistory purchaseHistory = SkuCatalog.getInstance();
             Iterator<Purchase> iterator = purchaseHistory.purchases.iterator();
             Purchase purchase;
@@ -49,17 +50,17 @@ public final class ConsumeCallback {
             // matches, a failure is logged and the method returns.
             do {
                 if (!iterator.hasNext()) {
-                    StringHelper.logConcatenatedMessage("onConsumed() FAILED: item with with token not found: ", token, 3, PurchaseHistory.tag);
+                    StringHelper.logConcatenatedMessage("onConsumed() FAILED: item with with token not found: ", token, 3, PurchaseHistory.TAG);
                     return;
                 }
 
                 purchase = iterator.next();
-            } while(!purchase.b().equals(token));
+            } while(!purchase.getPurchaseToken().equals(token));
 
             purchaseHistory.purchases.remove(purchase);
-            AppLogger.logDebug(PurchaseHistory.tag, "onConsumed() " + purchase);
+            AppLogger.logDebug(PurchaseHistory.TAG, "onConsumed() " + purchase);
         } else {
-            AppLogger.logAtLevel(3, BaseBillingActivity.logTag2, "onConsumeFinished token: " + token + " result " + responseCode);
+            AppLogger.logAtLevel(3, BaseBillingActivity.logTag, "onConsumeFinished token: " + token + " result " + responseCode);
         }
     }
 }

@@ -2,11 +2,7 @@ package app.billing.task;
 
 import com.dalvevel.commonutils.billing.BillingManagerBase;
 
-import f.b.a.a.a0;
-import f.b.a.a.b0;
-import f.b.a.a.s;
-
-import java.util.concurrent.Future;
+import com.android.billingclient.api.ConsumeParams;
 
 /**
  * Consumes one purchase token asynchronously, reporting the outcome to ConsumeCallback.
@@ -26,25 +22,16 @@ public final class ConsumeTask implements Runnable {
         String purchaseToken = this.purchaseToken;
         // When the manager is not ready, nothing runs and no callback fires, so the token stays in
         // the manager's scheduled set.
-        if (manager.isReady2()) {
-            f.b.a.a.b_2 bg = manager.billingClient;
+        if (manager.isReady()) {
             // A null token throws on the worker thread rather than being reported through the
             // callback.
             if (purchaseToken == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
             else {
-                f.b.a.a.g_2 consumeParams = new f.b.a.a.g_2(null);
-                consumeParams.a = purchaseToken;
                 ConsumeCallback consumeListener = new ConsumeCallback(manager, purchaseToken);
-                f.b.a.a.c_2 client = (f.b.a.a.c_2)bg;
-                // A disconnected client reports completion right away, so the callback runs on
-                // this thread.
-                if (!client.a()) {
-                    consumeListener.onConsumeFinished(s.m, consumeParams.a);
-                } else if ((Future) client.d(new b0(client, consumeParams, consumeListener), 30000L, new a0(consumeListener, consumeParams)) == null) {
-                    consumeListener.onConsumeFinished(client.f(), consumeParams.a);
-                }
+                manager.billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build(),
+                        consumeListener::onConsumeFinished);
             }
         }
     }

@@ -65,7 +65,7 @@ public abstract class PurchaseHistory {
     /**
      * True on the first purchase whose a() is 0.
      */
-    public boolean hasUnspecifiedPurchase() {
+    public boolean hasPaymentError() {
         if (!this.illegalApp) {
             if (this.purchases != null) {
                 for (Purchase purchase : this.purchases) {
@@ -82,7 +82,7 @@ public abstract class PurchaseHistory {
     /**
      * True on the first purchase whose a() is 2.
      */
-    public boolean hasPendingPurchase() {
+    public boolean hasPendingPayment() {
         if (!this.illegalApp) {
             if (this.purchases != null) {
                 for (Purchase purchase : this.purchases) {

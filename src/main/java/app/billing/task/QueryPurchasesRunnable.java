@@ -1,17 +1,17 @@
 package app.billing.task;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.dalvevel.commonutils.billing.BillingManagerBase;
 
 import app.log.AppLogger;
 import app.util.StringHelper;
-import f.b.a.a.s;
 
 import java.util.List;
 
 /**
  * Queries in-app purchases, then subscriptions when supported, and passes the merged list to
- * onPurchasesUpdated2.
+ * onPurchasesUpdated.
  */
 public final class QueryPurchasesRunnable implements Runnable {
 
@@ -24,13 +24,13 @@ public final class QueryPurchasesRunnable implements Runnable {
     @Override
     final public void run() {
         BillingManagerBase billingManager = this.billingManager;
-        Purchase.a_2 purchasesResult;
+        Purchase.PurchasesResult purchasesResult;
 
         // One start time serves both elapsed-time logs, so the second figure includes the in-app
         // query.
         long currentTimeMillis = System.currentTimeMillis();
-        if (billingManager.isReady2()) {
-            purchasesResult = billingManager.billingClient.b("inapp");
+        if (billingManager.isReady()) {
+            purchasesResult = billingManager.billingClient.queryPurchases("inapp");
             String logTag = billingManager.logTag;
             StringBuilder builder = StringHelper.newBuilderStr("Querying purchases elapsed time: ").append(System.currentTimeMillis() - currentTimeMillis).append("ms");
             AppLogger.logInfo(logTag, builder.toString());
@@ -38,9 +38,8 @@ public final class QueryPurchasesRunnable implements Runnable {
             // Response code of the subscriptions feature check, -1 when the client is not ready
             int responseCode;
             // Readiness is checked again before the subscriptions feature check.
-            if (billingManager.isReady2()) {
-                f.b.a.a.c_2 client = (f.b.a.a.c_2) billingManager.billingClient;
-                responseCode = (!client.a() ? s.m : client.h ? s.l : s.i).a;
+            if (billingManager.isReady()) {
+                responseCode = billingManager.billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS).getResponseCode();
             } else {
                 responseCode = -1;
             }
@@ -54,23 +53,23 @@ public final class QueryPurchasesRunnable implements Runnable {
             boolean areSubscriptionSupported = responseCode == 0;
 
             if (areSubscriptionSupported) {
-                Purchase.a_2 subsResult = billingManager.billingClient.b("subs");
+                Purchase.PurchasesResult subsResult = billingManager.billingClient.queryPurchases("subs");
                 String logTag3 = billingManager.logTag;
                 StringBuilder builder3 = StringHelper.newBuilderStr("Querying purchases and subscriptions elapsed time: ").append(System.currentTimeMillis() - currentTimeMillis).append("ms");
                 AppLogger.logInfo(logTag3, builder3.toString());
 
-                StringBuilder builder4 = StringHelper.newBuilderStr("Querying subscriptions result code: ").append(subsResult.b.a).append(" res: ");
-                List<Purchase> list = subsResult.a;
-                StringHelper.logObjectString(builder4, list != null ? Integer.valueOf(list.size()) : " purchase list is null", billingManager.logTag);
+                StringBuilder builder4 = StringHelper.newBuilderStr("Querying subscriptions result code: ").append(subsResult.getResponseCode()).append(" res: ");
+                List<Purchase> list = subsResult.getPurchasesList();
+                StringHelper.logObjectAppend(builder4, list != null ? Integer.valueOf(list.size()) : " purchase list is null", billingManager.logTag);
 
                 // Subscription results are merged only when their own code is 0; otherwise the
                 // in-app result continues alone.
-                if (subsResult.b.a == 0) {
+                if (subsResult.getResponseCode() == 0) {
                     if (purchasesResult != null) {
-                        List<Purchase> list2 = purchasesResult.a;
+                        List<Purchase> list2 = purchasesResult.getPurchasesList();
                         if (list2 != null) {
                             // Appends in place, so the in-app list object now holds both kinds.
-                            list2.addAll(subsResult.a);
+                            list2.addAll(subsResult.getPurchasesList());
                         } else {
                             // The whole subscription result replaces the in-app one, including its
                             // response object, so the later code check sees the subscription
@@ -81,12 +80,12 @@ public final class QueryPurchasesRunnable implements Runnable {
                         purchasesResult = subsResult;
                     }
                 }
-            } else if (purchasesResult.b.a == 0) {
+            } else if (purchasesResult.getResponseCode() == 0) {
                 AppLogger.logInfo(billingManager.logTag, "Skipped subscription purchases query since they are not supported");
             } else {
                 String logTag6 = billingManager.logTag;
                 StringBuilder sb6 = StringHelper.newBuilderStr("queryPurchases() got an error response code: ");
-                sb6.append(purchasesResult.b.a);
+                sb6.append(purchasesResult.getResponseCode());
                 AppLogger.logAtLevel(3, logTag6, sb6.toString());
             }
 
@@ -100,10 +99,10 @@ public final class QueryPurchasesRunnable implements Runnable {
                 AppLogger.logAtLevel(3, billingManager.logTag, "onQueryPurchasesFinished() result is null - quitting");
                 return;
             }
-            if (purchasesResult.b.a != 0) {
+            if (purchasesResult.getResponseCode() != 0) {
                 String logTag8 = billingManager.logTag;
                 StringBuilder sb8 = StringHelper.newBuilderStr("onQueryPurchasesFinished() BillingResponse code is != BillingResponse.OK: ");
-                sb8.append(purchasesResult.b.a);
+                sb8.append(purchasesResult.getResponseCode());
                 sb8.append(" - quitting");
                 AppLogger.logAtLevel(3, logTag8, sb8.toString());
                 return;
@@ -111,7 +110,7 @@ public final class QueryPurchasesRunnable implements Runnable {
             AppLogger.logDebug(billingManager.logTag, "Query inventory was successful.");
             // Cleared before the update so purchases missing from this query do not linger.
             billingManager.purchases.clear();
-            billingManager.onPurchasesUpdated2(purchasesResult.b, purchasesResult.a);
+            billingManager.onPurchasesUpdated(purchasesResult.getBillingResult(), purchasesResult.getPurchasesList());
         } else {
             AppLogger.logAtLevel(3, billingManager.logTag, "queryPurchases() billingClient is not ready or destroyed!");
         }

@@ -29,7 +29,7 @@ public final class SetupFailedRunnable implements Runnable {
 
         // Throws ClassCastException if the listener is not a PurchaseRequest.
         PurchaseRequest purchaseRequest = (PurchaseRequest) billingCallback;
-        AppLogger.logAtLevel(3, BaseBillingActivity.logTag2, "onSetupFailed");
+        AppLogger.logAtLevel(3, BaseBillingActivity.logTag, "onSetupFailed");
         BaseBillingActivity.setBillingResponse(purchaseRequest.activity, responseCode);
     }
 }

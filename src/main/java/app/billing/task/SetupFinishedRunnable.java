@@ -26,13 +26,13 @@ public final class SetupFinishedRunnable implements Runnable {
         int responseCode = billingManager.responseCode;
 
         PurchaseRequest purchaseRequest = (PurchaseRequest) billingCallback;
-        AppLogger.logInfo(BaseBillingActivity.logTag2, "onBillingClientSetupFinished");
+        AppLogger.logInfo(BaseBillingActivity.logTag, "onBillingClientSetupFinished");
         // The response code reaches the activity before doExecute2 is called; keep this order when
         // changing the flow.
         BaseBillingActivity.setBillingResponse(purchaseRequest.activity, responseCode);
         BaseBillingActivity activityBase = ((PurchaseRequest) billingCallback).activity;
         // Passes the sku, action, messages and extra saved in the request.
-        activityBase.doExecute2(purchaseRequest.sku, purchaseRequest.action, purchaseRequest.successMessage, purchaseRequest.errorMessage, purchaseRequest.extra);
+        activityBase.doExecute(purchaseRequest.sku, purchaseRequest.action, purchaseRequest.successMessage, purchaseRequest.errorMessage, purchaseRequest.extra);
 
     }
 }

@@ -2,6 +2,7 @@ package app.billing.task;
 
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.dalvevel.commonutils.billing.BillingManagerBase;
 import com.facebook.appevents.AppEventsConstants;
@@ -15,7 +16,6 @@ import app.offers.SkuCatalog;
 import app.ui.common.BaseBillingActivity;
 import app.ui.common.PurchaseRequest;
 import app.util.StringHelper;
-import f.b.a.a.f_2;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
@@ -35,14 +35,14 @@ public final class SkuQueryCallback {
         this.itemType = itemType;
     }
 
-    public final void handleSkuDetails(f_2 billingResult, List skuDetailsList) {
+    public final void handleSkuDetails(BillingResult billingResult, List skuDetailsList) {
         BillingManagerBase billingManager = this.billingManager;
         String itemType = this.itemType;
 
-        StringHelper.logStrAppend(StringHelper.newBuilderStr("onQuerySkuDetailsFinished() billingResult: ").append(billingResult.a).append(", "), billingResult.b, billingManager.logTag);
+        StringHelper.logStrAppend(StringHelper.newBuilderStr("onQuerySkuDetailsFinished() billingResult: ").append(billingResult.getResponseCode()).append(", "), billingResult.getDebugMessage(), billingManager.logTag);
 
         // The three early exits run in this order: client null, list null, then a non-zero
-        // billingResult.a; none of them notifies the activity.
+        // billingResult.getResponseCode(); none of them notifies the activity.
         if (billingManager.billingClient == null) {
             AppLogger.logAtLevel(3, billingManager.logTag, "onQuerySkuDetailsFinished() Billing client is null - quitting");
             return;
@@ -53,15 +53,15 @@ public final class SkuQueryCallback {
             return;
         }
 
-        if (billingResult.a != 0) {
-            AppLogger.logAtLevel(3, billingManager.logTag, StringHelper.newBuilderStr("onQueryPurchasesFinished() BillingResponse code is != BillingResponse.OK: ").append(billingResult.a).append(" - quitting").toString());
+        if (billingResult.getResponseCode() != 0) {
+            AppLogger.logAtLevel(3, billingManager.logTag, StringHelper.newBuilderStr("onQueryPurchasesFinished() BillingResponse code is != BillingResponse.OK: ").append(billingResult.getResponseCode()).append(" - quitting").toString());
             return;
         }
 
         AppLogger.logDebug(billingManager.logTag, "Query sku details was successful.");
         // The listener must be a PurchaseRequest; any other type throws ClassCastException here.
         PurchaseRequest billingCallback = (PurchaseRequest) billingManager.listener;
-        AppLogger.logAtLevel(3, BaseBillingActivity.logTag2, new StringBuilder().append("onSkuDetailsUpdated itemType:").append(itemType).toString());
+        AppLogger.logAtLevel(3, BaseBillingActivity.logTag, new StringBuilder().append("onSkuDetailsUpdated itemType:").append(itemType).toString());
         // itemType must be non-null, since equals is called on it.
         if (itemType.equals("subs")) {
             PurchaseHistory purchaseHistory = SkuCatalog.getInstance();
@@ -74,7 +74,7 @@ public final class SkuQueryCallback {
                     allLegit = false;
                     continue;
                 }
-                AppLogger.logDebug(PurchaseHistory.TAG, details.d() + "\n");
+                AppLogger.logDebug(PurchaseHistory.TAG, details.getSku() + "\n");
             }
             // When any entry fails, the stored list keeps its previous contents and is not
             // replaced with a partial list.
@@ -98,14 +98,14 @@ public final class SkuQueryCallback {
             StringBuilder builder = StringHelper.newBuilderStr("putSubsSkuDetails() ");
             List<SkuDetails> storedSubs = purchaseHistory.subsSkuDetails;
             // Logs "0" when no list was ever stored, e.g. a first query rejected as not legit.
-            StringHelper.logObjectString(builder, storedSubs != null ? Integer.valueOf(storedSubs.size()) : "0", PurchaseHistory.TAG);
+            StringHelper.logObjectAppend(builder, storedSubs != null ? Integer.valueOf(storedSubs.size()) : "0", PurchaseHistory.TAG);
 
         } else if (itemType.equals("inapp")) {
             PurchaseHistory purchaseHistory = SkuCatalog.getInstance();
             AppLogger.logDebug(PurchaseHistory.TAG, "putInAppSkuDetails()\n");
             // In-app details are stored without the SkuValidator check used for subscriptions.
             for (SkuDetails details : (List<SkuDetails>) skuDetailsList) {
-                AppLogger.logDebug(PurchaseHistory.TAG, details.d() + "\n");
+                AppLogger.logDebug(PurchaseHistory.TAG, details.getSku() + "\n");
             }
             List<SkuDetails> inAppSkuDetails = purchaseHistory.inAppSkuDetails;
             if (inAppSkuDetails == null) {
@@ -117,19 +117,19 @@ public final class SkuQueryCallback {
             purchaseHistory.inAppUpdateTime = System.currentTimeMillis();
             StringBuilder builder = StringHelper.newBuilderStr("putInAppSkuDetails() ");
             List<SkuDetails> storedInApp = purchaseHistory.inAppSkuDetails;
-            StringHelper.logObjectString(builder, storedInApp != null ? Integer.valueOf(storedInApp.size()) : "0", PurchaseHistory.TAG);
+            StringHelper.logObjectAppend(builder, storedInApp != null ? Integer.valueOf(storedInApp.size()) : "0", PurchaseHistory.TAG);
         }
 
         // Reached for both item types and for an unknown type, after whichever store ran.
         BaseBillingActivity activity = billingCallback.activity;
-        activity.onSkuDetailsCacheUpdated2();
+        activity.onSkuDetailsCacheUpdated();
 
         // The currency comes from the first entry, so an empty list logs no registration event.
         if (skuDetailsList.size() > 0) {
             String tag = FacebookEvents.tag;
             if (Prefs.contains("com.valvino.bodydiary.FB_REGISTRATION_EVENT_METHOD_TO_SEND")) {
                 SkuDetails skuDetails = (SkuDetails) skuDetailsList.get(0);
-                String currencyCode = skuDetails.c();
+                String currencyCode = skuDetails.getPriceCurrencyCode();
                 AppEventsLogger logger = AppEventsLogger.newLogger(billingCallback.activity);
 
                 // When skipIfTestLab returns true, nothing is logged and p.B is not called for the

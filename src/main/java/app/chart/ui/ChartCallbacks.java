@@ -14,7 +14,7 @@ public class ChartCallbacks extends ChartOptionToggle.NoOpCallback {
 
     @Override
     public void showGoPremiumActivity2() {
-        fragment.listener.showGoPremiumActivity2();
+        fragment.listener.clearSelection();
     }
 
     @Override
@@ -22,13 +22,13 @@ public class ChartCallbacks extends ChartOptionToggle.NoOpCallback {
         // Opening this panel closes the data options panel if open, by clicking its toggle so its
         // own animation and state run.
         if (fragment.dataOptionsRoot.getVisibility() == View.VISIBLE) {
-            fragment.dataOptionsToggle.button.callOnClick();
+            fragment.dataOptionsMenu.button.callOnClick();
         }
     }
 
     @Override
     public void refreshChart2() {
-        fragment.refreshChart();
+        fragment.reloadChart(false);
     }
 
     @Override
@@ -38,8 +38,8 @@ public class ChartCallbacks extends ChartOptionToggle.NoOpCallback {
         if (fragment.mainDataSet == null || fragment.chart == null) {
             return;
         }
-        fragment.mainDataSet.B = fragment.getLineMode(AppSettings.getChartOptionLineType());
-        fragment.mainDataSet.j = AppSettings.getShowChartValues();
+        fragment.mainDataSet.setMode(fragment.getLineMode(AppSettings.getChartOptionLineType()));
+        fragment.mainDataSet.setDrawValues(AppSettings.getShowChartValues());
         fragment.chart.invalidate();
     }
 }

@@ -16,6 +16,6 @@ public final class ChartDataMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        menu.toggleButton.performClick();
+        menu.button.performClick();
     }
 }

@@ -1,6 +1,13 @@
 package app.chart.ui;
 
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.EntryXComparator;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.Measurement;
@@ -43,9 +50,8 @@ public final class ChartDataUpdater implements Callback {
             // Fragment is no longer active
             return;
         }
-        // Measurements are read in ascending time order: index 0 is used as the range start and
-        // the last entry as the range end.
-        final List<Measurement> measurements = ((RepositoryImpl) fragment.viewModel.repository).chartData.measurements;
+        // Measurements come newest first: index 0 is the newest and the last entry the oldest.
+        final List<Measurement> measurements = ((RepositoryImpl) fragment.measurementViewModel.repository).minMaxPair.third;
         AppLogger.logDebug(ChartTabFragment.TAG, "setData() countBeforeFocus: " + countBeforeFocus
                 + ", countAfterFocus: " + measurements.size());
 
@@ -53,13 +59,13 @@ public final class ChartDataUpdater implements Callback {
         if (measurements.size() > 0) {
             final Measurement from = measurements.get(0);
             final Measurement to = (Measurement) StringHelper.getFromEnd(measurements, 1);
-            fragment.setRange(from, to);
-            fragment.measurementsCountText = fragment.getResources().getQuantityString(R.plurals.measurementsQuantity,
+            fragment.refreshWidgets(from, to);
+            fragment.subtitle = fragment.getResources().getQuantityString(R.plurals.measurementsQuantity,
                     measurements.size(), measurements.size());
-            fragment.updateLabels();
+            fragment.refreshToolbarTitle();
         } else {
-            fragment.setRange(null, null);
-            fragment.stateView.setVisible(false);
+            fragment.refreshWidgets(null, null);
+            fragment.toolbarListener.setRefreshing(false);
             // Set null data to clear any previous chart state
             fragment.chart.setData(null);
             // The "change time option or data type" hint only shows when the fragment still holds
@@ -85,8 +91,8 @@ public final class ChartDataUpdater implements Callback {
         final float goalWeight = profile == null ? 0 : (float) profile.getWeightGoal();
         final boolean showGoal = AppSettings.getChartOptionShowGoal();
         final DataTypeV2 dataType = AppSettings.getChartOptionDataType();
-        double maxY = ((RepositoryImpl) fragment.viewModel.repository).chartData.max;
-        double minY = ((RepositoryImpl) fragment.viewModel.repository).chartData.min;
+        double maxY = ((RepositoryImpl) fragment.measurementViewModel.repository).minMaxPair.second;
+        double minY = ((RepositoryImpl) fragment.measurementViewModel.repository).minMaxPair.first;
 
         // The goal weight is pulled into the Y range only when it will be drawn, so the goal line
         // is never clipped off-screen.
@@ -112,17 +118,11 @@ public final class ChartDataUpdater implements Callback {
         AppLogger.logDebug(ChartTabFragment.TAG,
                 "doSetData() - minY: " + minY + ", maxY: " + maxY + ", showGoal: " + showGoal + ", goal " + goalWeight
                         + ", dataType: " + dataType);
-        final f.h.b.a.c.j_2 axisLeft = fragment.chart.getAxisLeft();
-        axisLeft.a = AppSettings.isChartOptionShowY();
-        axisLeft.B = true;
-        axisLeft.C = (float) maxY;
-        // The range is recomputed after each bound is set so it stays consistent whichever bound
-        // is read first.
-        axisLeft.E = Math.abs(axisLeft.C - axisLeft.D);
-        axisLeft.A = true;
-        axisLeft.D = (float) minY;
-        axisLeft.E = Math.abs(axisLeft.C - axisLeft.D);
-        fragment.updateYAxisRange();
+        final YAxis axisLeft = fragment.chart.getAxisLeft();
+        axisLeft.setEnabled(AppSettings.isChartOptionShowY());
+        axisLeft.setAxisMaximum((float) maxY);
+        axisLeft.setAxisMinimum((float) minY);
+        fragment.updateAxisFormatter();
 
         // X values are offsets from the newest measurement, so they are zero or negative and stay
         // small enough for float precision.
@@ -135,17 +135,17 @@ public final class ChartDataUpdater implements Callback {
         }
         fragment.axisFormatter.baseTimestamp = baseTime;
 
-        final f.h.b.a.c.i_2 xAxis = fragment.chart.getXAxis();
+        final XAxis xAxis = fragment.chart.getXAxis();
         // evenlySpread affects only the x axis
-        xAxis.a = AppSettings.isChartOptionShowX();
+        xAxis.setEnabled(AppSettings.isChartOptionShowX());
         if (AppSettings.isChartOptionShowX() && !evenlySpread) {
             if (fragment.dateAxisFormatter == null) {
                 fragment.dateAxisFormatter = new ChartDateAxisFormatter();
             }
             fragment.dateAxisFormatter.baseTimestamp = baseTime;
-            xAxis.f(fragment.dateAxisFormatter);
+            xAxis.setValueFormatter(fragment.dateAxisFormatter);
         } else {
-            xAxis.f(new ChartEmptyAxisFormatter());
+            xAxis.setValueFormatter(new ChartEmptyAxisFormatter());
         }
         final ArrayList<Entry> values = new ArrayList<>(measurements.size());
         AppLogger.logDebug(ChartTabFragment.TAG, "doSetData() dataType:  " + dataType.name());
@@ -159,65 +159,59 @@ public final class ChartDataUpdater implements Callback {
             final long xAxisValue = evenlySpread ? i : diff;
             values.add(new Entry(xAxisValue, (float) rowItem.getValue(dataType), rowItem));
         }
-        Collections.sort(values, new f.h.b.a.j.a_2());
+        Collections.sort(values, new EntryXComparator());
         // create the data set
-        fragment.mainDataSet = new f.h.b.a.d.g_2(values, "");
+        fragment.mainDataSet = new LineDataSet(values, "");
 
-        fragment.mainDataSet.Y(fragment.accentColor);
-        fragment.mainDataSet.b0(3f);
+        fragment.mainDataSet.setColor(fragment.valueColor);
+        fragment.mainDataSet.setLineWidth(3f);
 
         // Compares circle type by ordinal, so reordering that enum changes which style each option
         // gets.
         switch (AppSettings.getChartOptionCircleType().ordinal()) {
             case 2:
-                fragment.mainDataSet.c0(3.5f);
-                fragment.mainDataSet.I = true;
-                fragment.mainDataSet.J = true;
+                fragment.mainDataSet.setCircleRadius(3.5f);
+                fragment.mainDataSet.setDrawCircles(true);
+                fragment.mainDataSet.setDrawCircleHole(true);
                 break;
             case 1:
-                fragment.mainDataSet.c0(3.5f);
-                fragment.mainDataSet.I = true;
-                fragment.mainDataSet.J = false;
+                fragment.mainDataSet.setCircleRadius(3.5f);
+                fragment.mainDataSet.setDrawCircles(true);
+                fragment.mainDataSet.setDrawCircleHole(false);
                 break;
             default:
-                fragment.mainDataSet.c0(0f);
-                fragment.mainDataSet.I = false;
-                fragment.mainDataSet.J = false;
+                fragment.mainDataSet.setCircleRadius(0f);
+                fragment.mainDataSet.setDrawCircles(false);
+                fragment.mainDataSet.setDrawCircleHole(false);
                 break;
         }
 
-        final int circleColor = fragment.accentColor;
-        if (fragment.mainDataSet.C == null) {
-            fragment.mainDataSet.C = new ArrayList<>();
-        }
-        fragment.mainDataSet.C.clear();
-        fragment.mainDataSet.C.add(circleColor);
-        fragment.mainDataSet.j = AppSettings.getShowChartValues();
-        fragment.mainDataSet.m = f.h.b.a.j.g_2.d(15f);
+        final int circleColor = fragment.valueColor;
+        fragment.mainDataSet.setCircleColor(circleColor);
+        fragment.mainDataSet.setDrawValues(AppSettings.getShowChartValues());
+        fragment.mainDataSet.setValueTextSize(15f);
 
-        fragment.mainDataSet.b.clear();
-        fragment.mainDataSet.b.add(fragment.accentColor);
+        fragment.mainDataSet.setValueTextColor(fragment.valueColor);
 
-        fragment.mainDataSet.A = true;
-        fragment.mainDataSet.x = fragment.labelSize;
-        fragment.mainDataSet.B = fragment.getLineMode(AppSettings.getChartOptionLineType());
-        fragment.mainDataSet.u(new DataTypeValueFormatter(fragment, dataType));
-        fragment.mainDataSet.e = true;
-        fragment.mainDataSet.u = true;
-        fragment.mainDataSet.v = true;
-        fragment.mainDataSet.t = fragment.accentColor;
+        fragment.mainDataSet.setDrawFilled(true);
+        fragment.mainDataSet.setFillColor(fragment.areaUnderLineColor);
+        fragment.mainDataSet.setMode(fragment.getLineMode(AppSettings.getChartOptionLineType()));
+        fragment.mainDataSet.setValueFormatter(new DataTypeValueFormatter(fragment, dataType));
+        fragment.mainDataSet.setHighlightEnabled(true);
+        fragment.mainDataSet.setDrawHighlightIndicators(true);
+        fragment.mainDataSet.setHighLightColor(fragment.valueColor);
 
-        final ArrayList<f.h.b.a.g.b.e_2> dataSets = new ArrayList<>();
+        final ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(fragment.mainDataSet);
         // add the goal line
         if (showGoal && goalWeight > 0 && !values.isEmpty()) {
             final float leftTimestamp;
             final float rightTimestamp;
             if (values.size() >= 2) {
-                leftTimestamp = values.get(0).b();
-                rightTimestamp = values.get(values.size() - 1).b();
+                leftTimestamp = values.get(0).getX();
+                rightTimestamp = values.get(values.size() - 1).getX();
             } else {
-                final float singleTimestamp = values.get(0).b();
+                final float singleTimestamp = values.get(0).getX();
                 // three days in milliseconds on each side
                 leftTimestamp = singleTimestamp - 2.592E8F;
                 rightTimestamp = singleTimestamp + 2.592E8F;
@@ -226,29 +220,27 @@ public final class ChartDataUpdater implements Callback {
             final ArrayList<Entry> goalValues = new ArrayList<>(2);
             goalValues.add(new Entry(leftTimestamp, goalWeight));
             goalValues.add(new Entry(rightTimestamp, goalWeight));
-            final f.h.b.a.d.g_2 goalSet = new f.h.b.a.d.g_2(goalValues, "");
-            goalSet.Y(fragment.getResources().getColor(com.valvino.survey.R.color.grey_800));
-            goalSet.b0(1.2f);
-            goalSet.j = true;
-            goalSet.A = false;
-            goalSet.I = false;
-            goalSet.u = false;
-            goalSet.v = false;
-            goalSet.e = false;
+            final LineDataSet goalSet = new LineDataSet(goalValues, "");
+            goalSet.setColor(fragment.getResources().getColor(com.valvino.survey.R.color.grey_800));
+            goalSet.setLineWidth(1.2f);
+            goalSet.setDrawValues(true);
+            goalSet.setDrawFilled(false);
+            goalSet.setDrawCircles(false);
+            goalSet.setDrawHighlightIndicators(false);
+            goalSet.setHighlightEnabled(false);
             final int goalColor = fragment.getResources().getColor(com.valvino.survey.R.color.grey_800);
-            goalSet.b.clear();
-            goalSet.b.add(goalColor);
-            goalSet.m = f.h.b.a.j.g_2.d(13f);
-            goalSet.u(new GoalValueFormatter(fragment));
+            goalSet.setValueTextColor(goalColor);
+            goalSet.setValueTextSize(13f);
+            goalSet.setValueFormatter(new GoalValueFormatter(fragment));
             dataSets.add(goalSet);
         }
-        final f.h.b.a.d.f_2 data = new f.h.b.a.d.f_2(dataSets);
+        final LineData data = new LineData(dataSets);
 
         fragment.chart.setData(data);
-        final f.h.b.a.c.c_2 description = new f.h.b.a.c.c_2();
-        description.f_3 = fragment.getString(dataType.getDisplayNameResId());
-        description.a(12f);
-        description.e = fragment.accentColor;
+        final Description description = new Description();
+        description.setText(fragment.getString(dataType.getDisplayNameResId()));
+        description.setTextSize(12f);
+        description.setTextColor(fragment.valueColor);
         fragment.chart.setDescription(description);
         fragment.chart.invalidate();
     }

@@ -2,6 +2,8 @@ package app.chart.ui;
 
 import android.text.format.DateFormat;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.text.FieldPosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -10,7 +12,7 @@ import java.util.Locale;
 /**
  * Axis labels as dates, in the locale's best pattern for day, month and two-digit year.
  */
-public class ChartDateAxisFormatter extends f.h.b.a.e.d_2 {
+public class ChartDateAxisFormatter extends ValueFormatter {
 
     // added to each axis value, which is relative to this timestamp
     public long baseTimestamp;
@@ -25,7 +27,7 @@ public class ChartDateAxisFormatter extends f.h.b.a.e.d_2 {
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         // Example: base 1000 with axis value 500 formats timestamp 1500.
         long adjustedTimestamp = this.baseTimestamp + (long) value;
         date.setTime(adjustedTimestamp);

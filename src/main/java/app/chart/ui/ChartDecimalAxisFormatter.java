@@ -1,11 +1,13 @@
 package app.chart.ui;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import app.units.UnitFormat;
 
 /**
  * Axis labels as numbers with a fixed decimal count.
  */
-public class ChartDecimalAxisFormatter extends f.h.b.a.e.d_2 {
+public class ChartDecimalAxisFormatter extends ValueFormatter {
 
     public int decimals;
 
@@ -14,7 +16,7 @@ public class ChartDecimalAxisFormatter extends f.h.b.a.e.d_2 {
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return UnitFormat.formatOptionalUnit(this.decimals, value, true);
     }
 }

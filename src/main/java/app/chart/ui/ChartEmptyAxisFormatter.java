@@ -1,15 +1,17 @@
 package app.chart.ui;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 /**
  * Axis formatter that hides labels by returning an empty string for every value.
  */
-public class ChartEmptyAxisFormatter extends f.h.b.a.e.d_2 {
+public class ChartEmptyAxisFormatter extends ValueFormatter {
 
     public ChartEmptyAxisFormatter() {
     }
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return "";
     }
 }

@@ -20,6 +20,6 @@ public final class ChartHolderRefreshCallback implements Callback {
         // Uses the holder's fragment at completion time, not at construction time.
         ChartTabFragment fragment = this.holder.fragment;
         String tag = ChartTabFragment.TAG;
-        fragment.updateChart();
+        fragment.reloadChart(false);
     }
 }

@@ -44,9 +44,9 @@ public final class ChartMeasurementsObserver implements Observer {
                 AppLogger.logDebug(tag, "onMeasurementsLoaded() count: " + count + ", profile id: " + fragment.profile.getId());
             }
             // The profile's start timestamp sets the weight-change baseline.
-            fragment.chartHelper.setMeasurements(tag, list, fragment.profile.getStartTimestampForWeightChange());
+            fragment.measurementViewModel.calculateFirstAndLast2(tag, list, fragment.profile.getStartTimestampForWeightChange());
             fragment.measurementsLoaded = true;
-            fragment.updateChart();
+            fragment.reloadChart(false);
         }
     }
 }

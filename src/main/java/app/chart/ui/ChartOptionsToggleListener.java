@@ -20,7 +20,7 @@ public final class ChartOptionsToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.target.isHeader) {
-            this.menuCallbacks.onHeaderSelected();
+            this.menuCallbacks.showGoPremiumActivity2();
         } else {
             this.menuCallbacks.onDataTypeSelected2(this.target.dataType);
         }

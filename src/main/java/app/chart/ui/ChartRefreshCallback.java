@@ -17,6 +17,6 @@ public final class ChartRefreshCallback implements Callback {
 
     @Override
     public void onComplete(Object o) {
-        fragment.updateChart();
+        fragment.reloadChart(false);
     }
 }

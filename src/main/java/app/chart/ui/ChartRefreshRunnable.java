@@ -15,6 +15,6 @@ public final class ChartRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshChart(false);
+        fragment.loadProfile(false);
     }
 }

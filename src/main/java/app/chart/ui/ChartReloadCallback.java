@@ -17,6 +17,6 @@ public final class ChartReloadCallback implements Callback {
 
     @Override
     public void onComplete(Object result) {
-        this.fragment.updateChart();
+        this.fragment.reloadChart(false);
     }
 }

@@ -43,7 +43,7 @@ public final class ChartTimeOptionListener implements ToggleGroupHelper.Selectio
             fragment.periodSetAt = System.currentTimeMillis();
             // Stored by ordinal, so reordering the enum changes saved choices.
             AppSettings.setTimeOption(fragment.timeOption.ordinal());
-            fragment.chartHelper.setTimeOption(fragment.timeOption, new ChartRefreshCallback(fragment));
+            fragment.measurementViewModel.refreshTimeOption2(fragment.timeOption, new ChartRefreshCallback(fragment));
         }
     }
 }

@@ -17,6 +17,6 @@ public final class ChartUpdateCallback implements Callback {
 
     @Override
     public void onComplete(Object o) {
-        fragment.redrawChart();
+        fragment.loadProfile(false);
     }
 }

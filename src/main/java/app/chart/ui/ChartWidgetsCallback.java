@@ -24,6 +24,6 @@ public class ChartWidgetsCallback extends ChartOptionToggle.NoOpCallback {
     public void onOpening2() {
         AppSettings.setShowWidgets(true);
         // Uses the start and end values the fragment already holds, not new data.
-        this.fragment.updateWidgets(fragment.widgetStartValue, fragment.widgetEndValue);
+        this.fragment.refreshWidgets(fragment.lastMeasurement, fragment.firstMeasurement);
     }
 }

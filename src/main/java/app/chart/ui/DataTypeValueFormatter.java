@@ -1,5 +1,7 @@
 package app.chart.ui;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import com.valvino.bodydiary.datasource.repository.DataTypeV2;
 import com.valvino.bodydiary.view.tabs.chart.ChartTabFragment;
 
@@ -7,7 +9,7 @@ import app.units.UnitFormat;
 
 import java.util.Locale;
 
-public class DataTypeValueFormatter extends f.h.b.a.e.d_2 {
+public class DataTypeValueFormatter extends ValueFormatter {
     public final ChartTabFragment fragment;
     public final DataTypeV2 dataType;
 
@@ -19,7 +21,7 @@ public class DataTypeValueFormatter extends f.h.b.a.e.d_2 {
     }
 
     @Override
-    public String a(final float value) {
+    public String getFormattedValue(final float value) {
         final int ordinal = dataType.ordinal();
         // Ordinal 0 uses the user's unit, ordinal 2 gets a percent sign, others one decimal; UK
         // locale fixes the dot separator.

@@ -27,6 +27,6 @@ public final class MarkerEditClickListener implements View.OnClickListener {
         final TabFragment fragment = (ChartTabFragment) marker.unitFormatter;
         AppLogger.logInfo(ChartTabFragment.TAG, "onEditMeasurementClicked " + measurement);
         // Request code 2002 tags the edit as started from the chart tab.
-        fragment.listener.editMeasurement(measurement, 2002, false);
+        fragment.listener.showMeasurementDialog(measurement, 2002, false);
     }
 }

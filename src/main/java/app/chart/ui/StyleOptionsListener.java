@@ -19,26 +19,26 @@ public class StyleOptionsListener extends ChartDataOptionsMenuVH.DataTypeListene
 
     @Override
     public void showGoPremiumActivity2() {
-        fragment.listener.showGoPremiumActivity2();
+        fragment.listener.clearSelection();
     }
 
     @Override
     public void onOpening2() {
         // Opening this panel clicks the style toggle to close the style panel when it is visible.
         if (fragment.styleOptionsRoot.getVisibility() == View.VISIBLE) {
-            fragment.styleOptionsToggle.button.performClick();
+            fragment.styleOptionsMenu.button.performClick();
         }
     }
 
     @Override
     public void refreshChart2() {
-        fragment.refreshChart();
+        fragment.reloadChart(false);
     }
 
     @Override
     public void onDataTypeSelected2(final DataTypeV2 dataType) {
         // Stored by ordinal, so reordering DataTypeV2 changes saved selections.
         AppSettings.setChartOptionDataType(dataType.ordinal());
-        fragment.viewModel.changeDataType(dataType, new ChartHolderRefreshCallback(this));
+        fragment.measurementViewModel.refreshDataTypeOption2(dataType, new ChartHolderRefreshCallback(this));
     }
 }

@@ -45,7 +45,7 @@ public class StorageUtils {
 				}
             } else {
                 // Exactly one of the three listeners reports the outcome to the callback.
-                photoRef.b()
+                photoRef.delete()
                         .addOnSuccessListener(new StorageSuccessListener(tag, callback))
                         .addOnCanceledListener(new StorageCanceledListener(tag, callback))
                         .addOnFailureListener(new StorageFailureListener(tag, callback));
@@ -74,9 +74,9 @@ public class StorageUtils {
      */
     public static StorageReference getAccountProfileRef(int id) {
         return FirebaseStorage.getInstance()
-                .c()
+                .getReference()
                 .child("accounts")
-                .child(FirebaseAuth.getInstance().f.R1())
+                .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
                 .child("profile_" + id);
     }
 }

@@ -31,7 +31,7 @@ public abstract class TaskCountingJobService extends JobService {
         String logTag = getLogTag();
         AppLogger.logDebug(App.TAG, "initIfNotInitialized()");
         if (!application.isInitialized()) {
-            application.initialize(logTag);
+            application.initApp(logTag);
         }
         // Each call counts as one task and must be matched by a later decrement of one.
         changeNumberOfTasks(1);

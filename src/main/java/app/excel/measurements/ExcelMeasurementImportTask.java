@@ -235,10 +235,9 @@ public class ExcelMeasurementImportTask extends CallbackTask {
                         long dateTime = 0;
                         if (isValidMeasurement) {
                             try {
-                                // The date is parsed with the date format from Prefs. The error
-                                // message below always names dd/MM/yyyy as the expected format,
-                                // whatever that setting is.
-                                Date date = Prefs.getDateFormat().parse(dateStr);
+                                // The date is parsed as dd/MM/yyyy, the form getDateCell gives
+                                // and the one the error message below names.
+                                Date date = new SimpleDateFormat("dd/MM/yyyy").parse(dateStr);
                                 dateTime = date.getTime();
                             } catch (ParseException ex) {
                                 // Catch exception if date format is not as expected
@@ -328,9 +327,9 @@ public class ExcelMeasurementImportTask extends CallbackTask {
                                             String poundsStr = units[1].trim().replace(FormatStrings.unitWeight(1), "");
                                             int stones = Integer.parseInt(stonesStr);
                                             // The integer part is converted by
-                                            // FormatStrings.convertFeet and the second part is
+                                            // FormatStrings.toScaledValue and the second part is
                                             // added to the result as it stands.
-                                            weight = FormatStrings.convertFeet(stones);
+                                            weight = FormatStrings.toScaledValue(stones);
                                             weight += Double.parseDouble(poundsStr);
                                         }
                                         break;
@@ -373,7 +372,7 @@ public class ExcelMeasurementImportTask extends CallbackTask {
                         // keeps the time of day that the parsed date carries.
                         if (isValidMeasurement && !TextUtils.isEmpty(timeStr)) {
                             try {
-                                time = Prefs.getTimeFormat().parse(timeStr.trim());
+                                time = new SimpleDateFormat("HH:mm:ss").parse(timeStr.trim());
                             } catch (ParseException ex) {
                                 AppLogger.logThrowable(TAG, ex);
                                 // Catch exception if time format is not as expected

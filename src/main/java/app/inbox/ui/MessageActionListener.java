@@ -1,7 +1,8 @@
 package app.inbox.ui;
 
 /**
- * Has no methods; it is only passed through to message item view holders.
+ * Passed through to message item view holders, which report each unseen message they show.
  */
 public interface MessageActionListener {
+    void setMessageAsSeen(int messageId);
 }

@@ -3,7 +3,7 @@ package app.inbox.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.s.r;
+import androidx.lifecycle.Observer;
 
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.inbox.model.Message;
@@ -18,11 +18,11 @@ import java.util.Objects;
 /**
  * Refreshes the toolbar subtitle and the adapter each time the message list changes.
  */
-public final class MessagesObserver implements r {
+public final class MessagesObserver implements Observer {
     public final InboxActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         InboxActivity inboxActivity = this.activity;
         List<Message> messages = (List) o;
         String str = InboxActivity.TAG;

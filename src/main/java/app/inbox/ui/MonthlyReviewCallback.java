@@ -20,7 +20,7 @@ public final class MonthlyReviewCallback implements Callback<InReviewActivity.In
         int year = this.installYear;
         InReviewActivity.InReviewData inReviewData = data;
         if (!inboxActivity.isFinishing()) {
-            inboxActivity.hideLoading();
+            inboxActivity.dismissLoading();
             double weightGoal = LegacyProfileImporter.getWeightGoal(AppSettings.getUnit());
             // Unlike the yearly callback, days from install are read here at completion time, not
             // passed in.

@@ -25,7 +25,7 @@ public final class YearlyReviewCallback implements Callback<InReviewActivity.InR
         // Skips both hiding the loading state and opening the screen if the inbox is already
         // closing.
         if (!inboxActivity.isFinishing()) {
-            inboxActivity.hideLoading();
+            inboxActivity.dismissLoading();
             double weightGoal = LegacyProfileImporter.getWeightGoal(AppSettings.getUnit());
             // The weight goal is read in the current unit at this moment, not when the task
             // started.

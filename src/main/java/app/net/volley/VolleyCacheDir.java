@@ -2,12 +2,14 @@ package app.net.volley;
 
 import android.content.Context;
 
+import com.android.volley.toolbox.DiskBasedCache;
+
 import java.io.File;
 
 /**
  * Builds a File pointing to the Cache directory that we can use with Volley.
  */
-public class VolleyCacheDir implements ReferrerService.CacheDirProvider {
+public class VolleyCacheDir implements DiskBasedCache.FileSupplier {
 
     public final Context context;
     public File cacheFile;
@@ -23,7 +25,7 @@ public class VolleyCacheDir implements ReferrerService.CacheDirProvider {
      * @return the file
      */
     @Override
-    public File getCacheFile() {
+    public File get() {
         if (cacheFile == null) {
             final File cacheDir = this.context.getCacheDir();
             cacheFile = new File(cacheDir, "volley");

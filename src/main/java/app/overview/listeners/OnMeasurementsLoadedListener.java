@@ -1,6 +1,6 @@
 package app.overview.listeners;
 
-import b.s.r;
+import androidx.lifecycle.Observer;
 
 import com.valvino.bodydiary.view.tabs.overview.OverviewTabFragment;
 
@@ -13,11 +13,11 @@ import java.util.List;
  * Observer for the fragment's measurement list. It stores the count, pushes the list into the view
  * model and redraws the chart, but only while the fragment is active.
  */
-public final class OnMeasurementsLoadedListener implements r {
+public final class OnMeasurementsLoadedListener implements Observer {
     public final OverviewTabFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OverviewTabFragment overviewTabFragment = this.fragment;
         List list = (List) obj;
         String str = OverviewTabFragment.TAG;
@@ -37,7 +37,7 @@ public final class OnMeasurementsLoadedListener implements r {
             } else {
                 AppLogger.logDebug(OverviewTabFragment.TAG, StringHelper.newBuilderStr("onMeasurementsLoaded() count: ").append(overviewTabFragment.visibleTipCount).append(", profile id: ").append(overviewTabFragment.profile.getId()).toString());
             }
-            overviewTabFragment.measurementViewModel.setMeasurements(OverviewTabFragment.TAG, list, overviewTabFragment.profile.getStartTimestampForWeightChange());
+            overviewTabFragment.measurementViewModel.calculateFirstAndLast2(OverviewTabFragment.TAG, list, overviewTabFragment.profile.getStartTimestampForWeightChange());
             overviewTabFragment.reloadChart(overviewTabFragment.contentVisible);
         }
     }

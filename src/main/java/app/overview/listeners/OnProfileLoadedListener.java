@@ -1,6 +1,6 @@
 package app.overview.listeners;
 
-import b.s.r;
+import androidx.lifecycle.Observer;
 
 import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.view.tabs.overview.OverviewTabFragment;
@@ -8,12 +8,12 @@ import com.valvino.bodydiary.view.tabs.overview.OverviewTabFragment;
 /**
  * Observer that passes the loaded profile, which may be null, on to the fragment.
  */
-public final class OnProfileLoadedListener implements r {
+public final class OnProfileLoadedListener implements Observer {
     public final OverviewTabFragment fragment;
 
     @Override
-    public final void a(Object obj) {
-        this.fragment.onProfileLoaded3((Profile) obj);
+    public final void onChanged(Object obj) {
+        this.fragment.onProfileLoaded((Profile) obj);
     }
 
     public OnProfileLoadedListener(OverviewTabFragment overviewTabFragment) {

@@ -35,12 +35,12 @@ public class FeatureListAdapter extends RecyclerView.Adapter {
             // Rows are shifted by one for the header: position 3 shows features[2].
             Feature feature = this.features[position - 1];
             holder.feature = feature;
-            if (feature == Feature.CALCULATOR) {
+            if (feature == Feature.F2) {
                 // The two calculator entries share a title resource and are told apart by a
                 // prefix.
                 holder.tv.setText(holder.tv.getResources().getString(R.string.current) + " "
                         + holder.tv.getResources().getString(feature.getTitleResId()));
-            } else if (feature == Feature.CALCULATOR_PREMIUM) {
+            } else if (feature == Feature.F2_2) {
                 holder.tv.setText(holder.tv.getResources().getString(R.string.goal) + " "
                         + holder.tv.getResources().getString(feature.getTitleResId()));
             } else {

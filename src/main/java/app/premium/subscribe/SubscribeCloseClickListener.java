@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.valvino.bodydiary.view.premium.SubscribeActivity;
 
 /**
- * Forwards every click to onSubscribe3MClicked2 on the held activity; the view is ignored.
+ * Forwards every click to onSubscribe3MClicked on the held activity; the view is ignored.
  */
 public final class SubscribeCloseClickListener implements View.OnClickListener {
     @NonNull
@@ -16,7 +16,7 @@ public final class SubscribeCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onSubscribe3MClicked2();
+        activity.onSubscribe3MClicked();
     }
 
     public SubscribeCloseClickListener(@NonNull SubscribeActivity activity) {

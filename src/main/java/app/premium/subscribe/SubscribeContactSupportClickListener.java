@@ -62,7 +62,7 @@ public final class SubscribeContactSupportClickListener implements View.OnClickL
 
         // no mail app could take the request, show the support dialog instead
         if (!emailSent) {
-            activity.showCustomDialog2(activity.createContactSupportDialog());
+            activity.showCustomDialog(activity.createContactSupportDialog());
         }
     }
 

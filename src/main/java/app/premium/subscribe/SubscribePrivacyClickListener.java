@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.valvino.bodydiary.view.premium.SubscribeActivity;
 
 /**
- * Forwards every click to onSubscribeLifetimeClicked2 on the held activity; the view is ignored.
+ * Forwards every click to onSubscribeLifetimeClicked on the held activity; the view is ignored.
  */
 public final class SubscribePrivacyClickListener implements View.OnClickListener {
     @NonNull
@@ -15,7 +15,7 @@ public final class SubscribePrivacyClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.onSubscribeLifetimeClicked2();
+        activity.onSubscribeLifetimeClicked();
     }
 
     public SubscribePrivacyClickListener(@NonNull SubscribeActivity activity) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.valvino.bodydiary.view.premium.SubscribeActivity;
 
 /**
- * Forwards every click to onSubscribe6MClicked2 on the held activity; the view is ignored.
+ * Forwards every click to onSubscribe6MClicked on the held activity; the view is ignored.
  */
 public final class SubscribeRestoreClickListener implements View.OnClickListener {
     @NonNull
@@ -16,7 +16,7 @@ public final class SubscribeRestoreClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.onSubscribe6MClicked2();
+        activity.onSubscribe6MClicked();
     }
 
     public SubscribeRestoreClickListener(@NonNull SubscribeActivity activity) {

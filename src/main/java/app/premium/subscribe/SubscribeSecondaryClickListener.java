@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.valvino.bodydiary.view.premium.SubscribeActivity;
 
 /**
- * Forwards every click to onSubscribe12MClicked2 on the held activity; the view is ignored.
+ * Forwards every click to onSubscribe12MClicked on the held activity; the view is ignored.
  */
 public final class SubscribeSecondaryClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ public final class SubscribeSecondaryClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        activity.onSubscribe12MClicked2();
+        activity.onSubscribe12MClicked();
     }
 
     public SubscribeSecondaryClickListener(@NonNull SubscribeActivity activity) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.valvino.bodydiary.view.premium.SubscribeActivity;
 
 /**
- * Forwards every click to onSubscribe1MClicked2 on the held activity; the view is ignored.
+ * Forwards every click to onSubscribe1MClicked on the held activity; the view is ignored.
  */
 public final class SubscribeTermsClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class SubscribeTermsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onSubscribe1MClicked2();
+        activity.onSubscribe1MClicked();
     }
 
     public SubscribeTermsClickListener(@NonNull SubscribeActivity activity) {

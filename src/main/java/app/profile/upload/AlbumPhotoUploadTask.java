@@ -43,7 +43,7 @@ public class AlbumPhotoUploadTask extends PendingTaskAsyncTask {
         List<String> photoList = photoAlbum.getPhotoUris(true);
         // The web service is created on first use, with the current profile id.
         if (FirestoreWebService.instance == null) {
-            FirestoreWebService.init5(FirebaseFirestore.b(), AppSettings.getCurrentProfileId());
+            FirestoreWebService.init(FirebaseFirestore.getInstance(), AppSettings.getCurrentProfileId());
         }
         // The task status is set only later, in AlbumUploadCallback. Returning true here just
         // means the type was accepted.

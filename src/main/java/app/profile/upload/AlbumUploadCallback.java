@@ -28,7 +28,7 @@ public final class AlbumUploadCallback implements Callback<Boolean> {
             // Crash reports go out only when reporting is on, but the status update and the
             // callback run either way.
             if (AppLogger.crashlyticsEnabled) {
-                StringHelper.logToCrashlytics("failed", AppLogger.crashlytics);
+                StringHelper.recordCrash("failed", AppLogger.crashlytics);
                 AppLogger.sendReports(AlbumPhotoUploadTask.TAG);
             }
             owner.updateStatus(task, 2, false);

@@ -22,17 +22,17 @@ public final class DeleteMeasurementFailureListener implements OnFailureListener
 
     @Override
     public final void onFailure(Exception e) {
-        int errorCause = StorageErrorParser.getErrorCause(e);
+        int errorCause = StorageErrorParser.parseErrorCode(e);
         // Cause 3 means the file is already gone from remote, so the delete counts as done. The
         // task is removed and the result is a success.
         if (errorCause == 3) {
             //the file was not found on remote, so the delete counts as done
-            StringHelper.joinAndLog(label, ": onFailure -> success, because the file we wanted to delete was not found on remote",
+            StringHelper.logConcatTwo(label, ": onFailure -> success, because the file we wanted to delete was not found on remote",
                     DeleteMeasurementPhotoTask.TAG);
             owner.updateStatus(task, 0, true);
             owner.notifyResult(0);
         } else {
-            AppLogger.logError(DeleteMeasurementPhotoTask.TAG, label + ":onFailure", e);
+            AppLogger.logErrorWithException(DeleteMeasurementPhotoTask.TAG, label + ":onFailure", e);
             owner.updateStatus(task, errorCause, true);
             owner.notifyResult(errorCause);
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.zzu;
 import com.google.firebase.storage.StorageReference;
 import com.valvino.bodydiary.datasource.model.PendingTask;
 
@@ -44,16 +43,16 @@ public class DeleteMeasurementPhotoTask extends PendingTaskAsyncTask {
         String label = "deleteFromUri";
         AppLogger.logDebug(TAG, label + ":src:" + task.getUriStr());
         StorageReference measurementPhotoRef = StorageUtils.getMeasurementPhotoRef(task.getProfileId(), task.getUri());
-        AppLogger.logDebug(TAG, label + ":dst:" + measurementPhotoRef.e());
-        Task<Void> task1 = measurementPhotoRef.b();
+        AppLogger.logDebug(TAG, label + ":dst:" + measurementPhotoRef.getPath());
+        Task<Void> task1 = measurementPhotoRef.delete();
         DeleteMeasurementSuccessListener successListener = new DeleteMeasurementSuccessListener(this, label, task);
         // The success, cancel and failure listeners are all attached to this one delete task.
         // Exactly one of them settles the pending task.
-        zzu deleteTask = (zzu) task1;
-        Executor executor = TaskExecutors.a;
-        deleteTask.h(executor, successListener);
-        deleteTask.b(executor, new DeleteMeasurementCancelListener(this, label, task));
-        deleteTask.f(executor, new DeleteMeasurementFailureListener(this, label, task));
+        Task<Void> deleteTask = task1;
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        deleteTask.addOnSuccessListener(executor, successListener);
+        deleteTask.addOnCanceledListener(executor, new DeleteMeasurementCancelListener(this, label, task));
+        deleteTask.addOnFailureListener(executor, new DeleteMeasurementFailureListener(this, label, task));
         return true;
     }
 }

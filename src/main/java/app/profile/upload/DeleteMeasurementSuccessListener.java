@@ -21,7 +21,7 @@ public final class DeleteMeasurementSuccessListener implements OnSuccessListener
 
     @Override
     public final void onSuccess(Void aVoid) {
-        StringHelper.joinAndLog(label, ": success", DeleteMeasurementPhotoTask.TAG);
+        StringHelper.logConcatTwo(label, ": success", DeleteMeasurementPhotoTask.TAG);
         owner.updateStatus(task, 0, true);
         owner.notifyResult(0);
     }

@@ -22,8 +22,8 @@ public final class DeleteProfilePhotoFailureListener implements OnFailureListene
 
     @Override
     public final void onFailure(Exception e) {
-        AppLogger.logError(DeleteProfilePhotoTask.TAG, label + ":onFailure", e);
-        int errorCause = StorageErrorParser.getErrorCause(e);
+        AppLogger.logErrorWithException(DeleteProfilePhotoTask.TAG, label + ":onFailure", e);
+        int errorCause = StorageErrorParser.parseErrorCode(e);
         owner.updateStatus(task, errorCause, false);
         owner.notifyResult(errorCause);
     }

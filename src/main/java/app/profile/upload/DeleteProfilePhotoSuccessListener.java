@@ -20,7 +20,7 @@ public final class DeleteProfilePhotoSuccessListener implements OnSuccessListene
 
     @Override
     public final void onSuccess(Void aVoid) {
-        StringHelper.concatAndLog(label, ": success", DeleteProfilePhotoTask.TAG);
+        StringHelper.logConcatTwo(label, ": success", DeleteProfilePhotoTask.TAG);
         owner.updateStatus(task, 0, false);
         owner.notifyResult(0);
     }

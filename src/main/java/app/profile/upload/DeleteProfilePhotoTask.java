@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.zzu;
 import com.google.firebase.storage.StorageReference;
 import com.valvino.bodydiary.datasource.model.PendingTask;
 
@@ -41,15 +40,15 @@ public class DeleteProfilePhotoTask extends PendingTaskAsyncTask {
         String label = "deleteProfilePhoto";
         AppLogger.logDebug(TAG, label + ":src:" + task.getUriStr());
         StorageReference measurementPhotoRef = StorageUtils.getProfilePhotoRef(task.getProfileId(), task.getUri());
-        AppLogger.logDebug(TAG, label + ":dst:" + measurementPhotoRef.e());
-        Task<Void> task1 = measurementPhotoRef.b();
+        AppLogger.logDebug(TAG, label + ":dst:" + measurementPhotoRef.getPath());
+        Task<Void> task1 = measurementPhotoRef.delete();
         DeleteProfilePhotoSuccessListener successListener = new DeleteProfilePhotoSuccessListener(this, label, task);
         // The success, cancel and failure listeners are all attached to the same delete task.
-        zzu deleteTask = (zzu) task1;
-        Executor executor = TaskExecutors.a;
-        deleteTask.h(executor, successListener);
-        deleteTask.b(executor, new DeleteProfilePhotoCancelListener(this, label, task));
-        deleteTask.f(executor, new DeleteProfilePhotoFailureListener(this, label, task));
+        Task<Void> deleteTask = task1;
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        deleteTask.addOnSuccessListener(executor, successListener);
+        deleteTask.addOnCanceledListener(executor, new DeleteProfilePhotoCancelListener(this, label, task));
+        deleteTask.addOnFailureListener(executor, new DeleteProfilePhotoFailureListener(this, label, task));
         return true;
     }
 }

@@ -40,7 +40,7 @@ public final class DownloadPhotoSuccessListener implements OnSuccessListener<Fil
     @Override
     public final void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
         String tag = DownloadPhotoTask.TAG;
-        StringHelper.concatAndLog(fileName, " - onSuccess()", tag);
+        StringHelper.logConcatTwo(fileName, " - onSuccess()", tag);
         FileInputStream input = null;
         FileOutputStream output = null;
         try {
@@ -50,7 +50,7 @@ public final class DownloadPhotoSuccessListener implements OnSuccessListener<Fil
             input = new FileInputStream(tempFile);
             // The storage path is passed along with the streams. Any decrypt failure is stored as
             // a parsed error cause.
-            decryptor.decrypt(storageRef.e(), input, output);
+            decryptor.decrypt2(storageRef.getPath(), input, output);
             AppLogger.logDebug(tag, "doDownloadMeasurementPhoto: success");
             owner.updateStatus(task, 0, true);
             owner.notifyResult(0);
@@ -58,8 +58,8 @@ public final class DownloadPhotoSuccessListener implements OnSuccessListener<Fil
             AppLogger.logDebug(tag,
                     "doDownloadMeasurementPhoto() :src:" + fileName + ", getBytesTransferred(): " + taskSnapshot.getBytesTransferred());
             AppLogger.logThrowable(tag, e);
-            AppLogger.logError(tag, "doDownloadMeasurementPhoto:onFailure", e);
-            int errorCause = StorageErrorParser.getErrorCause(e);
+            AppLogger.logErrorWithException(tag, "doDownloadMeasurementPhoto:onFailure", e);
+            int errorCause = StorageErrorParser.parseErrorCode(e);
             owner.updateStatus(task, errorCause, true);
             owner.notifyResult(errorCause);
         } finally {

@@ -58,7 +58,7 @@ public class DownloadPhotoTask extends PendingTaskAsyncTask {
         // that listener.
         if (cachedKey == null) {
             if (FirestoreWebService.instance == null) {
-                FirestoreWebService.init5(FirebaseFirestore.b(), AppSettings.getCurrentProfileId());
+                FirestoreWebService.init(FirebaseFirestore.getInstance(), AppSettings.getCurrentProfileId());
             }
             FirestoreWebService.instance.getKey(new ProfilePhotoCompleteListener(this, task));
         } else {
@@ -86,18 +86,18 @@ public class DownloadPhotoTask extends PendingTaskAsyncTask {
         AppLogger.logDebug(TAG, label + ":dst:" + task.getUriStr());
         StorageReference measurementPhotoRef = StorageUtils.getMeasurementPhotoRef(
                 task.getProfileId(), task.getUri());
-        AppLogger.logDebug(TAG, label + ":src:" + measurementPhotoRef.e());
+        AppLogger.logDebug(TAG, label + ":src:" + measurementPhotoRef.getPath());
         try {
             String fileName = task.getUri().getLastPathSegment();
             //save into a temp file first.
             File dst = FileUtils.createFile(fileName + "_tmp");
             this.tempPath = dst.getPath();
-            StorageTask downloadTask = measurementPhotoRef.c(dst);
-            downloadTask.w(new DownloadPhotoSuccessListener(this, fileName, task, dst, decryptor, measurementPhotoRef));
-            downloadTask.u(new MeasurementPhotoFailureListener(this, fileName, task));
-            downloadTask.v(new DownloadProgressListener(fileName));
+            StorageTask downloadTask = measurementPhotoRef.getFile(dst);
+            downloadTask.addOnSuccessListener(new DownloadPhotoSuccessListener(this, fileName, task, dst, decryptor, measurementPhotoRef));
+            downloadTask.addOnFailureListener(new MeasurementPhotoFailureListener(this, fileName, task));
+            downloadTask.addOnProgressListener(new DownloadProgressListener(fileName));
             PausedDownloadListener pausedListener = new PausedDownloadListener(fileName);
-            downloadTask.i.a(null, null, pausedListener);
+            downloadTask.addOnPausedListener(pausedListener);
         } catch (Exception e) {
             if (AppLogger.crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(e);

@@ -18,6 +18,6 @@ public final class DownloadProgressListener implements OnProgressListener {
     @Override
     public final void onProgress(Object o) {
         FileDownloadTask.TaskSnapshot taskSnapshot = (FileDownloadTask.TaskSnapshot) o;
-        StringHelper.logStrAppend(StringHelper.logConcatTwo(tag, " - onProgress() "), taskSnapshot.getBytesTransferred() + "/" + taskSnapshot.getTotalByteCount(), DownloadPhotoTask.TAG);
+        StringHelper.logStrAppend(StringHelper.newBuilderTwo(tag, " - onProgress() "), taskSnapshot.getBytesTransferred() + "/" + taskSnapshot.getTotalByteCount(), DownloadPhotoTask.TAG);
     }
 }

@@ -22,10 +22,10 @@ public final class DownloadUriFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        AppLogger.logError(ProfilePhotoUploader.TAG, text + ":onFailure", e);
-        int errorCode = StorageErrorParser.getErrorCode(e);
+        AppLogger.logErrorWithException(ProfilePhotoUploader.TAG, text + ":onFailure", e);
+        int errorCode = StorageErrorParser.parseErrorCode(e);
         // False here, as in the other profile listeners.
-        owner.finishTask(task, errorCode, false);
+        owner.updateStatus(task, errorCode, false);
         owner.notifyResult(errorCode);
     }
 }

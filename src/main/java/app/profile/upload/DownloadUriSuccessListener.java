@@ -24,7 +24,7 @@ public final class DownloadUriSuccessListener implements OnSuccessListener<Uri> 
     public void onSuccess(Uri uri) {
         AppLogger.logDebug(ProfilePhotoUploader.TAG, text + ": getDownloadUri success :" + uri);
         // The task is finished before the result is sent, as in the other listeners.
-        owner.finishTask(task, 0, false);
+        owner.updateStatus(task, 0, false);
         owner.notifyResult(0);
     }
 }

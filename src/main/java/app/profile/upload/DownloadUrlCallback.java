@@ -26,7 +26,7 @@ public final class DownloadUrlCallback implements Callback<String> {
             // An exception thrown here is only logged, so the task keeps its stored status and the
             // callback is never called.
             try {
-                owner.uploadPhoto(token, task);
+                owner.uploadProfilePhoto(token, task);
             } catch (Exception e) {
                 AppLogger.logThrowable(ProfilePhotoUploader.TAG, e);
             }

@@ -23,12 +23,12 @@ public final class MeasurementPhotoFailureListener implements OnFailureListener 
     @Override
     public final void onFailure(Exception exception) {
         String downloaderTag = DownloadPhotoTask.TAG;
-        AppLogger.logError(downloaderTag, tag + " - onFailure()", exception);
-        AppLogger.logError(downloaderTag, "doDownloadMeasurementPhoto:onFailure", exception);
+        AppLogger.logErrorWithException(downloaderTag, tag + " - onFailure()", exception);
+        AppLogger.logErrorWithException(downloaderTag, "doDownloadMeasurementPhoto:onFailure", exception);
         // The exception is mapped to a result code, which is saved on the task before the owner is
         // notified.
-        int result = StorageErrorParser.toResultCode(exception);
-        owner.saveTaskResult(task, result, true);
+        int result = StorageErrorParser.parseErrorCode(exception);
+        owner.updateStatus(task, result, true);
         owner.notifyResult(result);
     }
 }

@@ -19,6 +19,6 @@ public final class PausedDownloadListener implements OnPausedListener {
     @Override
     public final void onPaused(Object o) {
         FileDownloadTask.TaskSnapshot taskSnapshot = (FileDownloadTask.TaskSnapshot) o;
-        StringHelper.logConcat(tag, " - onPaused()", DownloadPhotoTask.TAG);
+        StringHelper.logConcatTwo(tag, " - onPaused()", DownloadPhotoTask.TAG);
     }
 }

@@ -61,7 +61,7 @@ public abstract class PendingTaskAsyncTask extends AsyncTask<Integer, Void, Void
         String appTag = App.TAG;
         String storageTag = StorageUtils.TAG;
         // With no signed-in user the job reports a cancel and touches no tasks.
-        if (FirebaseAuth.getInstance().f == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             //no signed-in firebase user, so the task is cancelled.
             AppLogger.logAtLevel(Log.DEBUG, getTag(), "doInBackground() firestore user is NULL, cancel task");
             notifyResult(1);
@@ -76,7 +76,7 @@ public abstract class PendingTaskAsyncTask extends AsyncTask<Integer, Void, Void
             //there are no tasks to update.
             notifyResult(0);
         } else {
-            PendingTaskDao dao = Database.getInstance(getTag(), getContext()).appSettingsDao();
+            PendingTaskDao dao = Database.getInstance(getTag(), getContext()).pendingTaskDao();
             // notifyResult can run once for each id, so a callback may fire more than once in a
             // single run.
             for (int id : ids) {
@@ -131,10 +131,10 @@ public abstract class PendingTaskAsyncTask extends AsyncTask<Integer, Void, Void
         if (status == 0 || status == 4) {
             //the task finished, so we delete it from the Pending Tasks
             long id = task.getId();
-            new DeletePendingTasksTask(database.appSettingsDao()).execute(id);
+            new DeletePendingTasksTask(database.pendingTaskDao()).execute(id);
             if (updatePhotoSync) {
                 task.setStatus(status);
-                new UpdatePhotoSyncActionTask(database.pendingTaskDao()).execute(task);
+                new UpdatePhotoSyncActionTask(database.measurementDao()).execute(task);
             }
         } else {
             task.setStatus(status);
@@ -149,7 +149,7 @@ public abstract class PendingTaskAsyncTask extends AsyncTask<Integer, Void, Void
                 task.setErrorTimes(errors + 1);
             }
             //otherwise, store the updated task in the database
-            new UpdatePendingTasksTask(database.appSettingsDao()).execute(task);
+            new UpdatePendingTasksTask(database.pendingTaskDao()).execute(task);
         }
     }
 

@@ -25,12 +25,12 @@ public final class PhotoDownloadFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         String tag = ProfilePhotoDownloader.TAG;
-        AppLogger.logError(tag, file.getName() + " - onFailure()", e);
-        AppLogger.logError(tag, "doDownloadProfilePhoto: onFailure", e);
-        int errorCode = StorageErrorParser.getErrorCode(e);
+        AppLogger.logErrorWithException(tag, file.getName() + " - onFailure()", e);
+        AppLogger.logErrorWithException(tag, "doDownloadProfilePhoto: onFailure", e);
+        int errorCode = StorageErrorParser.parseErrorCode(e);
         // The task is finished before the result is sent, with the same order as in the success
         // path.
-        owner.finishTask(task, errorCode, false);
+        owner.updateStatus(task, errorCode, false);
         owner.notifyResult(errorCode);
     }
 }

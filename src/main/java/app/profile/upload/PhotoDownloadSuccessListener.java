@@ -46,28 +46,28 @@ public final class PhotoDownloadSuccessListener implements OnSuccessListener<Fil
         FileOutputStream output = null;
         try {
             // The downloaded file is written through the cipher into the local photo file
-            File target = FileUtils.getPhotoFile(task.getUri().getLastPathSegment());
+            File target = FileUtils.createFile(task.getUri().getLastPathSegment());
             // Opening the output first creates or truncates the target; if the input then fails to
             // open, the target may be left empty.
             output = new FileOutputStream(target);
             input = new FileInputStream(file);
-            copier.copy(reference.e(), input, output);
+            copier.decrypt2(reference.getPath(), input, output);
             // Posted only after the copy returns, so listeners never see a partly written photo.
             EventBus.getDefault().post(new IntEvent(task.getProfileId()));
             AppLogger.logDebug(tag, "doDownloadProfilePhoto: success");
             // Result code 0 means success; the false flag matches the other profile-download and
             // profile-upload listeners, while the text-upload listeners pass true.
-            owner.finishTask(task, 0, false);
+            owner.updateStatus(task, 0, false);
             owner.notifyResult(0);
         } catch (Exception e) {
             // The byte count helps tell a failed decrypt of a full file from a short download.
-            AppLogger.logDebug(tag, "doDownloadProfilePhoto() :src:" + reference.e() + ", getBytesTransferred(): " + taskSnapshot.b);
-            AppLogger.logException(tag, e);
-            AppLogger.logError(tag, "doDownloadProfilePhoto: onFailure", e);
+            AppLogger.logDebug(tag, "doDownloadProfilePhoto() :src:" + reference.getPath() + ", getBytesTransferred(): " + taskSnapshot.getBytesTransferred());
+            AppLogger.logThrowable(tag, e);
+            AppLogger.logErrorWithException(tag, "doDownloadProfilePhoto: onFailure", e);
             // The exception is mapped to a numeric result code so callers get the same codes as
             // for storage failures.
-            int errorCode = StorageErrorParser.getErrorCode(e);
-            owner.finishTask(task, errorCode, false);
+            int errorCode = StorageErrorParser.parseErrorCode(e);
+            owner.updateStatus(task, errorCode, false);
             owner.notifyResult(errorCode);
         } finally {
             // Each stream is closed in its own try so a failure on one still lets the other close.
@@ -75,7 +75,7 @@ public final class PhotoDownloadSuccessListener implements OnSuccessListener<Fil
                 try {
                     input.close();
                 } catch (Exception e) {
-                    AppLogger.logException(tag, e);
+                    AppLogger.logThrowable(tag, e);
                 }
             }
             if (output != null) {
@@ -84,12 +84,12 @@ public final class PhotoDownloadSuccessListener implements OnSuccessListener<Fil
                     // here is logged and the close is still tried.
                     output.flush();
                 } catch (IOException e) {
-                    AppLogger.logException(tag, e);
+                    AppLogger.logThrowable(tag, e);
                 }
                 try {
                     output.close();
                 } catch (IOException e) {
-                    AppLogger.logException(tag, e);
+                    AppLogger.logThrowable(tag, e);
                 }
             }
         }

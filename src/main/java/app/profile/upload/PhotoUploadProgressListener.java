@@ -23,6 +23,6 @@ public final class PhotoUploadProgressListener implements OnProgressListener<Upl
 
     private void onUploadProgress(final PendingTask task, final UploadTask.TaskSnapshot taskSnapshot) {
         // Shows bytes sent against the total, for example 40960/102400.
-        AppLogger.logDebug(UriPhotoUploader.TAG, "uploading photo " + task.getUriStr() + ": " + taskSnapshot.b + "/" + taskSnapshot.getTotalByteCount());
+        AppLogger.logDebug(UriPhotoUploader.TAG, "uploading photo " + task.getUriStr() + ": " + taskSnapshot.getBytesTransferred() + "/" + taskSnapshot.getTotalByteCount());
     }
 }

@@ -29,14 +29,14 @@ public final class PhotoUploadUrlContinuation implements Continuation<UploadTask
     private Task<Uri> onProfilePhotoUploadSuccess(final String uploadName, final StorageReference reference,
                                                   final Task<UploadTask.TaskSnapshot> task) throws Exception {
         // Only a successful upload goes on to the URL request.
-        if (task.r()) {
+        if (task.isSuccessful()) {
             AppLogger.logDebug(UriPhotoUploader.TAG, uploadName + ": upload success");
             return reference.getDownloadUrl();
         } else {
             // Rethrowing makes the chained task fail with the upload's own error; a generic
             // exception is used when none was recorded so the chain never continues as if it
             // succeeded.
-            throw (task.m() != null) ? task.m() : new RuntimeException("task without exception");
+            throw (task.getException() != null) ? task.getException() : new RuntimeException("task without exception");
         }
 
     }

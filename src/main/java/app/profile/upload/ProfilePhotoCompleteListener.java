@@ -24,11 +24,11 @@ public final class ProfilePhotoCompleteListener implements Callback {
 
         // A null key is saved and reported as result 5, and no download is attempted.
         if (key == null) {
-            downloader.saveTaskResult(task, 5, true);
+            downloader.updateStatus(task, 5, true);
             downloader.notifyResult(5);
         } else {
             try {
-                downloader.downloadMeasurementPhoto(key, task);
+                downloader.downloadPhoto(key, task);
             } catch (Exception e) {
                 if (AppLogger.crashlyticsEnabled) {
                     AppLogger.crashlytics.recordException(e);

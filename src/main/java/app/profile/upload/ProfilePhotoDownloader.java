@@ -56,7 +56,7 @@ public class ProfilePhotoDownloader extends PendingTaskAsyncTask {
         String currentKey = App.cachedKey;
         if (currentKey == null) {
             if (FirestoreWebService.instance == null) {
-                FirestoreWebService.init5(FirebaseFirestore.b(), AppSettings.getCurrentProfileId());
+                FirestoreWebService.init(FirebaseFirestore.getInstance(), AppSettings.getCurrentProfileId());
             }
             FirestoreWebService.instance.getKey(new ProfileUrlCompleteListener(this, task));
         } else {
@@ -87,11 +87,11 @@ public class ProfilePhotoDownloader extends PendingTaskAsyncTask {
     public final void downloadProfilePhoto(String currentKey, final PendingTask task) {
         final AesFileCipher aesCipher = AesFileCipher.setKey2(currentKey);
 
-        AppLogger.logDebug(TAG, StringHelper.logConcatTwo("doDownloadProfilePhoto", ":dst:").append(task.getUriStr()).toString());
+        AppLogger.logDebug(TAG, StringHelper.newBuilderTwo("doDownloadProfilePhoto", ":dst:").append(task.getUriStr()).toString());
 
         final StorageReference profileRef = StorageUtils.getProfilePhotoRef(task.getProfileId(), task.getUri());
 
-        AppLogger.logDebug(TAG, StringHelper.logConcatTwo("doDownloadProfilePhoto", ":src:").append(profileRef.e()).toString());
+        AppLogger.logDebug(TAG, StringHelper.newBuilderTwo("doDownloadProfilePhoto", ":src:").append(profileRef.getPath()).toString());
 
 
         try {
@@ -101,13 +101,13 @@ public class ProfilePhotoDownloader extends PendingTaskAsyncTask {
             localPath = tmpFile.getPath();
             StorageTask fileDownloadTask = profileRef.getFile(tmpFile);
 
-            fileDownloadTask.w(new PhotoDownloadSuccessListener(this, tmpFile, task, aesCipher, profileRef));
+            fileDownloadTask.addOnSuccessListener(new PhotoDownloadSuccessListener(this, tmpFile, task, aesCipher, profileRef));
 
-            fileDownloadTask.u(new PhotoDownloadFailureListener(this, tmpFile, task));
+            fileDownloadTask.addOnFailureListener(new PhotoDownloadFailureListener(this, tmpFile, task));
 
-            fileDownloadTask.v(new FileDownloadProgressListener(tmpFile));
+            fileDownloadTask.addOnProgressListener(new FileDownloadProgressListener(tmpFile));
 
-            fileDownloadTask.i.a(null, null, new FilePausedListener(tmpFile));
+            fileDownloadTask.addOnPausedListener(new FilePausedListener(tmpFile));
 
         } catch (Exception e) {
             if (AppLogger.crashlyticsEnabled) {

@@ -61,7 +61,7 @@ public class ProfilePhotoUploader extends PendingTaskAsyncTask {
         String currentKey = App.cachedKey;
         if (currentKey == null) {
             if (FirestoreWebService.instance == null) {
-                FirestoreWebService.init5(FirebaseFirestore.b(), AppSettings.getCurrentProfileId());
+                FirestoreWebService.init(FirebaseFirestore.getInstance(), AppSettings.getCurrentProfileId());
             }
             FirestoreWebService.instance.getKey(new DownloadUrlCallback(this, task));
         } else {
@@ -86,11 +86,11 @@ public class ProfilePhotoUploader extends PendingTaskAsyncTask {
     public final void uploadProfilePhoto(String currentKey, final PendingTask task) {
         final AesFileCipher aesCipher = AesFileCipher.setKey2(currentKey);
 
-        AppLogger.logDebug(TAG, StringHelper.logConcatTwo("doUploadProfilePhoto", ":src:").append(task.getUriStr()).toString());
+        AppLogger.logDebug(TAG, StringHelper.newBuilderTwo("doUploadProfilePhoto", ":src:").append(task.getUriStr()).toString());
 
         final StorageReference profilePhotoRef = StorageUtils.getProfilePhotoRef(task.getProfileId(), task.getUri());
 
-        AppLogger.logDebug(TAG, StringHelper.logConcatTwo("doUploadProfilePhoto", ":dst:").append(profilePhotoRef.e()).toString());
+        AppLogger.logDebug(TAG, StringHelper.newBuilderTwo("doUploadProfilePhoto", ":dst:").append(profilePhotoRef.getPath()).toString());
 
         File tmpFile;
         try {
@@ -138,13 +138,13 @@ public class ProfilePhotoUploader extends PendingTaskAsyncTask {
         // fileUri is set only here, after the streams are closed, so an exception above means
         // notifyResult has no file to delete.
         fileUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", tmpFile);
-        final StorageTask uploadTask = profilePhotoRef.f(fileUri);
-        uploadTask.v(new UploadProgressListener(task));
-        Task uriTask = uploadTask.x(null, new TextUploadUrlContinuation("doUploadProfilePhoto", profilePhotoRef));
+        final StorageTask uploadTask = profilePhotoRef.putFile(fileUri);
+        uploadTask.addOnProgressListener(new UploadProgressListener(task));
+        Task uriTask = uploadTask.continueWithTask(new TextUploadUrlContinuation("doUploadProfilePhoto", profilePhotoRef));
 
-        uriTask.h(TaskExecutors.MAIN_THREAD, new DownloadUriSuccessListener(this, "doUploadProfilePhoto", task));
-        uriTask.f(TaskExecutors.MAIN_THREAD, new DownloadUriFailureListener(this, "doUploadProfilePhoto", task));
-        uriTask.b(TaskExecutors.MAIN_THREAD, new UploadCancelListener(this, "doUploadProfilePhoto", task));
+        uriTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DownloadUriSuccessListener(this, "doUploadProfilePhoto", task));
+        uriTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new DownloadUriFailureListener(this, "doUploadProfilePhoto", task));
+        uriTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new UploadCancelListener(this, "doUploadProfilePhoto", task));
 
     }
 }

@@ -21,13 +21,13 @@ public final class ProfileUrlCompleteListener implements Callback<String> {
     public void onComplete(String src) {
         // A null source ends the task with result code 5 and starts no download.
         if (src == null) {
-            owner.finishTask(task, 5, false);
+            owner.updateStatus(task, 5, false);
             owner.notifyResult(5);
         } else {
             try {
-                owner.downloadPhoto(src, task);
+                owner.downloadProfilePhoto(src, task);
             } catch (Exception e) {
-                AppLogger.logException(ProfilePhotoDownloader.TAG, e);
+                AppLogger.logThrowable(ProfilePhotoDownloader.TAG, e);
             }
         }
     }

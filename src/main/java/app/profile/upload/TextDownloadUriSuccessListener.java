@@ -24,7 +24,7 @@ public final class TextDownloadUriSuccessListener implements OnSuccessListener<U
     @Override
     public void onSuccess(Uri uri) {
         AppLogger.logDebug(UriPhotoUploader.TAG, text + ": getDownloadUri success :" + uri);
-        owner.finishTask(task, 0, true);
+        owner.updateStatus(task, 0, true);
         owner.notifyResult(0);
     }
 }

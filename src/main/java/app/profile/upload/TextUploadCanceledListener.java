@@ -21,10 +21,10 @@ public final class TextUploadCanceledListener implements OnCanceledListener {
 
     @Override
     public void onCanceled() {
-        AppLogger.log(3, UriPhotoUploader.TAG, text + ":onCanceled");
+        AppLogger.logAtLevel(3, UriPhotoUploader.TAG, text + ":onCanceled");
         // Cancellation uses code 1 directly instead of going through StorageErrorParser, since
         // there is no exception to parse.
-        owner.finishTask(task, 1, true);
+        owner.updateStatus(task, 1, true);
         owner.notifyResult(1);
     }
 }

@@ -21,10 +21,10 @@ public final class TextUploadFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        AppLogger.logError(UriPhotoUploader.TAG, text + ":onFailure", e);
-        int errorCode = StorageErrorParser.getErrorCode(e);
+        AppLogger.logErrorWithException(UriPhotoUploader.TAG, text + ":onFailure", e);
+        int errorCode = StorageErrorParser.parseErrorCode(e);
         // True here, where the profile listeners pass false.
-        owner.finishTask(task, errorCode, true);
+        owner.updateStatus(task, errorCode, true);
         owner.notifyResult(errorCode);
     }
 }

@@ -24,10 +24,10 @@ public final class TextUploadUrlContinuation implements Continuation<UploadTask.
     @Override
     public Task<Uri> then(Task<UploadTask.TaskSnapshot> task) throws Exception {
         // Forward any exceptions
-        if (!task.r()) {
+        if (!task.isSuccessful()) {
             // Without an exception a generic one is thrown, so a failed upload never reaches the
             // URL request.
-            throw task.m() != null ? task.m() : new RuntimeException("task without exception");
+            throw task.getException() != null ? task.getException() : new RuntimeException("task without exception");
         }
 
         // Logged under the profile uploader tag, although the other text listeners use the URI

@@ -20,13 +20,13 @@ public final class TextUrlCompleteListener implements Callback<String> {
     @Override
     public void onComplete(String src) {
         if (src == null) {
-            owner.finishTask(task, 5, true);
+            owner.updateStatus(task, 5, true);
             owner.notifyResult(5);
         } else {
             try {
-                owner.uploadPhoto(src, task);
+                owner.uploadUriPhoto(src, task);
             } catch (Exception e) {
-                AppLogger.logException(UriPhotoUploader.TAG, e);
+                AppLogger.logThrowable(UriPhotoUploader.TAG, e);
             }
         }
     }

@@ -66,7 +66,7 @@ public class UriPhotoUploader extends PendingTaskAsyncTask {
         String currentKey = App.cachedKey;
         if (currentKey == null) {
             if (FirestoreWebService.instance == null) {
-                FirestoreWebService.init5(FirebaseFirestore.b(), AppSettings.getCurrentProfileId());
+                FirestoreWebService.init(FirebaseFirestore.getInstance(), AppSettings.getCurrentProfileId());
             }
             FirestoreWebService.instance.getKey(new TextUrlCompleteListener(this, task));
         } else {
@@ -106,11 +106,11 @@ public class UriPhotoUploader extends PendingTaskAsyncTask {
     public final void uploadUriPhoto(String currentKey, PendingTask task) {
         AesFileCipher aesCipher = AesFileCipher.setKey2(currentKey);
 
-        AppLogger.logDebug(TAG, StringHelper.logConcatTwo("uploadFromUri", ":src:").append(task.getUriStr()).toString());
+        AppLogger.logDebug(TAG, StringHelper.newBuilderTwo("uploadFromUri", ":src:").append(task.getUriStr()).toString());
 
         final StorageReference photoRef = StorageUtils.getMeasurementPhotoRef(task.getProfileId(), task.getUri());
 
-        AppLogger.logDebug(TAG, StringHelper.logConcatTwo("uploadFromUri", ":dst:").append(photoRef.e()).toString());
+        AppLogger.logDebug(TAG, StringHelper.newBuilderTwo("uploadFromUri", ":dst:").append(photoRef.getPath()).toString());
 
         File tmpFile;
         try {
@@ -170,13 +170,13 @@ public class UriPhotoUploader extends PendingTaskAsyncTask {
         if (ok) {
             // Results are delivered on the main thread through the success, failure and cancel
             // listeners.
-            final StorageTask uploadTask = photoRef.f(fileUri);
-            uploadTask.v(new PhotoUploadProgressListener(task));
-            Task uriTask = uploadTask.x(null, new PhotoUploadUrlContinuation("uploadFromUri", photoRef));
+            final StorageTask uploadTask = photoRef.putFile(fileUri);
+            uploadTask.addOnProgressListener(new PhotoUploadProgressListener(task));
+            Task uriTask = uploadTask.continueWithTask(new PhotoUploadUrlContinuation("uploadFromUri", photoRef));
 
-            uriTask.h(TaskExecutors.MAIN_THREAD, new TextDownloadUriSuccessListener(this, "uploadFromUri", task));
-            uriTask.f(TaskExecutors.MAIN_THREAD, new TextUploadFailureListener(this, "uploadFromUri", task));
-            uriTask.b(TaskExecutors.MAIN_THREAD, new TextUploadCanceledListener(this, "uploadFromUri", task));
+            uriTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new TextDownloadUriSuccessListener(this, "uploadFromUri", task));
+            uriTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new TextUploadFailureListener(this, "uploadFromUri", task));
+            uriTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, new TextUploadCanceledListener(this, "uploadFromUri", task));
         } else {
             AppLogger.logAtLevel(Log.DEBUG, TAG, "SKIPPING photo upload because file not found or encryption failed. " +
                     "Maybe the photo has been deleted in the meanwhile, so nothing else to do here.");

@@ -54,7 +54,7 @@ public abstract class CallbackTask<Param, Progress, Result> extends AsyncTask<Vo
         if(progressCallbacks!=null) {
             for (ProgressCallback<Progress> progressCallback : progressCallbacks) {
                 if (progressCallback != null) {
-                    progressCallback.onProgress(values);
+                    progressCallback.onResults(values);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valvino.bodydiary.view.tabs.tools.BmiActivity;
 
 /**
- * Click handler for the BMI screen that shows the interstitial ad with argument 0.
+ * Click handler for the BMI screen that shows the interstitial ad at once.
  */
 public final class BmiClickListener implements View.OnClickListener {
     public final BmiActivity activity;
@@ -13,7 +13,7 @@ public final class BmiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BmiActivity bmiActivity = this.activity;
-        bmiActivity.interstitialAdManager.show(0);
+        bmiActivity.interstitialAdManager.showDelayed(0);
     }
 
     public BmiClickListener(BmiActivity bmiActivity) {

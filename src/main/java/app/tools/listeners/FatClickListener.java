@@ -5,7 +5,7 @@ import android.view.View;
 import com.valvino.bodydiary.view.tabs.tools.FatActivity;
 
 /**
- * Click handler for the fat screen that shows the interstitial ad with argument 0.
+ * Click handler for the fat screen that shows the interstitial ad at once.
  */
 public final class FatClickListener implements View.OnClickListener {
     public final FatActivity activity;
@@ -13,7 +13,7 @@ public final class FatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FatActivity fatActivity = this.activity;
-        fatActivity.interstitialAdManager.show(0);
+        fatActivity.interstitialAdManager.showDelayed(0);
     }
 
     public FatClickListener(FatActivity fatActivity) {

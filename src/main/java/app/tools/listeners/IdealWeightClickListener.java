@@ -5,7 +5,7 @@ import android.view.View;
 import com.valvino.bodydiary.view.tabs.tools.IdealWeightActivity;
 
 /**
- * Click handler for the ideal-weight screen that shows the interstitial ad with argument 0.
+ * Click handler for the ideal-weight screen that shows the interstitial ad at once.
  */
 public final class IdealWeightClickListener implements View.OnClickListener {
     public final IdealWeightActivity activity;
@@ -13,7 +13,7 @@ public final class IdealWeightClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         IdealWeightActivity idealWeightActivity = this.activity;
-        idealWeightActivity.interstitialAdManager.show(0);
+        idealWeightActivity.interstitialAdManager.showDelayed(0);
     }
 
     public IdealWeightClickListener(IdealWeightActivity idealWeightActivity) {

@@ -16,7 +16,7 @@ public final class ToolClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ToolsViewHolder toolsViewHolder = this.holder;
-        this.presenter.onToolSelected(toolsViewHolder.tool);
+        this.presenter.onToolSelected(toolsViewHolder.tools);
     }
 
     public ToolClickListener(ToolsViewHolder toolsViewHolder, TabFragmentInteractionListener tabFragmentInteractionListener) {

@@ -26,11 +26,11 @@ public final class ToolSelectRunnable implements Runnable {
         boolean openIt = this.openIt;
         Objects.requireNonNull(toolsFragment);
         try {
-            toolsFragment.recyclerView.n0(tools.ordinal());
+            toolsFragment.recyclerView.smoothScrollToPosition(tools.ordinal());
             RecyclerView recyclerView = toolsFragment.recyclerView;
             // The child index is taken to be the enum ordinal. This holds only while every row up
             // to that ordinal is a laid-out child. Otherwise the holder may be wrong or null.
-            ToolsViewHolder toolsViewHolder = (ToolsViewHolder) recyclerView.J(recyclerView.getChildAt(tools.ordinal()));
+            ToolsViewHolder toolsViewHolder = (ToolsViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(tools.ordinal()));
             ((MainActivity) toolsFragment.getActivity()).highlightView(toolsViewHolder.itemView, new ToolPulseClickListener(toolsFragment, toolsViewHolder, openIt, tools));
         } catch (Exception e) {
             // Any failure, such as a missing child or activity, is logged and the highlight is

@@ -60,7 +60,7 @@ public class ToolsAdapter extends RecyclerView.Adapter {
 
         Objects.requireNonNull(toolsViewHolder);
         AppLogger.logDebug("ToolsViewHolder", "bind() " + tools);
-        toolsViewHolder.tool = tools;
+        toolsViewHolder.tools = tools;
         toolsViewHolder.iconIv.setImageResource(tools.getIconResId());
         toolsViewHolder.titleTv.setText(tools.getTitleResId());
         toolsViewHolder.updateLockState();

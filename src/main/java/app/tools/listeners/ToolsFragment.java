@@ -63,13 +63,13 @@ public class ToolsFragment extends TabFragment {
         if (this.resumed && getContext() != null) {
             // A destroyed listener turns swipe off and shows nothing else.
             if (this.listener.isDestroyed()) {
-                this.messageListener.setSwipeEnabled(false);
+                this.toolbarListener.setSwipeEnabled(false);
             } else if (!this.listener.hasPendingChanges()) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setImageResource(TrickyAdHelper.getToolbarImageResId());
                 imageView.setOnClickListener(new PremiumClickListener(this));
-                this.messageListener.showInfoFor(imageView, getString(R.string.ad_space));
-                this.messageListener.setSwipeEnabled(true);
+                this.toolbarListener.showInfoFor(imageView, getString(R.string.ad_space));
+                this.toolbarListener.setSwipeEnabled(true);
             }
         }
     }

@@ -27,15 +27,15 @@ public class AnimateInSequenceListener extends AnimatorListenerAdapter {
         onAnimationStart(animation);
         this.owner.loadingView.setVisibility(View.GONE);
         AnimatedViewHolder owner = this.owner;
-        AppLogger.log(AnimatedViewHolder.TAG, "animateInStep1Views()");
+        AppLogger.logDebug(AnimatedViewHolder.TAG, "animateInStep1Views()");
         // Each animation is 500 ms, so the four run in sequence for about 2000 ms in total.
-        ObjectAnimator headerAnim = ViewAnimations.enterHeader(owner.sectionOneHeader, 500);
+        ObjectAnimator headerAnim = ViewAnimations.popIn(owner.sectionOneHeader, 500);
         headerAnim.addListener(new ShowViewFListener(owner));
-        ObjectAnimator sectionOneAnim = ViewAnimations.enterPrimary(owner.sectionOne, 500);
+        ObjectAnimator sectionOneAnim = ViewAnimations.zoomFadeIn(owner.sectionOne, 500);
         sectionOneAnim.addListener(new ShowViewEListener(owner));
-        ObjectAnimator sectionTwoAnim = ViewAnimations.enterSecondary(owner.sectionTwo, 500);
+        ObjectAnimator sectionTwoAnim = ViewAnimations.slideInFromRight(owner.sectionTwo, 500);
         sectionTwoAnim.addListener(new ShowViewGListener(owner));
-        ObjectAnimator sectionThreeAnim = ViewAnimations.enterSecondary(owner.sectionThree, 500);
+        ObjectAnimator sectionThreeAnim = ViewAnimations.slideInFromRight(owner.sectionThree, 500);
         sectionThreeAnim.addListener(new ShowViewHListener(owner));
         AnimatorSet set = new AnimatorSet();
         // Played in sequence, so each listener's visibility change happens only when its view's

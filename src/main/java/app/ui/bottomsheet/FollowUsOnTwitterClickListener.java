@@ -18,7 +18,7 @@ public final class FollowUsOnTwitterClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         // The profile intent is built and launched only when external actions are not skipped.
-        if (!App.shouldSkipExternalAction(FollowUsOnTwitterBottomSheetFragment.TAG, "onFollowUsClicked")) {
+        if (!App.skipIfTestLab(FollowUsOnTwitterBottomSheetFragment.TAG, "onFollowUsClicked")) {
             Intent intent = AppStrings.getTwitterProfileIntent(this.fragment.getActivity(), "example_user", "1234567890123456789");
             this.fragment.getActivity().startActivity(intent);
         }

@@ -7,13 +7,13 @@ import com.valvino.bodydiary.datasource.model.AppSettings;
 
 import java.lang.ref.WeakReference;
 
-import static app.helper.analytics.AnalyticsHelper.logEvent2;
+import static app.analytics.FirebaseEvents.logEvent2;
 import static app.ui.common.BaseBillingActivity.logTag;
 import static app.log.AppLogger.logDebug;
 import static app.log.AppLogger.logInfo;
 import static app.log.AppLogger.logThrowable;
-import static preferences.Prefs.setBool;
-import static preferences.Prefs.setLong;
+import static com.pixplicity.easyprefs.library.Prefs.putBoolean;
+import static com.pixplicity.easyprefs.library.Prefs.putLong;
 
 /**
  * Reacts to consent form events and keeps the activity's consentForm and consentCheckAllowed up to
@@ -80,8 +80,8 @@ public class AdConsentFormListener
         } else {
             // The consent status and refresh time are stored and ads initialised only when the
             // user did not choose ad free.
-            setLong("com.valvino.bodydiary.LAST_REFRESH_AD_MOB_CONSENT_TIMESTAMP", System.currentTimeMillis());
-            setBool("com.valvino.bodydiary.AD_MOB_CONSENT_STATUS_CHECKED", true);
+            putLong("com.valvino.bodydiary.LAST_REFRESH_AD_MOB_CONSENT_TIMESTAMP", System.currentTimeMillis());
+            putBoolean("com.valvino.bodydiary.AD_MOB_CONSENT_STATUS_CHECKED", true);
             AppSettings.setAdMobConsentStatus(consentStatus.name());
 
             App.initMobileAds(new WeakReference<>(activity.getApplicationContext()), logTag);
@@ -100,7 +100,7 @@ public class AdConsentFormListener
 
         // An error still marks consent as checked and stamps the time, which holds back an
         // immediate retry.
-        setBool("com.valvino.bodydiary.AD_MOB_CONSENT_STATUS_CHECKED", true);
-        setLong("com.valvino.bodydiary.LAST_REFRESH_AD_MOB_CONSENT_TIMESTAMP", System.currentTimeMillis());
+        putBoolean("com.valvino.bodydiary.AD_MOB_CONSENT_STATUS_CHECKED", true);
+        putLong("com.valvino.bodydiary.LAST_REFRESH_AD_MOB_CONSENT_TIMESTAMP", System.currentTimeMillis());
     }
 }

@@ -19,7 +19,7 @@ public final class AppSettingsCallback implements Callback<Boolean> {
 
     @Override
     public void onComplete(Boolean data) {
-        AppSettings.fromModel(new WeakReference<>(activity), activity.settingsModel);
-        activity.restartApp2();
+        AppSettings.fromModel(new WeakReference<>(activity), activity.appSettingsEntity);
+        activity.restartApp();
     }
 }

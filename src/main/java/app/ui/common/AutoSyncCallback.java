@@ -20,10 +20,10 @@ public final class AutoSyncCallback implements Callback {
         Boolean enabled = (Boolean) obj;
         // Unboxing throws a NullPointerException if the callback is given null.
         if (enabled) {
-            this.owner.syncNow(true);
+            this.owner.startSignIn(true);
         } else {
             AppSettings.setAutoSync(false);
-            this.owner.showMessage(R.string.auto_sync_has_been_disabled);
+            this.owner.showToastResId(R.string.auto_sync_has_been_disabled);
         }
     }
 }

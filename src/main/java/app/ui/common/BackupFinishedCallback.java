@@ -15,7 +15,7 @@ public final class BackupFinishedCallback implements Callback<Boolean> {
     @Override
     public void onComplete(Boolean data) {
         if (data) {
-            activity.goToGooglePlayStoreAppPage2();
+            activity.goToGooglePlayStoreAppPage();
         }
         disableDarkMode(BaseBillingActivity.logTag);
         activity.subscriptionExpired = false;

@@ -68,9 +68,7 @@ import app.backup.profile.RepositoryImpl;
 import app.backup.viewmodel.FlagViewModel;
 import app.billing.task.PurchaseFlowTask;
 import app.billing.task.PurchaseHistory;
-import app.billing.task.QuerySkuDetailsTask;
-import app.core.AppSettingsDismissListener;
-import app.core.AppSettingsOkListener;
+import app.billing.task.QueryPurchasesRunnable;
 import app.core.AppStrings;
 import app.core.Callback;
 import app.core.DialogUtils;
@@ -86,7 +84,6 @@ import app.offers.PremiumBillingManager;
 import app.offers.SkuCatalog;
 import app.permissions.PermissionsUtils;
 import com.pixplicity.easyprefs.library.Prefs;
-import app.purchases.ThankYouDialogs;
 import app.restore.RestoreFlow;
 import app.settings2.DarkModeHelper;
 import app.settings2.NewsletterConfig;
@@ -164,7 +161,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
         if (App.hasInternet) {
             // Choose authentication providers
             List<AuthUI.IdpConfig> providers = Collections.singletonList(
-                    new AuthUI.IdpConfig.d_2().a()
+                    new AuthUI.IdpConfig.EmailBuilder().build()
             );
 
             // Create and launch sign-in intent
@@ -193,7 +190,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
         if (App.hasInternet) {
             // Choose authentication providers
             List<AuthUI.IdpConfig> providers = Collections.singletonList(
-                    new AuthUI.IdpConfig.d_2().a()
+                    new AuthUI.IdpConfig.EmailBuilder().build()
             );
 
             // Create and launch sign-in intent
@@ -269,7 +266,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
             for (Purchase purchase1 : purchases) {
                 // The first matching purchase wins, so with duplicate SKUs only one is consumed
                 // per call.
-                if (purchase1.getSku().equals(sku)) {
+                if (purchase1.getSkus().contains(sku)) {
                     token = purchase1.getPurchaseToken();
                     break;
                 }
@@ -315,7 +312,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
             case CHECK_PRICES:
             case CHECK_PURCHASES:
                 // CHECK_PRICES falls through to CHECK_PURCHASES. It first queries subscription and
-                // in-app SkuDetails, then runs the same QuerySkuDetailsTask that CHECK_PURCHASES
+                // in-app SkuDetails, then runs the same QueryPurchasesRunnable that CHECK_PURCHASES
                 // uses.
                 if (action == BillingManagerBase.Action.CHECK_PRICES) {
                     billingManager.querySkuDetailsAsync(
@@ -327,7 +324,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
                 }
                 BillingManagerBase boundBillingDataSource = billingManager;
 
-                QuerySkuDetailsTask updateSkuDetailsTask = new QuerySkuDetailsTask(boundBillingDataSource);
+                QueryPurchasesRunnable updateSkuDetailsTask = new QueryPurchasesRunnable(boundBillingDataSource);
                 // When the billing service is already connected the task runs at once. Otherwise
                 // it is handed to startServiceConnection() to run after the connection is set up.
                 if (boundBillingDataSource.connected) {
@@ -338,7 +335,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
                 return;
 
 
-            case LAUNCH_BUY_FLOW:
+            case PURCHASE:
                 SkuDetails skuDetails = SkuCatalog.getInstance().getSkuDetails(skuId, skuType);
 
                 AppLogger.logInfo(getTag(),
@@ -356,7 +353,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
                         AppLogger.log(Log.DEBUG, logTag,
                                 "tryPurchaseFlow() automatically try again this action after sku " +
                                         "details are refreshed",
-                                null, (Object[]) null);
+                                null, null);
                         showToastWithResId(R.string.loading);
 
                         // These three fields are what onSkuDetailsCacheUpdated() replays. The
@@ -372,7 +369,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
                     } else {
                         AppLogger.log(Log.DEBUG, logTag, "tryPurchaseFlow() SKIPPED because already tried",
                                 null,
-                                (Object[]) null);
+                                null);
                         showToastWithResId(R.string.try_later);
                     }
                     return;
@@ -435,7 +432,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
                             AppLogger.log(Log.DEBUG, logTag,
                                     "CONSUME_ALL_PURCHASES found purchase with NULL token!!! " +
                                             purchase,
-                                    null, (Object[]) null);
+                                    null, null);
                         } else {
                             billingManager.consumeAsync(purchase.getPurchaseToken());
                         }
@@ -470,7 +467,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
         if (pendingRequestCode == 3 &&
                 action != BillingManagerBase.Action.CHECK_PRICES && !ignoreError) {
             AppLogger.log(Log.DEBUG, logTag, "executeBillingManagerAction BILLING_UNAVAILABLE", null,
-                    (Object[]) null);
+                    null);
             String errorBillingUnavailable =
                     getString(R.string.error_starting_google_play_billing);
             showToast(errorBillingUnavailable, Toast.LENGTH_LONG);
@@ -502,7 +499,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
                         && billingResponseCode == -1) {
                     AppLogger.log(Log.DEBUG, logTag,
                             "executeBillingManagerAction BillingResponse SERVICE_DISCONNECTED"
-                            , null, (Object[]) null);
+                            , null, null);
                     String errorBillingNotAvailable =
                             getString(R.string.error_billing_not_available_try_later);
                     showToast(errorBillingNotAvailable, Toast.LENGTH_LONG);
@@ -515,7 +512,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
                                 +
                                 BillingManagerBase.describeResponseCode(
                                         billingManager.responseCode),
-                        null, (Object[]) null);
+                        null, null);
             }
         }
     }
@@ -597,7 +594,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
         }
 
         try {
-            refreshBannerAd(getAdPlacementId());
+            refreshBannerAd(getBannerAdResId());
         } catch (Exception e) {
             if (AppLogger.crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(e);
@@ -609,7 +606,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
 
         try {
             // Interstitial
-            interstitialAdManager.refresh(getInterstitialAdUnitId());
+            interstitialAdManager.refresh3(getAdPlacementId());
         } catch (Exception e) {
             if (AppLogger.crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(e);
@@ -754,7 +751,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
             return;
         }
 
-        // -1 is the "no ad unit" value, the same one getInterstitialAdUnitId() returns by default.
+        // -1 is the "no ad unit" value, the same one getAdPlacementId() returns by default.
         if (adAdUnitId == -1) {
             AppLogger.logAtLevel(Log.DEBUG, logTag,
                     "refreshBannerAd() this screen contains the adViewContainer but the ad unit id is not " +
@@ -822,7 +819,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
                 // Available height
                 sponsoredAdImageView.post(new AdViewResizer(this, sponsoredAd));
                 SponsoredAdUtils
-                        .logImpressionEvent(analytics, sponsoredAd);
+                        .logImpressionEvent2(analytics, sponsoredAd);
             }
         } else {
 
@@ -940,9 +937,9 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
         showCustomDialog(dialog);
     }
 
-    public abstract int getAdPlacementId();
+    public abstract int getBannerAdResId();
 
-    public int getInterstitialAdUnitId() {
+    public int getAdPlacementId() {
         return -1;
     }
 
@@ -1008,7 +1005,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
                     // Successfully signed in
                     AppLogger.logInfo(logTag, "onActivityResult signedIn\n" + getCurrentUser().toString());
 
-                    onSignedIn(new ExtraProfilesCallback(this));
+                    onSignedIn(new ResumeCallback(this));
                 } else {
                     // Sign in failed
                     AppLogger.logInfo(logTag, "onActivityResult failed to signIn");
@@ -1126,7 +1123,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
     public void onDestroy() {
         dismissCustomDialog();
         if (interstitialAdManager != null) {
-            interstitialAdManager.reset();
+            interstitialAdManager.reset2();
         }
 
         // Only a form that is still showing is dropped here.
@@ -1228,8 +1225,8 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setMessage(message);
             dialogBuilder.setCancelable(true);
-            dialogBuilder.setOnCancelListener(new AppSettingsDismissListener(callback));
-            dialogBuilder.setPositiveButton(okLabel, new AppSettingsOkListener(callback));
+            dialogBuilder.setOnCancelListener(new app.core.CancelClickListener(callback));
+            dialogBuilder.setPositiveButton(okLabel, new app.core.ConfirmClickListener(callback));
 
             alertDialog = dialogBuilder.create();
 
@@ -1249,7 +1246,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
         int isAvailable = googleApiAvailability.isGooglePlayServicesAvailable(this,
                 GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         String resultString =
-                ConnectionResult.L1(isAvailable);
+                googleApiAvailability.getErrorString(isAvailable);
         AppLogger.logInfoBanner(logTag,
                 "GoogleApiAvailability - resultCode: " + isAvailable + ", resultString: "
                         + resultString + ", clientVersion: " +
@@ -1260,7 +1257,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
             Dialog errorDialog = googleApiAvailability.getErrorDialog(this, isAvailable, 2012);
             if (errorDialog != null) {
                 AppLogger.log(Log.DEBUG, logTag, "GoogleApiAvailability: showErrorDialog", null,
-                        (Object[]) null);
+                        null);
                 DialogUtils.showDialog(this, errorDialog);
 
             } else {
@@ -1476,7 +1473,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
             customDialog = createDialogWithCallback(0, 0, R.string.action_required,
                     R.string.action_required_by_auto_sync,
 
-                    R.string.yes_continue, R.string.no_thanks, new BackupFinishedCallback(this));
+                    R.string.yes_continue, R.string.no_thanks, new AutoSyncCallback(this));
             // Not cancelable, so only the dialog's own buttons answer the callback.
             customDialog.setCancelable(false);
 
@@ -1508,7 +1505,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
             App application = (App) getApplication();
 
             String deviceId = App.deviceId;
-            RepositoryImpl.getInstance()
+            RepositoryImpl.instance
                     .sync(logTag, new WeakReference<>(this), deviceId, new SyncCompleteCallback(this,
                             callback));
         } else {
@@ -1520,6 +1517,10 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
 
     public void onPurchaseCancelledByUser() {
         AppLogger.logDebug(logTag, "onPurchaseCancelledByUser()");
+    }
+
+    public void onPurchaseError() {
+        AppLogger.logDebug(logTag, "onPurchaseError()");
     }
 
     public void onSkuDetailsCacheUpdated() {
@@ -1555,7 +1556,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
 
                 final String msg = "showThankYouForPurchaseDialog()";
 
-                AppLogger.logDebug(ThankYouDialogs.TAG, msg);
+                AppLogger.logDebug(logTag, msg);
 
                 Dialog dialog = createConfirmDialog(4, R.drawable.coffee_cup,
                         R.string.you_are_the_best, R.string.thank_you_for_the_coffee, R.string.close,
@@ -1581,7 +1582,6 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
         openGoPremiumActivity(false);
     }
 
-    @Override
     public boolean isAdFree() {
         return noAds;
     }
@@ -1644,7 +1644,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
                     R.string.error_illegal_app_title,
 
                     R.string.error_illegal_app_content_msg, R.string.go_to_the_store, R.string.not_now,
-                    new IllegalAppCallback(this));
+                    new BackupFinishedCallback(this));
         } else {
 
             dialog = createDialogWithCallback(3, 0,
@@ -1688,10 +1688,10 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
 
         cancelToast();
 
-        // Long toasts go through FormatStrings.makeToast(). Only short toasts are shown directly
+        // Long toasts go through FormatStrings.showLongTextToast(). Only short toasts are shown directly
         // here.
         if (duration == Toast.LENGTH_LONG) {
-            toast = FormatStrings.makeToast(this, msg);
+            toast = FormatStrings.showLongTextToast(this, msg);
         } else {
             toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
             toast.show();
@@ -1731,15 +1731,15 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
             // onSurveyCompletedResult() uses the name from SurveyManager.
             String analyticsEventName = "s_end_" + endedSurveyName;
 
-            FirebaseEvents.logEvent(callerTag, analytics, analyticsEventName);
+            FirebaseEvents.logEvent2(callerTag, analytics, analyticsEventName);
 
             PrefHelper.appendToPref("com.valvino.bodydiary.SURVEY_COMPLETED_NAMES", endedSurveyName);
 
-            PrefHelper.increment("com.valvino.bodydiary.SURVEY_COMPLETED_COUNT");
+            PrefHelper.increment2("com.valvino.bodydiary.SURVEY_COMPLETED_COUNT");
         } else {
             AppLogger.log(Log.DEBUG, tag,
                     "onSurveyResult() survey skipped, name: " + endedSurveyName,
-                    null, (Object[]) null);
+                    null, null);
         }
         AppLogger.logInfo(tag, "onSurveyResult() [ end ]");
     }
@@ -1755,16 +1755,16 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
 
             String analyticsEventName = "s_end_" + surveyName;
 
-            FirebaseEvents.logEvent(callerTag, analytics, analyticsEventName);
+            FirebaseEvents.logEvent2(callerTag, analytics, analyticsEventName);
 
 
             PrefHelper.appendToPref("com.valvino.bodydiary.SURVEY_COMPLETED_NAMES", surveyName);
-            PrefHelper.increment("com.valvino.bodydiary.SURVEY_COMPLETED_COUNT");
+            PrefHelper.increment2("com.valvino.bodydiary.SURVEY_COMPLETED_COUNT");
         } else {
             AppLogger.logDebug(tag, "onSurveyResult() survey cancelled");
         }
 
         // The gate is re-initialized whether the survey was completed or cancelled.
-        SurveyGate.init2(App.appContext);
+        SurveyGate.init(App.surveysFolder);
     }
 }

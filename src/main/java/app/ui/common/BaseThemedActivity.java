@@ -2,6 +2,7 @@ package app.ui.common;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -67,6 +68,15 @@ public abstract class BaseThemedActivity extends BaseActivity {
         return this.ctaTextColor;
     }
 
+    public int getSecondaryTextColor() {
+        if (this.cachedColor == -1) {
+            TypedArray a = obtainStyledAttributes(new int[]{android.R.attr.textColorSecondary});
+            this.cachedColor = a.getColor(0, -1);
+            a.recycle();
+        }
+        return this.cachedColor;
+    }
+
     public int getPrimaryTextColor() {
         if (this.primaryTextColor == -1) {
             TypedValue outValue = new TypedValue();
@@ -82,7 +92,7 @@ public abstract class BaseThemedActivity extends BaseActivity {
     @Override
     public void attachBaseContext(Context base) {
         // Wraps the base context so the chosen locale applies before any resources are loaded.
-        super.attachBaseContext(LocaleHelper.wrap(base));
+        super.attachBaseContext(LocaleHelper.applyStoredLocale(base));
     }
 
     public int getPrimaryColor() {

@@ -3,7 +3,7 @@ package app.ui.common;
 import app.core.Callback;
 
 /**
- * Ignores the result and always calls onSignedOut2(true, false).
+ * Ignores the result and always calls onSignedOut(true, false).
  */
 public final class ConfigRefreshCallback implements Callback<Boolean> {
 
@@ -15,7 +15,7 @@ public final class ConfigRefreshCallback implements Callback<Boolean> {
 
     @Override
     public void onComplete(Boolean data) {
-        activity.onSignedOut2(true, false);
+        activity.onSignedOut(true, false);
     }
 
 }

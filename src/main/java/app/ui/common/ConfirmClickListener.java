@@ -19,10 +19,10 @@ public final class ConfirmClickListener implements AppDialog.ButtonClickListener
 
     @Override
     public final void onClick(AppDialog sweetDialog) {
-        AppLogger.debug(this.owner.tag, "sweetDialog - clicked confirm button");
+        AppLogger.logDebug(this.owner.logTag, "sweetDialog - clicked confirm button");
         // The dialog is dismissed before the callback runs, so the callback may open another
         // dialog without this one still showing.
-        DialogUtils.dismiss(sweetDialog);
+        DialogUtils.dismissDialogs(sweetDialog);
         this.callback.onComplete(Boolean.TRUE);
     }
 }

@@ -26,14 +26,14 @@ public final class HelpLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The click is logged before the intent is started, so it is counted even when no browser
         // is found.
-        SponsoredAdUtils.logClickEvent(this.activity.analytics, this.link);
+        SponsoredAdUtils.logClickEvent2(this.activity.analytics, this.link);
         try {
             this.activity.startActivity(AppStrings.getHelpIntent(null));
         } catch (ActivityNotFoundException e) {
             BaseBillingActivity baseBillingActivity = this.activity;
             // The second argument 1 gives a long toast.
-            baseBillingActivity.showToast2(baseBillingActivity.getString(R.string.error_web_browser_not_found), 1);
-            AppLogger.logThrowable(BaseBillingActivity.logTag2, e);
+            baseBillingActivity.showToast(baseBillingActivity.getString(R.string.error_web_browser_not_found), 1);
+            AppLogger.logThrowable(BaseBillingActivity.logTag, e);
         }
     }
 }

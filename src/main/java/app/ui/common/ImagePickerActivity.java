@@ -26,7 +26,7 @@ import app.permissions.PermissionResultListener;
 import app.permissions.PermissionsUtils;
 
 import static app.support.StartupLogger.logStartupInfo;
-import static app.log.AppLogger.LOGGING_REMOTE_ENABLED;
+import static app.log.AppLogger.crashlyticsEnabled;
 import static app.log.AppLogger.logAtLevel;
 import static app.log.AppLogger.logDebug;
 import static app.log.AppLogger.logInfo;
@@ -66,17 +66,17 @@ public abstract class ImagePickerActivity
             if (!App.skipIfTestLab(getTag(), "startCameraPicker()")) {
                 ImagePickerController imagePicker = new ImagePickerController(new WeakReference<>(this));
                 // 0: camera picker
-                imagePicker.pickerType = 0;
-                imagePicker.cropShape = cropShape;
-                Context context = imagePicker.host.get();
+                imagePicker.pendingSource = 0;
+                imagePicker.pendingCropShape = cropShape;
+                Context context = imagePicker.hostRef.get();
                 Permission permission = Permission.STORAGE;
                 // Camera launch also requires STORAGE; if it is missing, permission is requested
                 // and onPermissionResult continues.
-                if (PermissionsUtils.hasPermission(context, permission)) {
+                if (PermissionsUtils.isPermissionGranted(context, permission)) {
                     imagePicker.launchCamera(cropShape);
                 } else {
                     logWarning(ImagePickerController.TAG, "Permission missing");
-                    PermissionsUtils.requestPermission(imagePicker.host.get(), imagePicker, permission);
+                    PermissionsUtils.requestPermission(imagePicker.hostRef.get(), imagePicker, permission);
                 }
                 // Stored even when a permission request is pending, so the permission and activity
                 // results can reach the picker.
@@ -96,16 +96,16 @@ public abstract class ImagePickerActivity
         if (!App.skipIfTestLab(getTag(), "startGalleryPicker()")) {
             ImagePickerController picker = new ImagePickerController(new WeakReference<>(this));
             // 1: gallery picker
-            picker.pickerType = 1;
-            picker.cropShape = cropShape;
-            Context context = picker.host.get();
+            picker.pendingSource = 1;
+            picker.pendingCropShape = cropShape;
+            Context context = picker.hostRef.get();
             Permission permission = Permission.STORAGE;
             // Same flow as the camera picker: launch now or wait for permission.
-            if (PermissionsUtils.hasPermission(context, permission)) {
+            if (PermissionsUtils.isPermissionGranted(context, permission)) {
                 picker.launchGallery(cropShape);
             } else {
                 logWarning(ImagePickerController.TAG, "Permission missing");
-                PermissionsUtils.requestPermission(picker.host.get(), picker, permission);
+                PermissionsUtils.requestPermission(picker.hostRef.get(), picker, permission);
             }
             imagePicker = picker;
         }
@@ -135,7 +135,7 @@ public abstract class ImagePickerActivity
             startActivity(intent, bundle);
 
         } catch (Exception e) {
-            if (LOGGING_REMOTE_ENABLED) {
+            if (crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(e);
                 logStartupInfo();
                 sendReports(getTag());
@@ -159,32 +159,32 @@ public abstract class ImagePickerActivity
         if (imagePicker != null) {
             // Reuses a live session; otherwise builds a new one from the saved type and crop
             // shape, for example after process death.
-            if (imagePicker.session != null) {
+            if (imagePicker.pickerSession != null) {
                 logInfo(ImagePickerController.TAG, "onActivityResult() imagePicker != null");
-                imagePicker.session.handleActivityResult(this, requestCode, resultCode, data);
+                imagePicker.pickerSession.handleActivityResult(this, requestCode, resultCode, data);
 
-            } else if (imagePicker.pickerType != -1) {
-                final int pickerType = imagePicker.pickerType;
+            } else if (imagePicker.pendingSource != -1) {
+                final int pickerType = imagePicker.pendingSource;
                 logInfo(
                         ImagePickerController.TAG,
                         "onActivityResult() imagePicker == null, recreating," +
                                 " pickerType: " + (pickerType == 0 ? "PICKER_TYPE_CAMERA"
                                 : pickerType == 1 ? "PICKER_TYPE_GALLERY" : String.valueOf(pickerType))
-                                + ", cropShape: " + imagePicker.cropShape);
+                                + ", cropShape: " + imagePicker.pendingCropShape);
 
                 CropCallback cropCallback;
                 // The boolean passed to CropCallback is true only for the camera picker.
-                if (imagePicker.pickerType == 0) {
+                if (imagePicker.pendingSource == 0) {
                     cropCallback =
                             new CropCallback(
-                                    imagePicker.host, true, imagePicker.cropShape);
-                    imagePicker.getSession().cropCallback = cropCallback;
+                                    imagePicker.hostRef, true, imagePicker.pendingCropShape);
+                    imagePicker.getSession().callback = cropCallback;
 
                 } else {
                     cropCallback =
                             new CropCallback(
-                                    imagePicker.host, false, imagePicker.cropShape);
-                    imagePicker.getSession().cropCallback = cropCallback;
+                                    imagePicker.hostRef, false, imagePicker.pendingCropShape);
+                    imagePicker.getSession().callback = cropCallback;
                 }
 
                 imagePicker.getSession().handleActivityResult(this, requestCode, resultCode, data);
@@ -203,7 +203,7 @@ public abstract class ImagePickerActivity
     }
 
     @Override
-    public void onPermissionsRequestResult(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     @Override
@@ -218,18 +218,18 @@ public abstract class ImagePickerActivity
                 imagePicker = picker;
                 final int pickerType = savedInstanceState.getInt("IMAGE_PICKER_TYPE");
                 logDebug(ImagePickerController.TAG, "setPickerType() " + pickerType);
-                picker.pickerType = pickerType;
+                picker.pendingSource = pickerType;
                 final int cropShapeOrdinal =
                         savedInstanceState.getInt("IMAGE_PICKER_CROP_SHAPE");
                 // -1 stands for a null crop shape; other values are CropShape ordinals.
                 if (cropShapeOrdinal == -1) {
-                    picker.cropShape = null;
+                    picker.pendingCropShape = null;
                     logDebug(ImagePickerController.TAG, "setPickerCropShape() null");
                 } else {
                     // Reordering the CropShape enum would restore the wrong shape, or throw for an
                     // ordinal out of range.
-                    picker.cropShape = CropImageView.CropShape.values()[cropShapeOrdinal];
-                    logDebug(ImagePickerController.TAG, "setPickerCropShape() " + picker.cropShape);
+                    picker.pendingCropShape = CropImageView.CropShape.values()[cropShapeOrdinal];
+                    logDebug(ImagePickerController.TAG, "setPickerCropShape() " + picker.pendingCropShape);
                 }
             }
         }
@@ -246,8 +246,8 @@ public abstract class ImagePickerActivity
     public void onSaveInstanceState(Bundle outState) {
         ImagePickerController imagePicker = this.imagePicker;
         if (imagePicker != null) {
-            final int pickerType = imagePicker.pickerType;
-            final CropImageView.CropShape cropShape = imagePicker.cropShape;
+            final int pickerType = imagePicker.pendingSource;
+            final CropImageView.CropShape cropShape = imagePicker.pendingCropShape;
             // A null shape is saved as -1, matching what onCreate reads back.
             final int cropShapeOrdinal = cropShape == null ?
                     -1 : cropShape.ordinal();

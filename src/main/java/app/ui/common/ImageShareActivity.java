@@ -20,8 +20,8 @@ import app.log.AppLogger;
 import com.valvino.survey.AsyncTaskUtils;
 
 import static app.support.StartupLogger.logStartupInfo;
-import static common.FileUtils.deleteFileByPath;
-import static app.log.AppLogger.LOGGING_REMOTE_ENABLED;
+import static app.core.FileUtils2.deleteFileByPath;
+import static app.log.AppLogger.crashlyticsEnabled;
 import static app.log.AppLogger.logDebug;
 import static app.log.AppLogger.logErrorWithException;
 import static app.log.AppLogger.logInfo;
@@ -64,7 +64,7 @@ public abstract class ImageShareActivity extends MeasurementActivityBase {
         View sourceView = getSourceView();
         if (sourceView == null) {
             String message = "getBitmapSourceView is null for " + getTag();
-            if (LOGGING_REMOTE_ENABLED) {
+            if (crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(new RuntimeException(message));
                 logStartupInfo();
                 sendReports(getTag());
@@ -76,11 +76,11 @@ public abstract class ImageShareActivity extends MeasurementActivityBase {
             progressDialog = createInfoDialog(R.string.creating_image_file, 0, true);
             progressDialog.show();
 
-            final CallbackTask<ViewSnapshotTask.ViewBitmap, Uri> exportTask = new ViewSnapshotTask();
+            final CallbackTask<ViewSnapshotTask.ViewBitmap, Void, Uri> exportTask = new ViewSnapshotTask();
 
             // The app version code goes into the task parameter together with the view.
             final int currentVersionCode = VersionUtils.getVersionCode(this);
-            exportTask.param = new ViewSnapshotTask.ViewBitmap(currentVersionCode, sourceView);
+            exportTask.param = new ViewSnapshotTask.ViewBitmap(String.valueOf(currentVersionCode), sourceView);
             exportTask.addCompleteCallback(new ImageFileCallback2(this, callback));
             AsyncTaskUtils.execute(exportTask);
         }

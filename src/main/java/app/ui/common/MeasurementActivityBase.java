@@ -10,11 +10,11 @@ import com.valvino.bodydiary.view.base.ToolbarActivityBase;
 public abstract class MeasurementActivityBase extends ToolbarActivityBase {
 
     public Measurement getMeasurement(final String measurementString) {
-        return ((App) getApplication()).getGson().b(measurementString, Measurement.class);
+        return ((App) getApplication()).getGson().fromJson(measurementString, Measurement.class);
     }
 
     public String measurementToJson(final Measurement measurement) {
-        return ((App) getApplication()).getGson().g(measurement);
+        return ((App) getApplication()).getGson().toJson(measurement);
     }
 
 }

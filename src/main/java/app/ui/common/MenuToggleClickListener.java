@@ -43,8 +43,8 @@ public final class MenuToggleClickListener implements View.OnClickListener {
                 // ClassCastException. Clicking the other menu's button closes it the normal way.
                 ActivityHolder holder = (ActivityHolder) this.action;
                 // Close the settings menu first if it is open.
-                if (holder.owner.settingsMenuView.getVisibility() == 0) {
-                    holder.owner.settingsMenu.toggleButton.callOnClick();
+                if (holder.activity.settingsMenuView.getVisibility() == 0) {
+                    holder.activity.settingsMenu.toggleButton.callOnClick();
                 }
                 menu.toggleButton.setImageResource(this.closeResId);
                 for (View target : menu.targets) {

@@ -19,9 +19,9 @@ public final class NeutralClickListener implements AppDialog.ButtonClickListener
 
     @Override
     public final void onClick(AppDialog sweetDialog) {
-        AppLogger.debug(this.owner.tag, "sweetDialog - clicked neutral button");
+        AppLogger.logDebug(this.owner.logTag, "sweetDialog - clicked neutral button");
         // Same order as confirm: dismiss first, then report.
-        DialogUtils.dismiss(sweetDialog);
+        DialogUtils.dismissDialogs(sweetDialog);
         this.callback.onComplete(null);
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.dialog.AppDialog;
 
-import static common.FileUtils.deleteFileByPath;
+import static app.core.FileUtils2.deleteFileByPath;
 import static app.log.AppLogger.logErrorWithException;
 
 /**

@@ -3,8 +3,7 @@ package app.ui.common;
 import app.log.AppLogger;
 
 /**
- * Posted while the billing manager is still connecting. It marks the action as pending so it can
- * run later.
+ * Posted while the billing manager is still connecting: the price check is tried again.
  */
 public final class PostponedBillingRunnable implements Runnable {
     public final BaseBillingActivity owner;
@@ -15,7 +14,7 @@ public final class PostponedBillingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppLogger.logAtLevel(3, BaseBillingActivity.logTag2, "postpone billing action because billing manager is still connecting");
-        this.owner.setBillingActionPending(true);
+        AppLogger.logAtLevel(3, BaseBillingActivity.logTag, "postpone billing action because billing manager is still connecting");
+        this.owner.checkPrices(true);
     }
 }

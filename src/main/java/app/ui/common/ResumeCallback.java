@@ -3,7 +3,7 @@ package app.ui.common;
 import app.core.Callback;
 
 /**
- * Ignores the result and always calls onSignedInToBuyExtraProfiles2.
+ * Ignores the result and always calls onSignedInToBuyExtraProfiles.
  */
 public final class ResumeCallback implements Callback<Boolean> {
 
@@ -15,7 +15,7 @@ public final class ResumeCallback implements Callback<Boolean> {
 
     @Override
     public void onComplete(Boolean data) {
-        activity.onSignedInToBuyExtraProfiles2();
+        activity.onSignedInToBuyExtraProfiles();
     }
 
 }

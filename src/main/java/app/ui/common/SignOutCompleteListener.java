@@ -21,11 +21,11 @@ public final class SignOutCompleteListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         // Failure is still reported to the owner, with false, so it can react either way.
-        if (task.r()) {
-            this.owner.onSignOutResult(true, this.showResult);
+        if (task.isSuccessful()) {
+            this.owner.onSignedOut(true, this.showResult);
         } else {
-            AppLogger.logError(BaseBillingActivity.logTag2, "Failed to sign out");
-            this.owner.onSignOutResult(false, this.showResult);
+            AppLogger.logError(BaseBillingActivity.logTag, "Failed to sign out");
+            this.owner.onSignedOut(false, this.showResult);
         }
     }
 }

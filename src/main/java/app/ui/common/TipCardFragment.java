@@ -162,7 +162,7 @@ public abstract class TipCardFragment extends LoggingRecyclerFragment implements
         StringHelper.logBooleanAppend(new StringBuilder("refreshToolbar() getUserVisibleHint: ").append(this.resumed).append(", onCreateViewCalled: "), this.viewCreated, getFragmentTag());
         if (this.resumed && this.viewCreated) {
             AppLogger.logDebug(getFragmentTag(), "refreshToolbar()");
-            this.toolbarListener.showTabBadge(getToolbarMenuResId());
+            this.toolbarListener.setToolbarTitle(getToolbarMenuResId());
             this.toolbarListener.showMessage(getToolbarTitle());
             refreshToolbarButtons2();
         }
@@ -184,7 +184,7 @@ public abstract class TipCardFragment extends LoggingRecyclerFragment implements
         if (this.resumed && this.viewCreated && this.tipCards != null) {
             AppLogger.logInfo(OverviewTabFragment.TAG, "showTipCards() " + visible);
             for (TipCardItem tipCardItem : this.tipCards) {
-                ((TipCardViewHolder) tipCardItem).setShown(visible);
+                tipCardItem.updateVisibility(visible);
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.ui.common;
 
 /**
- * A tip card entry that is also a ScreenTracker.
+ * A tip card entry; updateVisibility keeps a card that the user dismissed hidden.
  */
-public interface TipCardItem extends ScreenTracker {}
+public interface TipCardItem {
+    void updateVisibility(boolean visible);
+}

@@ -29,8 +29,8 @@ public final class TipCardsToggleListener implements View.OnClickListener {
         // A null tipCards list skips the loop; the icon and description still toggle.
         if (this.panel.tipCards != null) {
             logInfo(this.panel.getFragmentTag(), "showTipCards() " + show);
-            for (TipCard tipCard : this.panel.tipCards) {
-                ((TipCardViewHolder) tipCard).show(show);
+            for (TipCardItem tipCard : this.panel.tipCards) {
+                ((TipCardViewHolder) tipCard).setVisible(show);
             }
         }
     }

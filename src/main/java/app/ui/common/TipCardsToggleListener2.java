@@ -19,16 +19,16 @@ public final class TipCardsToggleListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Flips the stored flag in place and keeps the new value, so each click alternates the
         // state.
-        boolean hidden = this.toolbar.tipCardsHidden ^= true;
-        this.toolbar.helpIv.setImageResource(hidden ? R.drawable.ic_help_filled : R.drawable.ic_help);
+        boolean hidden = this.toolbar.showHelpFilled ^= true;
+        this.toolbar.helpButton.setImageResource(hidden ? R.drawable.ic_help_filled : R.drawable.ic_help);
         // The description is read after the flip, so it matches the new state.
-        this.toolbar.helpIv.setContentDescription(this.toolbar.getHelpContentDescription());
-        boolean show = !this.toolbar.tipCardsHidden;
-        AppLogger.info(this.toolbar.getTag(), "showTipCards() " + show);
-        TipCard[] tipCards = this.toolbar.getTipCards();
+        this.toolbar.helpButton.setContentDescription(this.toolbar.getHelpDescription());
+        boolean show = !this.toolbar.showHelpFilled;
+        AppLogger.logInfo(this.toolbar.getTag(), "showTipCards() " + show);
+        TipCardItem[] tipCards = this.toolbar.getTipCards();
         // Every tip card must be a TipCardViewHolder or the cast throws.
-        for (TipCard tipCard : tipCards) {
-            ((TipCardViewHolder) tipCard).show(show);
+        for (TipCardItem tipCard : tipCards) {
+            ((TipCardViewHolder) tipCard).setVisible(show);
         }
     }
 }

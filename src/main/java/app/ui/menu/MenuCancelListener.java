@@ -17,6 +17,6 @@ public final class MenuCancelListener implements DialogInterface.OnCancelListene
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         // Cancelling the dialog, for example with back, takes the same path as the dismiss button.
-        this.menu.activityRef.get().dismissMenuDialog(true, false);
+        this.menu.activityRef.get().dismissAnyDialog();
     }
 }

@@ -17,6 +17,6 @@ public final class MenuConfirmClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
         // Assumes the activity reference is still set; a cleared reference throws here.
-        this.menu.activityRef.get().onMenuDialogConfirmed();
+        this.menu.activityRef.get().startSignInToBackupConsumables();
     }
 }

@@ -17,6 +17,6 @@ public final class MenuDismissClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
         // Assumes the activity reference is still set; a cleared reference throws here.
-        this.menu.activityRef.get().dismissMenuDialog(true, false);
+        this.menu.activityRef.get().dismissAnyDialog();
     }
 }

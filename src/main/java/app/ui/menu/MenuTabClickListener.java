@@ -13,7 +13,7 @@ public final class MenuTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Selects tab 0 and assumes the activity reference is still set.
-        this.menu.activityRef.get().navigator.select(0);
+        // Opens the premium screen and assumes the activity reference is still set.
+        this.menu.activityRef.get().openGoPremiumActivity(false);
     }
 }

@@ -41,7 +41,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter<ProfileRowViewHolde
         boolean locked = this.locked;
         viewHolder.profile = profile;
         viewHolder.locked = locked;
-        AvatarLoader.load (profile, viewHolder.imageView);
+        AvatarLoader.loadAvatar (profile, viewHolder.imageView);
         if (viewHolder.lockView != null) {
             //lockView is sometime null
             viewHolder.lockView.setVisibility (locked ? View.GONE : View.VISIBLE);

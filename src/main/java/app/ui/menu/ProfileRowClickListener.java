@@ -29,17 +29,18 @@ public final class ProfileRowClickListener implements View.OnClickListener {
             Profile profile = this.row.profile;
             // Assumes the row's listener is the MenuViewHolder.
             MenuViewHolder menu = (MenuViewHolder) this.holder;
-            AppLogger.debug("MenuViewHolder", "onProfileSelected() " + profile);
+            AppLogger.logDebug("MenuViewHolder", "onProfileSelected() " + profile);
             // Stores the new current profile id before closing the menu.
             AppSettings.setCurrentProfileId(profile.getId());
             menu.close();
+            menu.activityRef.get().checkProfileChanged();
         } else {
             MenuViewHolder menu = (MenuViewHolder) this.holder;
             WeakReference<MainActivity> activityRef = menu.activityRef;
             // Checks that the activity still exists and is not finishing before showing the
             // upgrade.
             if (activityRef != null && activityRef.get() != null && !menu.activityRef.get().isFinishing()) {
-                menu.activityRef.get().showUpgrade(false);
+                menu.activityRef.get().openGoPremiumActivity(false);
             }
         }
     }

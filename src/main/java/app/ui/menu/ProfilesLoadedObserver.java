@@ -24,11 +24,11 @@ public final class ProfilesLoadedObserver implements Observer {
     @Override
     public final void onChanged(Object object) {
         List list = (List) object;
-        AppLogger.debug("MenuViewHolder", "onProfilesLoaded() size: " + list.size());
+        AppLogger.logDebug("MenuViewHolder", "onProfilesLoaded() size: " + list.size());
         // The count covers all loaded profiles, including those marked for deletion that the list
         // leaves out.
-        this.menu.profileCount = list.size();
-        this.menu.onProfileCountChanged();
+        this.menu.profilesCount = list.size();
+        this.menu.refreshProfileLimits();
         ArrayList<Profile> profiles = new ArrayList<>(list.size());
         int currentProfileId = AppSettings.getCurrentProfileId();
         // the current profile goes first, followed by the other profiles not marked for deletion
@@ -46,7 +46,7 @@ public final class ProfilesLoadedObserver implements Observer {
             }
             profiles.add(profile);
         }
-        ProfileListAdapter adapter = this.menu.profileAdapter;
+        ProfileListAdapter adapter = this.menu.adapter;
         adapter.profiles = profiles;
         adapter.notifyDataSetChanged();
         // Gender is taken from the first row, which is the current profile when it is present. An

@@ -28,7 +28,7 @@ public final class GoogleSubscriptionCallback implements Callback {
             // Only this exact address sets the preference flag; any other email skips it.
             if ("owner@mail.example".equals(this.email)) {
                 Prefs.putBoolean("IPPBLE", true);
-                AppLogger.log(3, "L.", "setInAppLogEnabled is DISABLED");
+                AppLogger.logAtLevel(3, "L.", "setInAppLogEnabled is DISABLED");
             }
             AppLogger.logDebug(SubscribeToNewsletterActivity.TAG, "logSubscribedWithGoogle()");
             // The event is logged with an empty bundle.

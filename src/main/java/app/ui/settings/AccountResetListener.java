@@ -25,9 +25,9 @@ public final class AccountResetListener implements Callback {
             AppLogger.logDebug(RestoreFlow.TAG, "setAccountResetInProgress()");
             // state that marks the account reset as in progress
             restoreFlow.state = 9;
-            settingsActivity.startSignIn2(false);
+            settingsActivity.startSignIn(false);
         } else {
-            settingsActivity.resetData();
+            settingsActivity.startResetProcedure2();
         }
     }
 }

@@ -29,9 +29,9 @@ public final class AdConsentListener implements ToggleGroupHelper.SelectionListe
         ConsentStatus status = (ConsentStatus) obj;
         String tag = SettingsActivity.TAG;
         AppLogger.logInfo(tag, "onConsentStatusUpdatedByUser: " + status);
-        FirebaseAnalytics analytics = billingActivity.firebaseAnalytics;
-        FirebaseEvents.logEvent(tag, analytics,
-                StringHelper.newBuilder("ads_consent_changed_").append(status.name()).toString());
+        FirebaseAnalytics analytics = billingActivity.analytics;
+        FirebaseEvents.logEvent2(tag, analytics,
+                StringHelper.newBuilderStr("ads_consent_changed_").append(status.name()).toString());
         ConsentInformation.getInstance(billingActivity).setConsentStatus(status);
         AppSettings.setAdMobConsentStatus(status.toString());
     }

@@ -28,10 +28,10 @@ public final class DarkModeListener implements ToggleGroupHelper.SelectionListen
     public final void onSelected(Object obj) {
         BaseBillingActivity billingActivity = this.activity;
         DarkModePref pref = (DarkModePref) obj;
-        if (billingActivity.isPremium) {
+        if (billingActivity.premium) {
             String tag = SettingsActivity.TAG;
-            FirebaseAnalytics analytics = billingActivity.firebaseAnalytics;
-            FirebaseEvents.logEvent(tag, analytics, "dark_mode_changed_" + pref);
+            FirebaseAnalytics analytics = billingActivity.analytics;
+            FirebaseEvents.logEvent2(tag, analytics, "dark_mode_changed_" + pref);
             AppSettings.setDarkModePref(pref);
             String helperTag = DarkModeHelper.class.getSimpleName() + "." + tag;
             AppLogger.logDebug(helperTag, "onSettingsChanged()");

@@ -25,11 +25,11 @@ public final class DecimalsLengthListener implements ToggleGroupHelper.Selection
         BaseBillingActivity billingActivity = this.activity;
         Integer decimals = (Integer) obj;
         String tag = SettingsActivity.TAG;
-        FirebaseAnalytics analytics = billingActivity.firebaseAnalytics;
-        FirebaseEvents.logEvent(tag, analytics, "decimalsL_changed_" + decimals);
+        FirebaseAnalytics analytics = billingActivity.analytics;
+        FirebaseEvents.logEvent2(tag, analytics, "decimalsL_changed_" + decimals);
         // The formatter is updated as well as the stored setting so values on screen use the new
         // count right away.
-        UnitFormat.setDecimalsLength(decimals);
+        UnitFormat.setDecimalPositionsLength2(decimals);
         AppSettings.setDecimalsLength(decimals);
     }
 }

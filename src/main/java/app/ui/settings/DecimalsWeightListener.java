@@ -25,11 +25,11 @@ public final class DecimalsWeightListener implements ToggleGroupHelper.Selection
         BaseBillingActivity billingActivity = this.activity;
         Integer decimals = (Integer) obj;
         String tag = SettingsActivity.TAG;
-        FirebaseAnalytics analytics = billingActivity.firebaseAnalytics;
-        FirebaseEvents.logEvent(tag, analytics, "decimals_changed_" + decimals);
+        FirebaseAnalytics analytics = billingActivity.analytics;
+        FirebaseEvents.logEvent2(tag, analytics, "decimals_changed_" + decimals);
         // The formatter is updated as well as the stored setting so values on screen use the new
         // count right away.
-        UnitFormat.setDecimalsWeight(decimals);
+        UnitFormat.setDecimalPositionsWeight2(decimals);
         AppSettings.setDecimalsWeight(decimals);
     }
 }

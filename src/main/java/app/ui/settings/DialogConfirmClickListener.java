@@ -20,6 +20,6 @@ public final class DialogConfirmClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        this.activity.startSignIn2(this.signInFlag);
+        this.activity.startSignIn(this.signInFlag);
     }
 }

@@ -17,6 +17,6 @@ public final class DialogDismissClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Same call as the cancel listener, so both ways of leaving the dialog end the same way.
-        this.activity.onSignedOut2(true, false);
+        this.activity.onSignedOut(true, false);
     }
 }

@@ -33,13 +33,13 @@ public final class LoginRequiredListener implements Callback {
             if (loginRequired && !loggedIn) {
                 // The dialog's answer goes to AccountResetListener, which either signs in first or
                 // resets right away.
-                settingsActivity.showDialog(settingsActivity.buildDialog(3, 0,
+                settingsActivity.showCustomDialog(settingsActivity.createDialogWithButtons(3, 0,
                         com.valvino.bodydiary.R.string.login_to_google,
                         com.valvino.bodydiary.R.string.dialog_reset_login_first,
                         com.valvino.bodydiary.R.string.login, com.valvino.bodydiary.R.string.skip,
                         com.valvino.bodydiary.R.string.abort, new AccountResetListener(settingsActivity), null, false));
             } else {
-                settingsActivity.resetData();
+                settingsActivity.startResetProcedure2();
             }
         }
     }

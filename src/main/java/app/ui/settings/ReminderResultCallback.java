@@ -26,12 +26,12 @@ public final class ReminderResultCallback implements ActivityResultCallback {
         NotificationUtil.NotificationChannel channel = NotificationUtil.NotificationChannel.REMINDER_TO_WEIGH;
         // The result object is ignored; only the saved setting decides the outcome.
         boolean reminderOn = AppSettings.isReminderOn(channel);
-        StringHelper.logBoolean("reminderLauncherResult -> isReminderSet:", reminderOn, NotificationSettingsActivity.TAG);
+        StringHelper.logStrBoolean("reminderLauncherResult -> isReminderSet:", reminderOn, NotificationSettingsActivity.TAG);
         // The row is looked up by the channel's ordinal, so that ordinal must match the row
         // position in the list.
         if (!reminderOn) {
             // the reminder was not set, so the channel's toggle goes back off
-            ((CheckableViewHolder) notificationSettingsActivity.recyclerView.G(channel.ordinal())).checkable.setChecked(false);
+            ((CheckableViewHolder) notificationSettingsActivity.recyclerView.findViewHolderForAdapterPosition(channel.ordinal())).checkBox.setChecked(false);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valvino.bodydiary.R;
@@ -32,9 +33,9 @@ public final class SettingsResetCallback implements Callback {
         }
         // Cleanup runs on both outcomes; a failed reset still marks data as reset and clears
         // restore state.
-        activity.setDataReset(true);
-        RestoreFlow.getInstance().clear();
-        activity.showToast(R.string.all_data_deleted);
+        activity.setResult(Activity.RESULT_OK);
+        RestoreFlow.getInstance().reset(activity);
+        activity.showToastWithResId(R.string.all_data_deleted);
         activity.showLoadingDialog(false, 0, 0, false);
         // Restart the app from the splash screen
         activity.finishAffinity();

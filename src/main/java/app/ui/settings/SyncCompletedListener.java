@@ -23,8 +23,8 @@ public final class SyncCompletedListener implements Callback {
         SettingsActivity settingsActivity = this.activity;
         AppLogger.logDebug(SettingsActivity.TAG, "onSyncCompleted()");
         // The result object is ignored; this runs the same way on every completion.
-        ReminderManager.getInstance().refresh(settingsActivity);
+        ReminderManager.getInstance().refreshReminderAlarm(settingsActivity);
         settingsActivity.refreshUi();
-        settingsActivity.showMessage(com.valvino.bodydiary.R.string.sync_completed);
+        settingsActivity.showMessage(settingsActivity.getString(com.valvino.bodydiary.R.string.sync_completed));
     }
 }

@@ -25,22 +25,22 @@ public final class SyncSwitchListener implements StickySwitch.OnSelectedChangeLi
         SettingsActivity settingsActivity = this.activity;
         String tag = SettingsActivity.TAG;
         AppLogger.logInfo(tag,
-                StringHelper.newBuilder("onSelectedChange ").append(direction.name()).append(" ").append(text)
-                        .append(", premium: ").append(settingsActivity.isPremium).toString());
-        if (settingsActivity.isPremium) {
+                StringHelper.newBuilderStr("onSelectedChange ").append(direction.name()).append(" ").append(text)
+                        .append(", premium: ").append(settingsActivity.premium).toString());
+        if (settingsActivity.premium) {
             if (direction == StickySwitch.Direction.RIGHT) {
-                if (settingsActivity.getSignedInAccount() == null) {
+                if (settingsActivity.getCurrentUser() == null) {
                     // No account yet: sign-in comes first and auto-sync is not set here.
-                    settingsActivity.signInForSync(true);
+                    settingsActivity.startSignIn(true);
                 } else {
                     AppSettings.setAutoSync(true);
                     AppLogger.logDebug(tag, "syncNow");
                     // The account is checked again after the setting is saved, so the else branch
                     // only runs if it was cleared in between.
-                    if (settingsActivity.getSignedInAccount() != null) {
-                        settingsActivity.syncNow(null);
+                    if (settingsActivity.getCurrentUser() != null) {
+                        settingsActivity.onSignedIn(null);
                     } else {
-                        settingsActivity.signInForSync(AppSettings.isAutoSyncEnabled());
+                        settingsActivity.startSignIn(AppSettings.isAutoSyncEnabled());
                     }
                 }
             } else {
@@ -51,8 +51,8 @@ public final class SyncSwitchListener implements StickySwitch.OnSelectedChangeLi
             // not premium: put the switch back to the left without firing this listener
             settingsActivity.autoSyncSwitch.setOnSelectedChangeListener(null);
             settingsActivity.autoSyncSwitch.setDirection(StickySwitch.Direction.LEFT, true);
-            settingsActivity.autoSyncSwitch.setOnSelectedChangeListener(settingsActivity.autoSyncListener);
-            settingsActivity.showPremiumRequired(false);
+            settingsActivity.autoSyncSwitch.setOnSelectedChangeListener(settingsActivity.autoSyncSwitchListener);
+            settingsActivity.openGoPremiumActivity(false);
         }
     }
 }

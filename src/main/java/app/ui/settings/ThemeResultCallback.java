@@ -39,12 +39,12 @@ public final class ThemeResultCallback implements ActivityResultCallback {
                 // The ordinal must be a valid AppThemeOption index or this throws.
                 AppThemeOption option = AppThemeOption.values()[themeOrdinal];
                 AppLogger.logDebug(tag, "applyTheme() " + option);
-                FirebaseAnalytics analytics = settingsActivity.firebaseAnalytics;
+                FirebaseAnalytics analytics = settingsActivity.analytics;
                 Integer ordinal = option.ordinal();
-                FirebaseEvents.logEvent(tag, analytics, "app_color_changed_" + ordinal);
+                FirebaseEvents.logEvent2(tag, analytics, "app_color_changed_" + ordinal);
                 AppSettings.setTheme(option);
                 // restart the screen so the new theme is applied
-                settingsActivity.startActivity(SettingsActivity.createIntent(settingsActivity, 0, settingsActivity.launchSource));
+                settingsActivity.startActivity(SettingsActivity.newIntent(settingsActivity, 0, settingsActivity.gender));
                 settingsActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 // The current instance is closed after the new one is started, so only the
                 // restarted screen is left.

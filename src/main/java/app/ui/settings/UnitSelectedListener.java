@@ -25,7 +25,7 @@ public final class UnitSelectedListener implements ToggleGroupHelper.SelectionLi
         // The selection must be an Integer unit code, or the cast throws.
         Integer unit = (Integer) obj;
         AppSettings.setUnit(unit);
-        MeasurementListViewModel viewModel = settingsActivity.measurementListViewModel;
+        MeasurementListViewModel viewModel = settingsActivity.viewModel;
         AppLogger.logDebug(MeasurementListViewModel.TAG, "refreshMinMax()");
         ((RepositoryImpl) viewModel.repository).refreshMinMax(null);
     }

@@ -17,7 +17,7 @@ public final class WordsOfEncouragementListener implements StickySwitch.OnSelect
     @Override
     public final void onSelectedChange(StickySwitch.Direction direction, String text) {
         AppLogger.logInfo(SettingsActivity.TAG,
-                StringHelper.newBuilder("onSelectedChange ").append(direction.name()).append(" ").append(text).toString());
+                StringHelper.newBuilderStr("onSelectedChange ").append(direction.name()).append(" ").append(text).toString());
         if (direction == StickySwitch.Direction.RIGHT) {
             AppSettings.setWordsOfEncouragement(true);
         } else {

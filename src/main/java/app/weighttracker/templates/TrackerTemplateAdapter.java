@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b0.v;
+import android.content.res.Resources;
 
 import app.log.AppLogger;
 import com.valvino.bodydiary.R;
@@ -52,7 +52,7 @@ public class TrackerTemplateAdapter extends RecyclerView.Adapter {
             }
         };
 
-        spacing = v.p(3);
+        spacing = (int) (3 * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public TrackerTemplate[] templates;
@@ -84,7 +84,7 @@ public class TrackerTemplateAdapter extends RecyclerView.Adapter {
 
         // The last flag is true only for the final position, so a one-item list marks its only
         // item as last.
-        vh.bindData2(templates[p2], p2, selectedIndex, showLock, p2 == templates.length - 1);
+        vh.bindData(templates[p2], p2, selectedIndex, showLock, p2 == templates.length - 1);
     }
 
     @Override

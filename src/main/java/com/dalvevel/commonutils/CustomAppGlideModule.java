@@ -1,10 +1,9 @@
 package com.dalvevel.commonutils;
 
-import f.d.a.n.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Empty subclass, so every behaviour comes from a_2; it only gives that parent a class under this
- * package.
+ * The app's Glide module: empty, so Glide's defaults apply; GeneratedAppGlideModuleImpl registers it.
  */
-public class CustomAppGlideModule extends a_2 {
+public class CustomAppGlideModule extends AppGlideModule {
 }

@@ -1,9 +1,9 @@
 package com.dalvevel.commonutils;
 
-import b.i.c.b_2;
+import androidx.core.content.FileProvider;
 
 /**
- * Empty subclass; all provider behaviour is inherited from b_2 under this package's name.
+ * Empty subclass; all provider behaviour is inherited from FileProvider under this package's name.
  */
-public class MyFileProvider extends b_2 {
+public class MyFileProvider extends FileProvider {
 }

@@ -55,7 +55,7 @@ import app.settings.InitializationListener;
 import app.settings.PendingTasksListener;
 import app.settings.ProfilesToDeleteCallback;
 import app.settings.TaggableAction;
-import app.diary.main.data.remote.SyncManager;
+import app.sync.SyncManager;
 import app.backup.profile.PhotoSyncManager;
 import app.backup.profile.RepositoryImpl;
 import app.async.PendingTaskListTask;
@@ -127,7 +127,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             Constants.Font font = AppSettings.getFont();
             if (font != DefaultSettings.defaultFont) {
                 AppSettings.setFont(DefaultSettings.defaultFont);
-                AppLogger.log(3, TAG, "checkPremiumFeaturesValidity() - Font reset!");
+                AppLogger.logAtLevel(3, TAG, "checkPremiumFeaturesValidity() - Font reset!");
             }
 
             if (AppSettings.isAutoSyncEnabled()) {
@@ -145,7 +145,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     /**
      * Returns the stored supportId, creating and storing a random one on first use
      */
-    public static String getSupportId() {
+    public static String getSupportId2() {
         // Created lazily and kept in prefs, so the id stays the same until app data is cleared.
         // createApp sets it as the Crashlytics user id.
         String supportId = Prefs.getString("com.valvino.bodydiary.SUPPORT_ID", null);
@@ -215,7 +215,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                     if (AppLogger.crashlyticsEnabled) {
                         AppLogger.crashlytics.recordException(exception);
                         StartupLogger.logStartupInfo();
-                        AppLogger.onExceptionReported(TAG);
+                        AppLogger.sendReports(TAG);
                     }
                 }
             }
@@ -223,14 +223,14 @@ public class App extends Application implements Application.ActivityLifecycleCal
             if (AppLogger.crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(exception);
                 StartupLogger.logStartupInfo();
-                AppLogger.onExceptionReported(TAG);
+                AppLogger.sendReports(TAG);
             }
         }
     }
 
-    public static boolean isRunningInFirebaseTestLab(String tag, String caller) {
+    public static boolean skipIfTestLab(String tag, String caller) {
         if (inFirebaseTestLab) {
-            AppLogger.log(3, tag, caller + " SKIPPED because isRunningInFirebaseTestLab");
+            AppLogger.logAtLevel(3, tag, caller + " SKIPPED because isRunningInFirebaseTestLab");
         }
         return inFirebaseTestLab;
     }
@@ -257,7 +257,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 AppLogger.logInfo(TAG, "setUUID() FirebaseUser uuid: " + uuid);
                 AppLogger.setCrashlyticsKey(TAG, "UUID", uuid);
             } else {
-                AppLogger.log(3, TAG, "setUUID() FirebaseUser is null");
+                AppLogger.logAtLevel(3, TAG, "setUUID() FirebaseUser is null");
             }
         } catch (Exception exception) {
             // failures are ignored
@@ -266,7 +266,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleHelper.updateLocale(base));
+        super.attachBaseContext(LocaleHelper.applyStoredLocale(base));
 
         AppLogger.logDebug(TAG, "attachBaseContext");
     }
@@ -283,17 +283,17 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
         AppLogger.maxMessageLength = 15000;
         AppLogger.crashlyticsEnabled = true;
-        AppLogger.entries = new HashMap<>();
+        AppLogger.customKeys = new HashMap<>();
         AppLogger.crashlytics = FirebaseCrashlytics.getInstance();
         AppLogger.muted = false;
         AppLogger.verbose = false;
 
         // set user id identifier
-        AppLogger.crashlytics.setUserId(getSupportId());
+        AppLogger.crashlytics.setUserId(getSupportId2());
 
         // Logging is muted when running in Test Lab. Before initMobileAds has run in this process,
         // the flag is still false.
-        AppLogger.muted = isRunningInFirebaseTestLab(TAG, "onCreate");
+        AppLogger.muted = skipIfTestLab(TAG, "onCreate");
 
         AppLogger.logInfo(TAG + ".createApp()", "[ start ]");
 
@@ -304,7 +304,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         // have no index stored get WOMAN instead.
         if (!Prefs.contains("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN")) {
             PrefHelper.saveTimestamp("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN");
-            Prefs.putInt("com.valvino.bodydiary.SPLASH_IMAGE_INDEX", DefaultSettings.defaultSplashImageIndex);
+            Prefs.putInt("com.valvino.bodydiary.SPLASH_IMAGE_INDEX", DefaultSettings.defaultSplashImage);
         } else if (!Prefs.contains("com.valvino.bodydiary.SPLASH_IMAGE_INDEX")) {
             Prefs.putInt("com.valvino.bodydiary.SPLASH_IMAGE_INDEX", Constants.SplashImage.WOMAN.ordinal());
         }
@@ -314,8 +314,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
         registerActivityLifecycleCallbacks(this);
 
 
-        UnitFormat.setDecimalPositionsWeight(AppSettings.getDecimalsWeight());
-        UnitFormat.setDecimalPositionsLength(AppSettings.getDecimalsLength());
+        UnitFormat.setDecimalPositionsWeight2(AppSettings.getDecimalsWeight());
+        UnitFormat.setDecimalPositionsLength2(AppSettings.getDecimalsLength());
 
         // existing profiles without an agreement timestamp are marked as accepted
         if (!Prefs.getBoolean("com.valvino.bodydiary.CONSENT_LEGACY_CHECKED", false)
@@ -324,7 +324,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             AppLogger.logDebug(ConsentChecker.TAG, "mark already accepted");
             Prefs.putLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());
             FacebookInitializer.initFacebook(this);
-            AppLogger.logContextInfo(ConsentChecker.TAG, this);
+            AppLogger.enableDataCollection(ConsentChecker.TAG, this);
         }
         AppLogger.logDebug(ConsentChecker.TAG, "checkLegacy done!");
         Prefs.putBoolean("com.valvino.bodydiary.CONSENT_LEGACY_CHECKED", true);
@@ -337,11 +337,11 @@ public class App extends Application implements Application.ActivityLifecycleCal
                     PackageManager.GET_SIGNATURES).signatures) {
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                 messageDigest.update(signature.toByteArray());
-                AppLogger.logVerbose(SignatureUtils.TAG, "logApplicationSignature() "
+                AppLogger.logDebug(SignatureUtils.TAG, "logApplicationSignature() "
                         + Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException exception) {
-            AppLogger.logException(SignatureUtils.TAG, exception);
+            AppLogger.logThrowable(SignatureUtils.TAG, exception);
         }
 
         EventBus eventBus = EventBus.getDefault();
@@ -381,7 +381,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             AppSettings.migrateDataTypePrefOnChartTo(1102);
         }
 
-        DarkModeHelper.onAppCreate(TAG, this, Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false));
+        DarkModeHelper.onAppCreate2(TAG, this, Prefs.getBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", false));
 
         appCreated = true;
         AppLogger.logInfo(TAG + ".createApp()", "[ end ]");
@@ -399,7 +399,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             AppLogger.logDebug(TAG, "getAdRequest() adRequest is null");
             createAd = true;
         } else if (adMobConsentStatus != lastAdConsentStatus) {
-            AppLogger.log(3, TAG, "getAdRequest() consent changed: "
+            AppLogger.logAtLevel(3, TAG, "getAdRequest() consent changed: "
                     + lastAdConsentStatus + " -> " + adMobConsentStatus);
             createAd = true;
         }
@@ -459,7 +459,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             createApp();
         }
 
-        getSupportId();
+        getSupportId2();
 
         initRepository(caller);
 
@@ -525,21 +525,21 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public void initRepository(String caller) {
         AppLogger.logDebug(TAG, caller + " -> initRepository()");
 
-        AppLogger.logWithDetails(3, RepositoryImpl.TAG, "invalidate()", null, null);
+        AppLogger.log(3, RepositoryImpl.TAG, "invalidate()", null, null);
         // Both singletons are dropped before being rebuilt. SyncManager's listeners and
         // online-devices listener are removed first, so an old instance stops delivering
         // callbacks.
         RepositoryImpl.instance = null;
 
-        AppLogger.logWithDetails(3, "FirestoreWebService", "invalidate()", null, null);
+        AppLogger.log(3, "FirestoreWebService", "invalidate()", null, null);
         SyncManager previousSyncManager = SyncManager.instance;
         if (previousSyncManager != null) {
-            previousSyncManager.removeListeners();
+            previousSyncManager.stopListenToRemoteChanges();
             SyncManager current = SyncManager.instance;
-            if (current.onlineDevicesListener != null) {
-                AppLogger.logDebug(SyncManager.TAG, "stopListenToOnlineDevices()");
-                current.onlineDevicesListener.remove();
-                current.onlineDevicesListener = null;
+            if (current.onlineDevicesRegistration != null) {
+                AppLogger.logDebug(SyncManager.logTag, "stopListenToOnlineDevices()");
+                current.onlineDevicesRegistration.remove();
+                current.onlineDevicesRegistration = null;
             }
             SyncManager.instance = null;
             // instanceCounter tracks live SyncManager instances. It is decremented once for each
@@ -551,7 +551,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         Database database = Database.getInstance(caller, this);
 
         PhotoSyncManager photoSyncManager = new PhotoSyncManager(
-                new WeakReference<>(this), database.appSettingsDao());
+                new WeakReference<>(this), database.pendingTaskDao());
 
         // Order matters. SyncManager.instance must exist before RepositoryImpl captures it below.
         // setUp is called last because it needs the new repository.
@@ -567,7 +567,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 photoSyncManager, database,
                 databasePath, syncManager, currentDeviceId);
 
-        SyncManager.instance.setUp(
+        SyncManager.instance.sync(
                 new WeakReference<>(this),
                 RepositoryImpl.instance,
                 photoSyncManager,
@@ -580,7 +580,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         return initialized;
     }
 
-    public final void setHasInternet(boolean hasInternet) {
+    public final void setHasInternet2(boolean hasInternet) {
         AppLogger.logDebug(TAG, "setHasInternet() " + hasInternet);
         App.hasInternet = hasInternet;
 
@@ -592,14 +592,14 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 RepositoryImpl repository = RepositoryImpl.instance;
                 // Retries tasks stored after earlier network failures. It runs in the background
                 // and only when the repository exists.
-                new PendingTaskListTask(repository.pendingTasksDao, new PendingTasksListener(this))
+                new PendingTaskListTask(repository.pendingTaskDao, new PendingTasksListener(this))
                         .execute(new Void[0]);
             }
 
             AppLogger.logDebug(TAG, "checkProfilesMarkedToDelete()");
             RepositoryImpl repository = RepositoryImpl.instance;
             if (repository != null) {
-                new ProfileListTask(repository.profileDao, ProfilesToDeleteCallback.INSTANCE)
+                new ProfileListTask(repository.profileDao, ProfilesToDeleteCallback.instance)
                         .execute(new Void[0]);
             }
 
@@ -642,7 +642,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                     "activityReferencesCount: " + activityReferencesCount;
             if (AppLogger.crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(new Exception(logMessage));
-                AppLogger.onExceptionReported(TAG);
+                AppLogger.sendReports(TAG);
             }
 
             initApp(activity.getLocalClassName());
@@ -664,7 +664,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
             RepositoryImpl repository = RepositoryImpl.instance;
             if (repository != null) {
-                ((SyncManager) repository.webService).syncOnline(deviceId);
+                ((SyncManager) repository.syncManager).markOnline(deviceId);
             }
         }
 
@@ -702,7 +702,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
             RepositoryImpl repository = RepositoryImpl.instance;
             if (repository != null) {
-                ((SyncManager) repository.webService).goOffline(deviceId);
+                ((SyncManager) repository.syncManager).goOffline(deviceId);
             }
         }
 
@@ -740,7 +740,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             RepositoryImpl.instance.insertAppSettings(
                     new WeakReference<>(this),
                     AppSettings.toModel(),
-                    ((SyncManager) RepositoryImpl.instance.webService).listenToRemoteChanges && event.forceRemote,
+                    ((SyncManager) RepositoryImpl.instance.syncManager).shouldListenToRemoteChanges && event.forceRemote,
                     false, false, null);
         }
     }
@@ -770,7 +770,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
         // Keeps the application resources in the locale chosen in the app after a system
         // configuration change.
-        LocaleHelper.updateLocale(this);
+        LocaleHelper.applyStoredLocale(this);
 
         AppLogger.logDebug(TAG, "onConfigurationChanged: " + newConfig.locale.getLanguage());
     }
@@ -787,7 +787,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
         AppLogger.logInfo(TAG, "onRemoteConfigurationChangedEventReceived()");
 
-        NewsletterConfig.refresh();
+        NewsletterConfig.refresh2();
         SurveyGate.refreshRequirements();
 
         SurveyManager surveyManager = SurveyManager.getInstance();

@@ -37,6 +37,11 @@ public class Constants {
             + ".backup";
 
     /**
+     * Folder, inside the folder the user picks, that holds the backup zips.
+     */
+    public static final String BODY_DIARY_BACKUPS = "bdbackups";
+
+    /**
      * Default languages to set the app.
      */
     public static final Language DEFAULT_LANGUAGE = Language.ENGLISH_US;
@@ -69,6 +74,21 @@ public class Constants {
      * Max height to displayed in charts.
      */
     public static int MAX_HEIGHT = 254;
+
+    /**
+     * Height wheels (LengthWheelsView.init): the highest whole value (cm, or feet) and the highest
+     * fraction (tenths of a cm, or inches).
+     */
+    public static final int HEIGHT_INT_MAX_METRIC = 250;
+    public static final int HEIGHT_INT_MAX_IMPERIAL = 8;
+    public static final double HEIGHT_FRACTION_MAX_METRIC = 9;
+    public static final double HEIGHT_FRACTION_MAX_IMPERIAL = 11.9;
+
+    /**
+     * A weight goal outside these bounds is saved but called unusual.
+     */
+    public static final double MIN_WEIGHT_KG = 30, MIN_WEIGHT_LBS = 66, MIN_WEIGHT_ST = 4.7;
+    public static final double MAX_WEIGHT_KG = 250, MAX_WEIGHT_LBS = 551, MAX_WEIGHT_ST = 39.4;
 
     public static int DEFAULT_DIVIDER = 9;
 

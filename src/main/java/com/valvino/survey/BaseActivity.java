@@ -16,16 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.listener.ButtonBarFirstClickListener;
-import app.listener.ButtonBarSecondClickListener;
-import app.listener.CustomButtonClickListener;
-import app.listener.DoneButtonClickListener;
-import app.listener.NextButtonClickListener;
-import app.listener.PreviousButtonClickListener;
-import app.listener.RootViewHiddenListener;
-import app.listener.SkipButtonClickListener;
 import app.log.AppLogger;
-import b.o.b.b0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -407,7 +399,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnWelcom
     }
 
     // Pager adapter that creates the survey pages from the configuration.
-    public class WelcomeFragmentPagerAdapter extends b0 {
+    public class WelcomeFragmentPagerAdapter extends FragmentPagerAdapter {
         public WelcomeFragmentPagerAdapter(FragmentManager fm) {
             super(fm);
         }

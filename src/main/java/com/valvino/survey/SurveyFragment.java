@@ -25,7 +25,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.trafi.ratingseekbar.RatingSeekBar;
 
 import app.log.AppLogger;
-import app.rating.RatingSeekBarListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -12,8 +12,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
 import app.dialog.AppDialog;
-import lib.core.listeners.CancelListener;
-import lib.core.listeners.IntroListener;
 import app.log.AppLogger;
 import com.pixplicity.easyprefs.library.Prefs;
 

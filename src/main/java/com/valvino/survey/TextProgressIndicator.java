@@ -3,11 +3,11 @@ package com.valvino.survey;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.b.i.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.log.AppLogger;
 
-public class TextProgressIndicator extends x implements OnWelcomeScreenPageChangeListener {
+public class TextProgressIndicator extends AppCompatTextView implements OnWelcomeScreenPageChangeListener {
     private static final String TAG = TextProgressIndicator.class.getSimpleName();
     private int totalPages;
 

@@ -24,7 +24,7 @@ public final class MeasurementClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reaches the enclosing fragment through the callback's outer reference, so the callback
         // has to be an inner instance of that fragment.
-        TabFragment fragment = ((DiaryTabFragment.ItemCallback) owner).this$0;
-        fragment.listener.openMeasurement(measurement, 2002, false);
+        TabFragment fragment = ((DiaryTabFragment.ItemCallback) owner).fragment;
+        fragment.listener.showMeasurementDialog(measurement, 2002, false);
     }
 }

@@ -90,6 +90,11 @@ public class MeasurementsAdapter extends RecyclerView.Adapter<DiaryItemViewHolde
         this.autoCalc = AppSettings.isAutoCalcOn();
     }
 
+    public void setMeasurements(List<Measurement> measurements) {
+        this.measurements = measurements;
+        notifyDataSetChanged();
+    }
+
     @Override
     public DiaryItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.diary_rv_item, parent, false);

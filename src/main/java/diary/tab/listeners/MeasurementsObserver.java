@@ -1,6 +1,6 @@
 package diary.tab.listeners;
 
-import b.s.r;
+import androidx.lifecycle.Observer;
 
 import app.log.AppLogger;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Handles a new measurement list. The chart only reloads once the fragment is active, has a
  * profile and is attached.
  */
-public final class MeasurementsObserver implements r<List<Measurement>> {
+public final class MeasurementsObserver implements Observer<List<Measurement>> {
     public final DiaryTabFragment fragment;
 
     public MeasurementsObserver(DiaryTabFragment fragment) {
@@ -21,7 +21,7 @@ public final class MeasurementsObserver implements r<List<Measurement>> {
     }
 
     @Override
-    public final void a(List<Measurement> measurements) {
+    public final void onChanged(List<Measurement> measurements) {
         DiaryTabFragment frag = fragment;
         if (!frag.isActive()) {
             return;
@@ -32,7 +32,7 @@ public final class MeasurementsObserver implements r<List<Measurement>> {
         // A null list counts as zero here but is still passed on to updateMeasurements.
         int size = measurements == null ? 0 : measurements.size();
         if (frag.profile == null) {
-            AppLogger.log(3, DiaryTabFragment.logTag, "onMeasurementsLoaded() count: " + size + ", "
+            AppLogger.logAtLevel(3, DiaryTabFragment.logTag, "onMeasurementsLoaded() count: " + size + ", "
                                                       + "profile is null");
             return;
         } else if (frag.listener == null) {
@@ -44,7 +44,7 @@ public final class MeasurementsObserver implements r<List<Measurement>> {
                                                         + "profile id: " + frag.profile.getId());
         }
         // Weight change is measured from the profile's start timestamp, so a profile is required.
-        frag.measurementViewModel.updateMeasurements(DiaryTabFragment.logTag, measurements,
+        frag.measurementViewModel.calculateFirstAndLast2(DiaryTabFragment.logTag, measurements,
                                              frag.profile.getStartTimestampForWeightChange());
         frag.reloadChart(false);
     }

@@ -1,6 +1,6 @@
 package diary.tab.listeners;
 
-import b.s.r;
+import androidx.lifecycle.Observer;
 
 import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.view.tabs.diary.DiaryTabFragment;
@@ -8,7 +8,7 @@ import com.valvino.bodydiary.view.tabs.diary.DiaryTabFragment;
 /**
  * Observer that hands every profile emission, including null, straight to the fragment.
  */
-public final class ProfileObserver implements r<Profile> {
+public final class ProfileObserver implements Observer<Profile> {
     public final DiaryTabFragment fragment;
 
     public ProfileObserver(DiaryTabFragment fragment) {
@@ -16,7 +16,7 @@ public final class ProfileObserver implements r<Profile> {
     }
 
     @Override
-    public final void a(Profile profile) {
+    public final void onChanged(Profile profile) {
         fragment.onProfileLoaded2(profile);
     }
 }

@@ -39,14 +39,14 @@ public final class StyleOptionsToggleListener implements View.OnClickListener {
         if (holder.isVisible()) {
             View view = holder.view;
             if (view != null) {
-                ObjectAnimator animator = ViewAnimations.createHideAnimator(view, 300);
+                ObjectAnimator animator = ViewAnimations.popOut(view, 300);
                 animator.addListener(new HideAnimatorListener(holder));
                 animator.start();
             }
         } else {
             View view = holder.view;
             if (view != null) {
-                ObjectAnimator animator = ViewAnimations.createShowAnimator(view, 300);
+                ObjectAnimator animator = ViewAnimations.popIn(view, 300);
                 animator.addListener(new ShowAnimatorListener(holder));
                 animator.start();
             }

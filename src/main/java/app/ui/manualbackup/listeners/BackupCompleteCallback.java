@@ -19,7 +19,7 @@ public final class BackupCompleteCallback implements Callback<Boolean> {
     public final void onComplete(Boolean restart) {
         // Unboxes the Boolean, so a null result would throw instead of counting as false.
         if (restart) {
-            activity.onConfirmed();
+            activity.restartApp();
         }
     }
 }

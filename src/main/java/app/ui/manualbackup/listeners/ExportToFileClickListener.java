@@ -34,14 +34,14 @@ public final class ExportToFileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ZipImportController backupManager = activity.backupManager;
-        MeasurementListViewModel viewModel = activity.viewModel;
-        AppLogger.logDebug(backupManager.tag, "exportToFile()");
+        MeasurementListViewModel viewModel = activity.viewModel8;
+        AppLogger.logDebug(backupManager.logTag, "exportToFile()");
         // Clears leftover state from an earlier export or import before a new one starts.
         backupManager.resetState();
-        String backupLabel = backupManager.getString(R.string.backup);
-        String title = backupManager.contextRef.get().getString(R.string.grant_storage_access_for_export_title, backupLabel);
+        String backupLabel = backupManager.getString3(R.string.backup);
+        String title = backupManager.activityRef.get().getString(R.string.grant_storage_access_for_export_title, backupLabel);
         DirectoryPickerCallback pickerCallback = new DirectoryPickerCallback(backupManager, viewModel);
-        AppDialog dialog = backupManager.getActivity().buildDialog(4, R.drawable.smiling_folder, 0, 0, R.string.select_verb, R.string.cancel, pickerCallback);
+        AppDialog dialog = backupManager.getActivity().createDialogWithCallback(4, R.drawable.smiling_folder, 0, 0, R.string.select_verb, R.string.cancel, pickerCallback);
         // Cancelling the dialog sends the picker callback the abort result, so a pending export
         // does not wait forever.
         dialog.setOnCancelListener(new AbortFalseListener(pickerCallback));
@@ -57,9 +57,9 @@ public final class ExportToFileClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(null)) {
             dialog.setMessage(null);
         }
-        // Dismiss any earlier dialog first, so only one dialog is tracked in backupManager.dialog.
-        backupManager.dismissDialog();
-        backupManager.dialog = dialog;
-        DialogUtils.show(backupManager.getActivity(), dialog);
+        // Dismiss any earlier dialog first, so only one dialog is tracked in backupManager.currentDialog.
+        backupManager.dismissDialogs();
+        backupManager.currentDialog = dialog;
+        DialogUtils.showDialog(backupManager.getActivity(), dialog);
     }
 }

@@ -9,7 +9,7 @@ import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.R;
 
 import app.util.StringHelper;
-import f.p.b.u;
+import com.squareup.picasso.Picasso;
 
 /**
  * Lists every Constants.Avatar value in declaration order, so a position is an avatar ordinal.
@@ -35,7 +35,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarViewHolder> {
         Constants.Avatar avatar = Constants.Avatar.values()[position];
         // The image is loaded before the avatar field is updated; a click reads the field, never
         // the image.
-        u.e().f(avatar.getResId()).c(holder.imageView, null);
+        Picasso.get().load(avatar.getResId()).into(holder.imageView, null);
         holder.avatar = avatar;
     }
 

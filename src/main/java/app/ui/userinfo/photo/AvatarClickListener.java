@@ -22,6 +22,6 @@ public final class AvatarClickListener implements View.OnClickListener {
         // The listener must be an AvatarPickerActivityListener, or the cast throws
         // ClassCastException.
         Constants.Avatar avatar = viewHolder.avatar;
-        ((AvatarPickerActivityListener) pickerListener).activity.setAvatar(avatar);
+        ((AvatarPickerActivityListener) pickerListener).activity.refreshAvatarCard(avatar);
     }
 }

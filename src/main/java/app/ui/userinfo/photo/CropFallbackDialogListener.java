@@ -18,6 +18,6 @@ public final class CropFallbackDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.startCameraPicker(CropImageView.CropShape.OVAL);
+        activity.startCameraPicker2(CropImageView.CropShape.OVAL);
     }
 }

@@ -18,6 +18,6 @@ public final class CropOvalDialogListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.startGalleryPicker(CropImageView.CropShape.OVAL);
+        activity.startGalleryPicker2(CropImageView.CropShape.OVAL);
     }
 }

@@ -21,7 +21,7 @@ public final class HeightSetCallback implements Callback {
         Boolean confirmed = (Boolean) value;
         // Unboxing throws a NullPointerException if the result is null.
         if (confirmed) {
-            activity.setHeight(height);
+            activity.saveProfile(height);
         }
     }
 }

@@ -3,6 +3,8 @@ package app.ui.userinfo.photo;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.view.menu.manageprofile.userinfo.UserInfoActivity;
@@ -31,42 +33,42 @@ public final class ImagePickerCompletionListener implements Callback {
         // Nothing is done once the activity is finishing, so no UI is touched on a closing screen.
         if (!activity.isFinishing()) {
             String tag = UserInfoActivity.TAG;
-            StringHelper.logAppend(StringHelper.builder("onPickerCompletionListener() "), result.success, tag);
+            StringHelper.logBooleanAppend(StringHelper.newBuilderStr("onPickerCompletionListener() "), result.success, tag);
             if (result.success) {
                 // An empty or null path is reported as an error instead of being passed to File.
                 if (!TextUtils.isEmpty((CharSequence) result.data)) {
                     Uri uri = null;
                     try {
-                        AppLogger.debug(tag, "onPickerCompletionListener() result.getData(): " + (String) result.data);
+                        AppLogger.logDebug(tag, "onPickerCompletionListener() result.getData(): " + (String) result.data);
                         // the picked file path is exposed through the app's file provider
-                        uri = b.i.c.b_2.b(activity, activity.getPackageName() + ".fileprovider",
+                        uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
                                 new File((String) result.data));
                     } catch (Exception e) {
                         // A failure only shows an error; uri stays null, so the photo is left
                         // unchanged.
-                        if (AppLogger.crashReportingEnabled) {
+                        if (AppLogger.crashlyticsEnabled) {
                             AppLogger.crashlytics.recordException(e);
-                            StartupLogger.flush();
-                            AppLogger.logHandledException(UserInfoActivity.TAG);
+                            StartupLogger.logStartupInfo();
+                            AppLogger.sendReports(UserInfoActivity.TAG);
                         }
-                        activity.showErrorMessage(R.string.error_cannot_load_photo);
+                        activity.showToastWithResId(R.string.error_cannot_load_photo);
                     }
                     if (uri != null && uri.toString() != null) {
                         String photoUri = activity.photoUri = uri.toString();
                         // This flag stops a later profile load from replacing the picked photo.
-                        activity.photoUriSetWithPicker = true;
+                        activity.photoSetWithPicker = true;
                         Profile profile = activity.profile;
                         // With no profile loaded yet, isMale defaults to false.
-                        activity.showPhoto(photoUri, profile != null && profile.isMale());
+                        activity.refreshPhotoCard(photoUri, profile != null && profile.isMale());
                     }
                 } else {
                     String message = activity.getString(R.string.error_cannot_load_photo);
-                    AppLogger.error(tag, message);
-                    activity.showToastText(message, 1);
+                    AppLogger.logError(tag, message);
+                    activity.showToast(message, 1);
                 }
             } else {
-                AppLogger.error(tag, result.errorMessage);
-                activity.showToastText(result.errorMessage, 1);
+                AppLogger.logError(tag, result.msg);
+                activity.showToast(result.msg, 1);
             }
         }
     }

@@ -22,6 +22,6 @@ public final class NewMeasurementSavedCallback implements Callback {
     @Override
     public final void onComplete(Object value) {
         // Profile creation finishes only after the initial measurement save reports back.
-        activity.completeProfileCreation();
+        activity.completeSaving2();
     }
 }

@@ -34,19 +34,19 @@ public final class ProfileCreatedCallback implements Callback {
         Integer profileId = (Integer) value;
         // An id of -1 means creation failed; clearing saveInProgress allows another attempt.
         if (profileId.intValue() == -1) {
-            activity.showToast(R.string.error_cannot_create_profile);
-            activity.saveInProgress.set(false);
+            activity.showToastWithResId(R.string.error_cannot_create_profile);
+            activity.savingInProgress.set(false);
         } else {
             String tag = UserInfoActivity.TAG;
-            AppLogger.debug(tag, "createNewProfile() DONE, id: " + profileId);
-            activity.showToast(R.string.profile_created);
+            AppLogger.logDebug(tag, "createNewProfile() DONE, id: " + profileId);
+            activity.showToastWithResId(R.string.profile_created);
             // Only the first profile becomes the current one; later profiles keep the existing
             // selection.
             if (!AppSettings.isProfileSet()) {
                 AppSettings.setCurrentProfileId(profileId);
             }
-            RestoreFlow.getInstance().refresh();
-            if (activity.createInitialMeasurement) {
+            RestoreFlow.getInstance().reset(activity);
+            if (activity.askWeightOnStart) {
                 // first measurement of the new profile, built from the weight input
                 Measurement measurement = new Measurement();
                 measurement.setNote(activity.getString(R.string.welcome_to_your_body_diary));
@@ -54,15 +54,15 @@ public final class ProfileCreatedCallback implements Callback {
                 // The wheel value is read in the current unit, so it must be stored with
                 // AppSettings.getUnit().
                 Double selectedValue = activity.weightWheelsView.getSelectedValue();
-                AppLogger.debug(tag, "createMeasurementFromInput() Value: " + selectedValue);
+                AppLogger.logDebug(tag, "createMeasurementFromInput() Value: " + selectedValue);
                 measurement.setWeight(AppSettings.getUnit(), selectedValue);
                 // BMI and fat percentage start at 0 and are marked as not custom.
                 measurement.setBmi(0.0);
                 measurement.setCustomBmi(false);
                 measurement.setFatPerc(0.0);
                 measurement.setCustomFatPerc(false);
-                AppLogger.debug(tag, "createNewProfile() " + measurement);
-                MeasurementViewModel viewModel = activity.viewModel;
+                AppLogger.logDebug(tag, "createNewProfile() " + measurement);
+                MeasurementViewModel viewModel = activity.weightViewModel;
                 int id = profileId;
                 NewMeasurementSavedCallback callback =
                         new NewMeasurementSavedCallback(activity, initialWeightValue, initialWeightUnit);
@@ -70,7 +70,7 @@ public final class ProfileCreatedCallback implements Callback {
                 Measurement[] measurements = {measurement};
                 ((RepositoryImpl) repository).addMeasurements(id, measurements, callback);
             } else {
-                activity.completeProfileCreation();
+                activity.completeSaving2();
             }
         }
     }

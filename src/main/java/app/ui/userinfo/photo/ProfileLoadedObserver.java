@@ -2,7 +2,7 @@ package app.ui.userinfo.photo;
 
 import android.view.View;
 
-import b.s.r;
+import androidx.lifecycle.Observer;
 
 import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.datasource.model.AppSettings;
@@ -17,7 +17,7 @@ import io.ghyeok.stickyswitch.widget.StickySwitch;
 /**
  * Observer for the loaded profile; it fills every field of the user info screen from it.
  */
-public final class ProfileLoadedObserver implements r {
+public final class ProfileLoadedObserver implements Observer {
     public final UserInfoActivity activity;
 
     public ProfileLoadedObserver(UserInfoActivity activity) {
@@ -25,24 +25,24 @@ public final class ProfileLoadedObserver implements r {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         Profile loadedProfile = (Profile) value;
         String tag = UserInfoActivity.TAG;
-        AppLogger.debug(tag, StringHelper.builder("onProfileLoaded() ").append(loadedProfile.toString()).toString());
+        AppLogger.logDebug(tag, StringHelper.newBuilderStr("onProfileLoaded() ").append(loadedProfile.toString()).toString());
         activity.profile = loadedProfile;
         activity.profileNameEt.setText(loadedProfile.getName());
         // A photo picked during this session wins over the stored one, so a later profile load
         // does not overwrite it.
-        if (activity.photoUriSetWithPicker) {
-            AppLogger.debug(tag, "onProfileLoaded() SKIP refreshPhotoCard because photoUriSetWithPicker");
+        if (activity.photoSetWithPicker) {
+            AppLogger.logDebug(tag, "onProfileLoaded() SKIP refreshPhotoCard because photoUriSetWithPicker");
         } else {
-            AppLogger.debug(tag, "refreshPhotoCard() with profile data");
+            AppLogger.logDebug(tag, "refreshPhotoCard() with profile data");
             // An ordinal of -1 means no avatar, so the stored photo is shown; any other value must
             // be a valid index into Avatar.values().
             if (activity.profile.getAvatarOrdinal() != -1) {
-                activity.setAvatar(Constants.Avatar.values()[activity.profile.getAvatarOrdinal()]);
+                activity.refreshAvatarCard(Constants.Avatar.values()[activity.profile.getAvatarOrdinal()]);
             } else {
-                activity.showPhoto(activity.profile.getPhotoUri(), activity.profile.isMale());
+                activity.refreshPhotoCard(activity.profile.getPhotoUri(), activity.profile.isMale());
             }
         }
         // The profile is re-read from the activity and null-checked before each section, so a null
@@ -64,12 +64,12 @@ public final class ProfileLoadedObserver implements r {
         }
         if (activity.profile != null) {
             // Unit 0 selects the metric height bounds; any other unit selects the imperial ones.
-            activity.lengthWheelsView.setup(AppSettings.getUnit(),
-                    AppSettings.getUnit() == 0 ? Constants.HEIGHT_MIN_METRIC : Constants.HEIGHT_MIN_IMPERIAL,
-                    AppSettings.getUnit() == 0 ? Constants.HEIGHT_MAX_METRIC : Constants.HEIGHT_MAX_IMPERIAL);
+            activity.lengthWheelsView.init(AppSettings.getUnit(),
+                    AppSettings.getUnit() == 0 ? Constants.HEIGHT_INT_MAX_METRIC : Constants.HEIGHT_INT_MAX_IMPERIAL,
+                    AppSettings.getUnit() == 0 ? Constants.HEIGHT_FRACTION_MAX_METRIC : Constants.HEIGHT_FRACTION_MAX_IMPERIAL);
             activity.heightTv.setVisibility(View.GONE);
             activity.lengthWheelsView.setVisibility(View.VISIBLE);
-            StringHelper.logConcat("current height ", activity.profile.getHeightFormatted(), tag);
+            StringHelper.logConcatTwo("current height ", activity.profile.getHeightFormatted(), tag);
             // The value is set after setup so that it lands within the range that matches the
             // unit.
             activity.lengthWheelsView.setValue(AppSettings.getUnit(), activity.profile.getHeight());

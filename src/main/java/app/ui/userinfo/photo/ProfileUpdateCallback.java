@@ -19,10 +19,10 @@ public final class ProfileUpdateCallback implements Callback {
     public final void onComplete(Object value) {
         Integer result = (Integer) value;
         if (result.intValue() == -1) {
-            activity.showToast(R.string.error_cannot_update_profile);
-            activity.saveInProgress.set(false);
+            activity.showToastWithResId(R.string.error_cannot_update_profile);
+            activity.savingInProgress.set(false);
         } else {
-            activity.showToast(R.string.profile_updated);
+            activity.showToastWithResId(R.string.profile_updated);
             // On success the screen closes, so saveInProgress is not reset.
             activity.finish();
         }

@@ -16,6 +16,6 @@ public final class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.binding.scrollView.fullScroll(View.FOCUS_DOWN);
+        activity.fabScrollHelper.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -19,7 +19,7 @@ public final class UnitChangeListener implements ToggleGroupHelper.SelectionList
     public final void onSelected(Object value) {
         Integer unit = (Integer) value;
         AppSettings.setUnit(unit);
-        activity.refreshWeightInput();
-        activity.refreshHeightInput();
+        activity.refreshWeightCard();
+        activity.setDefaultPickerValues2();
     }
 }

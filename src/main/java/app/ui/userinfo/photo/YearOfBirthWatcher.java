@@ -41,10 +41,10 @@ public class YearOfBirthWatcher implements TextWatcher {
                 // Example: with a current year of 2000, an input of 1990 gives age 10.
                 age = activity.currentYear - Integer.valueOf(s.toString());
             } catch (NumberFormatException ex) {
-                if (AppLogger.crashReportingEnabled) {
+                if (AppLogger.crashlyticsEnabled) {
                     AppLogger.crashlytics.recordException(ex);
-                    StartupLogger.flush();
-                    AppLogger.logHandledException(UserInfoActivity.TAG);
+                    StartupLogger.logStartupInfo();
+                    AppLogger.sendReports(UserInfoActivity.TAG);
                 }
             }
             if (age > 120 || age < 1) {

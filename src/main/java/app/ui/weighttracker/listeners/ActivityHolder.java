@@ -2,6 +2,8 @@ package app.ui.weighttracker.listeners;
 
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
+import app.log.AppLogger;
+
 import weighttracker.settings.views.SettingsMenuView;
 
 /**
@@ -12,5 +14,11 @@ public class ActivityHolder implements SettingsMenuView.SettingsMenuHost {
 
     public ActivityHolder(WeightTrackerActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onResetToDefaultClicked() {
+        AppLogger.logInfo(WeightTrackerActivity.TAG, "onResetToDefaultClicked() [ start ]");
+        activity.resetToDefault(new ResetDoneCallback(this));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
 /**
- * Records an analytics event when the background is tapped; has no other effect.
+ * Opens the newsletter subscription with the background source tag instead of a background editor.
  */
 public final class BackgroundClickListener implements View.OnClickListener {
     private final WeightTrackerActivity activity;
@@ -16,6 +16,6 @@ public final class BackgroundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.trackEvent("BD_wt_background");
+        this.activity.openNewsletterSubscription("BD_wt_background");
     }
 }

@@ -25,14 +25,14 @@ public final class CustomColorsSetupTask implements Runnable {
         this.activity.tryToScrollTemplatesAdapterToSelectedPosition2(this.activity.selectedTemplateIndex);
         this.activity.onTemplateSelected2(this.activity.selectedTemplateIndex, false);
 
-        if (Prefs.hasCustomColors()) {
+        if (ColorPickerController.hasCustomColors()) {
             AppLogger.logDebug(WeightTrackerActivity.TAG, "onCreate() hasCustomColors TRUE");
 
             ColorPickerController colorController = this.activity.colorOptionController;
             int textColor = Prefs.getInt("com.valvino.bodydiary.WR_CUSTOM_TEXT_COLOR", 0);
             int bgColor = Prefs.getInt("com.valvino.bodydiary.WR_CUSTOM_BG_COLOR", 0);
             int valueColor = Prefs.getInt("com.valvino.bodydiary.WR_CUSTOM_VALUE_COLOR", 0);
-            int valueBgColor = Prefs.getValueBgColor();
+            int valueBgColor = ColorPickerController.getValueBgColor();
             // A value of 0 means no custom color was set
             if (textColor != 0) {
                 colorController.textColorView.setBackgroundColor(textColor);
@@ -49,11 +49,11 @@ public final class CustomColorsSetupTask implements Runnable {
 
             // Prefs are read again here rather than reusing the locals, and zeros pass through
             // unchanged. The third argument is always 0.
-            this.activity.trackerCardVH.applyCustomColors(Prefs.getInt("com.valvino.bodydiary.WR_CUSTOM_TEXT_COLOR", 0),
+            this.activity.trackerCardVH.applyColors(Prefs.getInt("com.valvino.bodydiary.WR_CUSTOM_TEXT_COLOR", 0),
                     Prefs.getInt("com.valvino.bodydiary.WR_CUSTOM_BG_COLOR", 0),
                     0,
                     Prefs.getInt("com.valvino.bodydiary.WR_CUSTOM_VALUE_COLOR", 0),
-                    Prefs.getValueBgColor());
+                    ColorPickerController.getValueBgColor());
         } else {
             AppLogger.logDebug(WeightTrackerActivity.TAG, "onCreate() hasCustomColors FALSE");
         }

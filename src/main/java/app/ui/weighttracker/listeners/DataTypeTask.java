@@ -21,7 +21,7 @@ public final class DataTypeTask implements Runnable {
     public void run() {
         // The in-progress flag is not cleared here. ProgressHideCallback is relied on after the
         // redraw completes.
-        this.activity.submitQueue.setInProgress(true);
+        this.activity.submitQueue.setProgressMode(true);
 
         AppLogger.logDebug(WeightTrackerActivity.TAG, "TRIGGER dataTypeController: " + this.dataType);
         // The enum name is stored, so renaming a DataType constant breaks reading back saved

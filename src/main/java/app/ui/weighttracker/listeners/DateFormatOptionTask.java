@@ -21,7 +21,7 @@ public final class DateFormatOptionTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.submitQueue.setInProgress(true);
+        this.activity.submitQueue.setProgressMode(true);
 
         AppLogger.logDebug(WeightTrackerActivity.TAG, "TRIGGER dateFormatOptionController: " + this.dateFormatOption);
 
@@ -31,6 +31,6 @@ public final class DateFormatOptionTask implements Runnable {
 
         this.activity.refreshLabels2();
 
-        this.activity.submitQueue.setInProgress(false);
+        this.activity.submitQueue.setProgressMode(false);
     }
 }

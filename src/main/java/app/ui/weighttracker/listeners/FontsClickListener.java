@@ -14,8 +14,7 @@ public final class FontsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Starts the purchase flow for the fonts feature; the product id must match the store
-        // item.
-        activity.startPurchaseFlow("BD_wt_fonts");
+        // Fonts are not offered yet: opens the newsletter subscription with the fonts source tag.
+        activity.openNewsletterSubscription("BD_wt_fonts");
     }
 }

@@ -19,7 +19,7 @@ public final class InitCompleteCallback implements Callback<Void> {
     @Override
     public void onComplete(Void aVoid) {
         this.activity.initInProgress = false;
-        StringHelper.appendAndLog(StringHelper.startBuilder("onCreate() initInProgress: "),
+        StringHelper.logBooleanAppend(StringHelper.newBuilderStr("onCreate() initInProgress: "),
                 this.activity.initInProgress, WeightTrackerActivity.TAG);
     }
 }

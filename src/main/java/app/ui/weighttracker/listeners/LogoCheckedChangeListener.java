@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
-import app.util.a_2;
+import app.util.StringHelper;
 
 /**
  * Shows or hides the logo on the tracker card to match the checkbox.
@@ -20,7 +20,7 @@ public final class LogoCheckedChangeListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        a_2.Y0("TRIGGER logoCb, isChecked:", isChecked, WeightTrackerActivity.TAG);
+        StringHelper.logStrBoolean("TRIGGER logoCb, isChecked:", isChecked, WeightTrackerActivity.TAG);
         // GONE rather than INVISIBLE, so a hidden logo takes no space on the card.
         activity.trackerCardVH.logo.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }

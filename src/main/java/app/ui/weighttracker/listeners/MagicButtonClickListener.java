@@ -6,7 +6,7 @@ import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity
 
 import app.ui.widget.group.ToggleGroupHelper;
 import app.log.AppLogger;
-import app.util.a_2;
+import app.util.StringHelper;
 
 import java.util.Random;
 
@@ -54,7 +54,7 @@ public final class MagicButtonClickListener implements View.OnClickListener {
             }
         }
         int templateCount;
-        if (activity.isPremium) {
+        if (activity.premium) {
             templateCount = activity.templates.length;
         } else {
             // Non-premium users never get the last template, e.g. 5 templates allow indexes 0 to
@@ -72,10 +72,10 @@ public final class MagicButtonClickListener implements View.OnClickListener {
                 break;
             }
         }
-        a_2.O0("onMagicClicked() step 2: template index ", templateIndex, ", attempts: ", attempts, tag);
+        StringHelper.logConcatFive("onMagicClicked() step 2: template index ", templateIndex, ", attempts: ", attempts, tag);
         // Index, adapter highlight and applied template are updated together to stay in step.
         activity.setSelectedTemplateIndex(templateIndex);
-        activity.templatesAdapter.setSelectedPosition(templateIndex);
+        activity.templatesAdapter.setSelectedIndex(templateIndex);
         activity.applyTemplate(templateIndex, true);
         AppLogger.logInfo(tag, "onMagicClicked() [ end ]");
     }

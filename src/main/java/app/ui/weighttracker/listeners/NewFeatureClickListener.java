@@ -5,7 +5,7 @@ import android.view.View;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
 /**
- * Click handler that shows the info for the weight tracker's new feature.
+ * Click handler that opens the newsletter subscription for the weight tracker's new features.
  */
 public final class NewFeatureClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class NewFeatureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The key chooses which feature info is shown and must match its definition.
-        activity.showFeatureInfo("WT_NEW_FEATURE");
+        // The key is passed as the source tag of the subscription.
+        activity.openNewsletterSubscription("WT_NEW_FEATURE");
     }
 }

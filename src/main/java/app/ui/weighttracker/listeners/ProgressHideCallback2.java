@@ -21,7 +21,7 @@ public final class ProgressHideCallback2 implements Callback<Void> {
     public void onComplete(Void aVoid) {
         // The flag is cleared before forwarding, so the wrapped callback runs with the queue
         // already idle.
-        this.activity.submitQueue.setInProgress(false);
+        this.activity.submitQueue.setProgressMode(false);
         this.callback.onComplete(null);
     }
 }

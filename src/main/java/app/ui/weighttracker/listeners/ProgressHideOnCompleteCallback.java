@@ -16,6 +16,6 @@ public final class ProgressHideOnCompleteCallback implements Callback<Void> {
 
     @Override
     public void onComplete(Void ignored) {
-        this.activity.submitQueue.setInProgress(false);
+        this.activity.submitQueue.setProgressMode(false);
     }
 }

@@ -20,7 +20,7 @@ public final class ShapeSelectedListener implements ToggleGroupHelper.SelectionL
     public final void onSelected(DateUtils.DateFormatOption option) {
         // Changes made during init are ignored, so setting the initial state does not queue work.
         if (!activity.initInProgress) {
-            activity.submitQueue.submit(new DateFormatChangeRunnable(activity, option));
+            activity.submitQueue.submit(new DateFormatOptionTask(activity, option));
         }
     }
 }

@@ -19,6 +19,6 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppLogger.logDebug(WeightTrackerActivity.TAG, "onShareClicked()");
-        this.activity.prepareShare(new SharePreparedCallback(this.activity));
+        this.activity.prepareShare(new ShareImageCallback(this.activity));
     }
 }

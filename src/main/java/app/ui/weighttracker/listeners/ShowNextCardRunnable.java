@@ -2,7 +2,7 @@ package app.ui.weighttracker.listeners;
 
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
-import app.util.a_2;
+import app.util.StringHelper;
 
 /**
  * Moves one card forward; at the last card it only ends progress mode.
@@ -19,7 +19,7 @@ public final class ShowNextCardRunnable implements Runnable {
     public final void run() {
         activity.submitQueue.setProgressMode(true);
         final String tag = WeightTrackerActivity.TAG;
-        a_2.b1(a_2.s0("showNextCard() currentCardIndex: ").append(activity.currentCardIndex).append(", totCards: "), activity.totalCards, tag);
+        StringHelper.logIntString(StringHelper.newBuilderStr("showNextCard() currentCardIndex: ").append(activity.currentCardIndex).append(", totCards: "), activity.totalCards, tag);
         final int currentCardIndex = activity.currentCardIndex;
         // The last valid index is totalCards - 1, e.g. with 3 cards index 2 cannot move forward.
         if (currentCardIndex < activity.totalCards - 1) {

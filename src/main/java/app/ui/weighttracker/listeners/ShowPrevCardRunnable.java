@@ -2,7 +2,7 @@ package app.ui.weighttracker.listeners;
 
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
-import app.util.a_2;
+import app.util.StringHelper;
 
 /**
  * Moves one card back; at the first card it only ends progress mode.
@@ -19,7 +19,7 @@ public final class ShowPrevCardRunnable implements Runnable {
     public final void run() {
         activity.submitQueue.setProgressMode(true);
         final String tag = WeightTrackerActivity.TAG;
-        a_2.b1(a_2.s0("showPrevCard() currentCardIndex: "), activity.currentCardIndex, tag);
+        StringHelper.logIntString(StringHelper.newBuilderStr("showPrevCard() currentCardIndex: "), activity.currentCardIndex, tag);
         final int currentCardIndex = activity.currentCardIndex;
         // Index 0 is the first card, so going back from it does nothing.
         if (currentCardIndex > 0) {

@@ -27,6 +27,6 @@ public final class StartDateChangeRunnable implements Runnable {
         AppLogger.logDebug(tag, "TRIGGER onStartDateChanged: " + date);
         // Must be set before applyTimeInterval, which reads the start date.
         activity.startDate = date;
-        activity.applyTimeInterval(Prefs.getTimeIntervalOption(), new StartDateDoneCallback(activity));
+        activity.applyTimeInterval(WeightTrackerActivity.getTimeIntervalOption(), new StartDateDoneCallback(activity));
     }
 }

@@ -30,6 +30,6 @@ public final class StartOptionChangeRunnable implements Runnable {
         activity.refreshStartDate2();
         // Uses the interval chosen in the controller, not the saved preference as
         // StartDateChangeRunnable does.
-        activity.applyTimeInterval(activity.timeIntervalController.selected, new StartOptionDoneCallback(activity));
+        activity.applyTimeInterval(activity.timeIntervalController.selectedItem, new StartOptionDoneCallback(activity));
     }
 }

@@ -24,7 +24,7 @@ public final class TimeIntervalChangeRunnable implements Runnable {
         activity.submitQueue.setProgressMode(true);
         final String tag = WeightTrackerActivity.TAG;
         AppLogger.logDebug(tag, "TRIGGER timeIntervalController: " + option);
-        // TimeIntervalDoneCallback ends the progress mode turned on above.
-        activity.applyTimeInterval(option, new TimeIntervalDoneCallback(activity));
+        // ProgressHideCallback ends the progress mode turned on above.
+        activity.applyTimeInterval(option, new ProgressHideCallback(activity));
     }
 }

@@ -25,12 +25,12 @@ public final class TimeIntervalSelectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Progress mode stays on until InitTimeIntervalDoneCallback runs.
+        // Progress mode stays on until ProgressHideCallback2 runs.
         activity.submitQueue.setProgressMode(true);
         final String tag = WeightTrackerActivity.TAG;
         AppLogger.logDebug(tag, "TRIGGER initTimeIntervalController: " + option);
         // The callback is wrapped, so the caller's callback is passed on rather than called
         // directly here.
-        activity.applyTimeInterval(option, new InitTimeIntervalDoneCallback(activity, callback));
+        activity.applyTimeInterval(option, new ProgressHideCallback2(activity, callback));
     }
 }

@@ -32,16 +32,16 @@ public final class TrackerDataLoadCallback implements Callback<List<Measurement>
         // Example: with 6 intervals, 7 items are expected; any other count is treated as a load
         // failure.
         if (measurements.size() != expectedSize) {
-            String message = StringHelper.startBuilderWithInt("onDataLoaded() expected items ", expectedSize, ", actual ")
+            String message = StringHelper.newBuilderStrIntStr("onDataLoaded() expected items ", expectedSize, ", actual ")
                     .append(measurements.size()).toString();
             if (AppLogger.loggingEnabled) {
-                StringHelper.logWithPrefix(message, AppLogger.logPrefix, tag);
+                AppLogger.logError(tag, message);
             }
             // The callback is completed before the error dialog is shown, so the caller is not
             // left waiting.
             this.callback.onComplete(null);
             this.activity.showErrorDialog("Failed to load data " + this.activity.intervals.size() + "/" + measurements.size(),
-                    new LoadErrorCallback(this.activity));
+                    new FinishOnCompleteCallback(this.activity));
         } else {
             this.activity.startMeasurement = measurements.get(0);
             // subList is a view over the loaded list, so later adds go into the backing list too;

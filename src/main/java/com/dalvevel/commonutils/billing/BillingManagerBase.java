@@ -1,40 +1,28 @@
 package com.dalvevel.commonutils.billing;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.zzb;
-
-import f.b.a.a.c0;
-import f.b.a.a.c_2;
-import f.b.a.a.d_2;
-import f.b.a.a.f_2;
-import f.b.a.a.g0;
-import f.b.a.a.h_2;
-import f.b.a.a.s;
-import f.b.a.a.v;
-import f.b.a.a.w;
-import f.b.a.a.b_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.util.StringHelper;
 import app.core.FormatStrings;
-import app.common.utils.billing.AcknowledgePurchaseTask;
+import app.billing.task.AcknowledgePurchaseHandler;
 import app.billing.task.ConsumeTask;
 import app.billing.task.PurchaseHistory;
 import app.billing.task.QueryPurchasesTask;
-import app.common.utils.billing.SetupFailureTask;
-import app.common.utils.billing.SetupSuccessTask;
+import app.billing.task.SetupFailedRunnable;
+import app.billing.task.SetupFinishedRunnable;
 import app.offers.SkuCatalog;
 import app.ui.common.BaseBillingActivity;
-import app.shop.core.ui.billing.BillingListener;
+import app.ui.common.PurchaseRequest;
 import app.log.AppLogger;
 
 import java.io.IOException;
@@ -49,7 +37,7 @@ import java.util.Set;
  * Handles the interactions with Play Store via the Billing library,
  * maintaining a connection to the billing service.
  */
-public abstract class BillingManagerBase implements h_2 {
+public abstract class BillingManagerBase implements PurchasesUpdatedListener {
 
     /**
      * Suffixed once per instance in the constructor, so each subclass logs as
@@ -58,7 +46,7 @@ public abstract class BillingManagerBase implements h_2 {
     public String logTag = BillingManagerBase.class.getSimpleName();
 
     // The Google Play Billing Library API's client instance
-    public b_2 billingClient;
+    public BillingClient billingClient;
 
     public String publicKey;
 
@@ -100,14 +88,14 @@ public abstract class BillingManagerBase implements h_2 {
         if (context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        // The client reports purchase updates back to this object through d(), which is why it is
-        // passed as the listener.
-        billingClient = new c_2(true, context, this);
+        // The client reports purchase updates back to this object through onPurchasesUpdated(),
+        // which is why it is passed as the listener.
+        billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
 
         // Start setup. This is asynchronous and the specified runnables will be called
         // once setup completes.
         AppLogger.logDebug(logTag, "Starting setup.");
-        startServiceConnection(new SetupSuccessTask(this), new SetupFailureTask(this));
+        startServiceConnection(new SetupFinishedRunnable(this), new SetupFailedRunnable(this));
     }
 
     // Asynchronous call to BillingClient. Starts up the Play Billing service API client; the
@@ -117,13 +105,13 @@ public abstract class BillingManagerBase implements h_2 {
         // With no client, neither runnable runs, so a caller waiting on success or error gets no
         // callback at all.
         if (billingClient != null) {
-            d_2 stateListener = new d_2() {
+            BillingClientStateListener stateListener = new BillingClientStateListener() {
                 @Override
-                public void a(f_2 billingResult) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
                     StringHelper.logStrAppend(new StringBuilder("Setup finished. Response code: ")
-                                    .append(billingResult.a).append(", msg: "),
-                            billingResult.b, logTag);
-                    responseCode = billingResult.a;
+                                    .append(billingResult.getResponseCode()).append(", msg: "),
+                            billingResult.getDebugMessage(), logTag);
+                    responseCode = billingResult.getResponseCode();
                     logResponse(logTag, responseCode);
 
                     // Only code 0 (OK) marks the manager connected; any other code clears the flag
@@ -140,80 +128,16 @@ public abstract class BillingManagerBase implements h_2 {
                         }
                     }
                 }
+
+                @Override
+                public void onBillingServiceDisconnected() {
+                }
             };
 
             // Connect to the billing service and report the outcome to the state listener
-            c_2 clientImpl = (c_2) billingClient;
-            // An already valid connection is reported straight to the listener, so
-            // executeOnSuccess still runs.
-            if (clientImpl.a()) {
-                zzb.c("BillingClient", "Service connection is valid. No need to re-initialize.");
-                stateListener.a(s.l);
-            } else {
-                int connectionState = clientImpl.a;
-                // State 1 means a connection is already in progress; the listener gets a non-OK
-                // result, so this call's success runnable never runs.
-                if (connectionState == 1) {
-                    zzb.f("BillingClient", "Client is already in the process of connecting to billing service.");
-                    stateListener.a(s.d);
-                } else if (connectionState == 3) {
-                    zzb.f("BillingClient",
-                            "Client was already closed and can't be reused. Please create another instance.");
-                    stateListener.a(s.m);
-                } else {
-                    // Marked as connecting before binding, so a second call in the meantime takes
-                    // the branch above.
-                    clientImpl.a = 1;
-                    v broadcastManager = clientImpl.d;
-                    w receiverHolder = broadcastManager.b;
-                    Context context = broadcastManager.a;
-                    IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                    // The flag keeps the purchases-updated receiver from being registered twice
-                    // across reconnects.
-                    if (!receiverHolder.b) {
-                        context.registerReceiver(receiverHolder.c.b, filter);
-                        receiverHolder.b = true;
-                    }
-                    zzb.c("BillingClient", "Starting in-app billing setup.");
-                    // The service connection carries stateListener, so a successful bind reports
-                    // its result later through the same listener.
-                    clientImpl.g = clientImpl.new a_2(stateListener, null);
-                    Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                    intent.setPackage("com.android.vending");
-                    List<ResolveInfo> services = clientImpl.e.getPackageManager().queryIntentServices(intent, 0);
-                    if (services != null && !services.isEmpty()) {
-                        ServiceInfo serviceInfo = services.get(0).serviceInfo;
-                        if (serviceInfo != null) {
-                            String packageName = serviceInfo.packageName;
-                            String className = serviceInfo.name;
-                            // Only a service from the Play Store package is bound; any other
-                            // resolved package falls through to the unavailable path.
-                            if ("com.android.vending".equals(packageName) && className != null) {
-                                ComponentName componentName = new ComponentName(packageName, className);
-                                Intent bindIntent = new Intent(intent);
-                                bindIntent.setComponent(componentName);
-                                bindIntent.putExtra("playBillingLibraryVersion", clientImpl.b);
-                                if (clientImpl.e.bindService(bindIntent, clientImpl.g, 1)) {
-                                    zzb.c("BillingClient", "Service was bonded successfully.");
-                                    // Returning here leaves the result to the bound connection;
-                                    // the lines below handle every failed path.
-                                    return;
-                                }
-                                zzb.f("BillingClient", "Connection to Billing service is blocked.");
-                            } else {
-                                zzb.f("BillingClient", "The device doesn't have valid Play Store.");
-                            }
-                        }
-                    }
-                    // Resetting to state 0 lets a later call try to connect again instead of being
-                    // stuck as connecting.
-                    clientImpl.a = 0;
-                    zzb.c("BillingClient", "Billing service unavailable on device.");
-                    stateListener.a(s.c);
-                }
-            }
+            billingClient.startConnection(stateListener);
         } else {
-            AppLogger.logWithLevel(3, logTag, "startServiceConnection was called but billing client is null", null, null);
+            AppLogger.log(3, logTag, "startServiceConnection was called but billing client is null", null, null);
         }
     }
 
@@ -258,18 +182,18 @@ public abstract class BillingManagerBase implements h_2 {
      * Handle a callback that purchases were updated from the Billing library.
      */
     @Override
-    public void d(final f_2 billingResult, List<Purchase> purchases2) {
+    public void onPurchasesUpdated(final BillingResult billingResult, List<Purchase> purchases2) {
         // Only OK, USER_CANCELED and ERROR reach the activity; every other code is only logged.
-        switch (billingResult.a) {
+        switch (billingResult.getResponseCode()) {
             case 0: // OK
                 AppLogger.logDebug(logTag, "onPurchasesUpdated() " + describeResponseCode(
-                        billingResult.a));
+                        billingResult.getResponseCode()));
                 // A null list with OK still falls through and reports the purchases already
                 // collected.
                 if (purchases2 != null) {
                     for (Purchase purchase : purchases2) {
-                        String originalJson = purchase.a;
-                        String signature = purchase.b;
+                        String originalJson = purchase.getOriginalJson();
+                        String signature = purchase.getSignature();
                         boolean isSignedCorrect = false;
                         try {
                             // An IOException leaves isSignedCorrect false, so the purchase is
@@ -289,20 +213,20 @@ public abstract class BillingManagerBase implements h_2 {
                         }
 
                         // Purchased (state 1) but not acknowledged yet
-                        if (purchase.a() == 1
-                                && !purchase.c.optBoolean("acknowledged", true)) {
+                        if (purchase.getPurchaseState() == 1
+                                && !purchase.isAcknowledged()) {
                             // Acknowledging is only tried when the client is ready and connected;
                             // otherwise it is skipped without retry, though the purchase is still
                             // recorded below.
-                            final String purchaseToken = purchase.b();
+                            final String purchaseToken = purchase.getPurchaseToken();
 
                             ////////////////////////////////////////////////
                             // START acknowledgePurchase() CUSTOM IMPLEMENTATION
                             ////////////////////////////////////////////////
 
-                            final AcknowledgePurchaseTask ackTask = new AcknowledgePurchaseTask(this, purchase);
+                            final AcknowledgePurchaseHandler ackTask = new AcknowledgePurchaseHandler(this, purchase);
 
-                            if (billingClient.a()) {
+                            if (billingClient.isReady()) {
                                 if (connected) {
                                     if (acknowledgingTokens == null) {
                                         acknowledgingTokens = new HashMap<>();
@@ -310,7 +234,7 @@ public abstract class BillingManagerBase implements h_2 {
                                     // A token already being acknowledged is skipped, so repeated
                                     // update callbacks send at most one acknowledge per token.
                                     if (acknowledgingTokens.containsKey(purchaseToken)) {
-                                        StringHelper.logConcatLevel(
+                                        StringHelper.logConcatenatedMessage(
                                                 "acknowledgePurchase() SKIPPED because already acking purchaseToken: ",
                                                 purchaseToken, 3, logTag);
 
@@ -326,23 +250,8 @@ public abstract class BillingManagerBase implements h_2 {
                                         if (purchaseToken == null) {
                                             throw new IllegalArgumentException("Purchase token must be set");
                                         }
-                                        f.b.a.a.a_2 ackParams = new f.b.a.a.a_2(null);
-                                        ackParams.a = purchaseToken;
-                                        b_2 client = billingClient;
-                                        c_2 clientImpl = (c_2) client;
-                                        // Each failed check hands ackTask a result directly; only
-                                        // the last branch sends a real request.
-                                        if (!clientImpl.a()) {
-                                            ackTask.a(s.m);
-                                        } else if (TextUtils.isEmpty(ackParams.a)) {
-                                            zzb.f("BillingClient", "Please provide a valid purchase token.");
-                                            ackTask.a(s.j);
-                                        } else if (!clientImpl.l) {
-                                            ackTask.a(s.b);
-                                        } else if (clientImpl.d(new c0(clientImpl, ackParams, ackTask), 30000L,
-                                                new g0(ackTask)) == null) {
-                                            ackTask.a(clientImpl.f());
-                                        }
+                                        billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
+                                                .setPurchaseToken(purchaseToken).build(), ackTask::onAcknowledgeResult);
                                     }
                                 }
                             }
@@ -356,12 +265,12 @@ public abstract class BillingManagerBase implements h_2 {
                         this.purchases.add(purchase);
                     }
                 } else {
-                    AppLogger.logTrace(3, logTag, "onPurchasesUpdated() purchases = null");
+                    AppLogger.logAtLevel(3, logTag, "onPurchasesUpdated() purchases = null");
                 }
-                BillingListener billingListener = (BillingListener) listener;
+                PurchaseRequest billingListener = (PurchaseRequest) listener;
                 List<Purchase> allPurchases = this.purchases;
                 if (allPurchases != null) {
-                    AppLogger.logInfo(BaseBillingActivity.TAG, "onPurchasesUpdated purchases: " + allPurchases.size());
+                    AppLogger.logInfo(BaseBillingActivity.logTag, "onPurchasesUpdated purchases: " + allPurchases.size());
                     PurchaseHistory purchaseHistory = SkuCatalog.getInstance();
                     // The shared catalog gets this manager's live list itself, so later appends
                     // are visible through it too.
@@ -369,34 +278,34 @@ public abstract class BillingManagerBase implements h_2 {
                     String cacheDump = purchaseHistory.toString();
                     AppLogger.logDebug(PurchaseHistory.TAG,
                             TextUtils.isEmpty(cacheDump) ? "Purchase cache is empty" : cacheDump);
-                    if (AppLogger.debugEnabled) {
+                    if (AppLogger.crashlyticsEnabled) {
                         for (Purchase purchase : allPurchases) {
-                            AppLogger.logKeyValue(billingListener.activity.getTag(), purchase.c(), purchase.toString());
+                            AppLogger.setCrashlyticsKey(billingListener.activity.getTag(), purchase.getSkus().toString(), purchase.toString());
                         }
                     }
                     // Called with true after every OK update, even when no new purchase arrived.
-                    billingListener.activity.onPurchasesLoaded(true);
+                    billingListener.activity.refreshPurchases(true);
                 }
                 break;
             case 1: // USER_CANCELED
-                AppLogger.logTrace(3, logTag, "onPurchasesUpdated() " + describeResponseCode(billingResult.a));
-                ((BillingListener) listener).activity.onPurchaseCanceled();
+                AppLogger.logAtLevel(3, logTag, "onPurchasesUpdated() " + describeResponseCode(billingResult.getResponseCode()));
+                ((PurchaseRequest) listener).activity.onPurchaseCancelledByUser();
                 break;
             case 6: // ERROR
                 AppLogger.recordMessage(logTag, "onPurchasesUpdated() " + describeResponseCode(
-                        billingResult.a));
-                ((BillingListener) listener).activity.onPurchaseFailed();
+                        billingResult.getResponseCode()));
+                ((PurchaseRequest) listener).activity.onPurchaseError();
                 break;
             default:
-                AppLogger.logTrace(3, logTag, "onPurchasesUpdated() " + describeResponseCode(
-                        billingResult.a) + " skipping");
+                AppLogger.logAtLevel(3, logTag, "onPurchasesUpdated() " + describeResponseCode(
+                        billingResult.getResponseCode()) + " skipping");
         }
     }
 
     /**
      * Consume selected tokens. The result will be available on onConsumeFinished.
      */
-    public void consumeAsync2(final String purchaseToken) {
+    public void consumeAsync(final String purchaseToken) {
 
         // Empty and null tokens are both rejected, and neither runnable is scheduled.
         if (TextUtils.isEmpty(purchaseToken)) {
@@ -408,7 +317,7 @@ public abstract class BillingManagerBase implements h_2 {
                 scheduledConsumeTokens = new HashSet<>();
             } else {
                 if (scheduledConsumeTokens.contains(purchaseToken)) {
-                    AppLogger.logTrace(3, logTag, "consumeAsync() "
+                    AppLogger.logAtLevel(3, logTag, "consumeAsync() "
                             + purchaseToken + " token was already scheduled to be consumed - skipping...");
                     return;
                 }
@@ -430,18 +339,18 @@ public abstract class BillingManagerBase implements h_2 {
         }
     }
 
-    public boolean isReady2() {
+    public boolean isReady() {
         // Readiness comes from the client itself, not the connected flag, so the two can disagree
         // during setup.
         boolean ret = billingClient != null &&
-                billingClient.a();
+                billingClient.isReady();
         if (!ret) {
             StringHelper.logStrBoolean("isReady() ", ret, logTag);
         }
         return ret;
     }
 
-    public void querySkuDetailsAsync2(final String itemType, final List<String> skuList) {
+    public void querySkuDetailsAsync(final String itemType, final List<String> skuList) {
         AppLogger.logDebug(logTag, "querySkuDetailsAsync()");
 
         // Query task, run now if connected, otherwise after reconnecting once
@@ -452,6 +361,13 @@ public abstract class BillingManagerBase implements h_2 {
         } else {
             // With no error runnable, a failed reconnect drops this query without any callback.
             startServiceConnection(purchaseCallback, null);
+        }
+    }
+
+    public void destroy() {
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();
+            billingClient = null;
         }
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -20,18 +19,11 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-import com.google.android.gms.maps.zzh;
-import com.google.android.gms.maps.zzx;
 import com.google.android.material.snackbar.Snackbar;
 import com.valvino.bodydiary.R;
 import com.valvino.permissions.Permission;
@@ -45,7 +37,6 @@ import app.location.GpsButtonListener;
 import app.location.LocationConstants;
 import app.location.MyLocationListener;
 import app.location.OpenSettingsListener;
-import app.common.core.ui.BaseActivity;
 import app.log.AppLogger;
 import app.permissions.PermissionResultListener;
 import app.permissions.PermissionsUtils;
@@ -62,8 +53,8 @@ public class PickLocationActivity extends BaseActivity
 
     public GoogleMap googleMap;
     public LocationManager locationManager;
-    public Location location;
-    public LatLng latLng;
+    public Location currentLocation;
+    public LatLng mapCenter;
     public boolean gpsWarningShown;
     public Snackbar gpsSnackbar;
 
@@ -73,13 +64,13 @@ public class PickLocationActivity extends BaseActivity
     }
 
     @Override
-    public void handlePermissionsResult(int requestCode, String[] permissions, int[] grantedResults) {
+    public void onRequestResult(int requestCode, String[] permissions, int[] grantedResults) {
 
     }
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        FormatStrings.apply(this);
+        FormatStrings.setFullscreenFlags(this);
         titleView = this.findViewById(R.id.toolbar_title_tv);
         confirmButton = this.findViewById(R.id.confirm_iv);
         markerView = this.findViewById(R.id.marker_view);
@@ -191,60 +182,24 @@ public class PickLocationActivity extends BaseActivity
 
         // Each map setting is a remote call. A RemoteException is rethrown unchecked, so any
         // failure here ends the callback before the listeners are attached.
-        try {
-            map.b().a.k1(true);
-        } catch (RemoteException runtimeRemoteException) {
-            throw new RuntimeRemoteException(runtimeRemoteException);
-        }
-        try {
-            map.b().a.C5(true);
-        } catch (RemoteException runtimeRemoteException) {
-            throw new RuntimeRemoteException(runtimeRemoteException);
-        }
-        try {
-            map.b().a.H3(true);
-        } catch (RemoteException runtimeRemoteException) {
-            throw new RuntimeRemoteException(runtimeRemoteException);
-        }
-        try {
-            map.b().a.E4(true);
-        } catch (RemoteException runtimeRemoteException) {
-            throw new RuntimeRemoteException(runtimeRemoteException);
-        }
-        try {
-            map.b().a.c6(true);
-        } catch (RemoteException runtimeRemoteException) {
-            throw new RuntimeRemoteException(runtimeRemoteException);
-        }
+        map.getUiSettings().setZoomControlsEnabled(true);
+        map.getUiSettings().setCompassEnabled(true);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
+        map.getUiSettings().setZoomGesturesEnabled(true);
+        map.getUiSettings().setScrollGesturesEnabled(true);
 
-        try {
-            map.a.s3(true);
-        } catch (RemoteException runtimeRemoteException) {
-            throw new RuntimeRemoteException(runtimeRemoteException);
-        }
-        // H3 was set to true above, and this later false call is the value that stays. Keep the
+        map.setMyLocationEnabled(true);
+        // The button was enabled above, and this later false call is the value that stays. Keep the
         // two calls in this order.
-        try {
-            map.b().a.H3(false);
-        } catch (RemoteException runtimeRemoteException) {
-            throw new RuntimeRemoteException(runtimeRemoteException);
-        }
+        map.getUiSettings().setMyLocationButtonEnabled(false);
 
         // Listeners
         MyLocationListener mOnLocationClickListener = new MyLocationListener(this);
-        try {
-            map.a.o5(new zzh(mOnLocationClickListener));
-        } catch (RemoteException runtimeRemoteException2) {
-            throw new RuntimeRemoteException(runtimeRemoteException2);
-        }
+        map.setOnMyLocationChangeListener(mOnLocationClickListener);
 
         // Camera
         CameraIdleListener cameraIdleListener = new CameraIdleListener(this, map);
-        try {
-            map.a.c1(new zzx(cameraIdleListener));
-        } catch (RemoteException runtimeRemoteException3) {
-            throw new RuntimeRemoteException(runtimeRemoteException3);
-        }
+        map.setOnCameraIdleListener(cameraIdleListener);
 
         // Runs again now that googleMap is set, so a location already known can move the camera.
         updateLocation();
@@ -297,26 +252,12 @@ public class PickLocationActivity extends BaseActivity
         // no offset.
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         if (map != null) {
-            AppLogger.logInfo(LocationConstants.TAG, "moveCameraTo: lat " + latLng.a
-                    + " lon " + latLng.b
+            AppLogger.logInfo(LocationConstants.TAG, "moveCameraTo: lat " + latLng.latitude
+                    + " lon " + latLng.longitude
                     + " zoom " + 14.0f
                     + " animate " + true);
 
-            CameraUpdate cu = null;
-            try {
-                ICameraUpdateFactoryDelegate cameraUpdatedelegate = CameraUpdateFactory.a;
-                Preconditions.j(cameraUpdatedelegate, "CameraUpdateFactory is not initialized");
-                IObjectWrapper zzj = cameraUpdatedelegate.c5(latLng, 14.0f);
-                cu = new CameraUpdate(zzj);
-            } catch (RemoteException runtimeRemoteException) {
-                throw new RuntimeRemoteException(runtimeRemoteException);
-            }
-
-            try {
-                map.a.x1(cu.a);
-            } catch (RemoteException runtimeRemoteException2) {
-                throw new RuntimeRemoteException(runtimeRemoteException2);
-            }
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14.0f));
 
         } else {
             AppLogger.logError(LocationConstants.TAG, "map is null");
@@ -341,12 +282,12 @@ public class PickLocationActivity extends BaseActivity
 
         // creo il SnackBar
         View root = this.findViewById(android.R.id.content);
-        gpsSnackbar = Snackbar.j(root,
+        gpsSnackbar = Snackbar.make(root,
                 root.getResources().getText(R.string.cu_snackbar_location_not_available),
                 Snackbar.LENGTH_INDEFINITE);
 
         // setto le proprieta' del layout, per posizionarlo senza il padding
-        Snackbar.SnackbarLayout snackBarView = (Snackbar.SnackbarLayout) gpsSnackbar.f;
+        Snackbar.SnackbarLayout snackBarView = (Snackbar.SnackbarLayout) gpsSnackbar.getView();
         int id = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         if (id > 0) {
             getResources().getDimensionPixelSize(id);
@@ -379,7 +320,7 @@ public class PickLocationActivity extends BaseActivity
         snackBarView.addView(cont, lp_match_wrap);
         // LENGTH_INDEFINITE keeps it visible until hideGpsWarning dismisses it or one of its
         // actions acts.
-        gpsSnackbar.k();
+        gpsSnackbar.show();
     }
 
     public final void hideGpsWarning() {

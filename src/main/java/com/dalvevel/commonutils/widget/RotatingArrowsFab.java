@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.valvino.bodydiary.R;
 
 import app.core.DirectionChangeListener;
-import app.core.ui.ScrollingPanel;
+import app.core.FabBouncer;
 import app.log.AppLogger;
 
 import java.util.Objects;
@@ -75,7 +75,7 @@ public class RotatingArrowsFab extends FloatingActionButton implements View.OnCl
         // Scrolling runs after the direction flips, so it follows the new direction.
         if (this.onDirectionChangedListener != null) {
             // Scroll the hosting panel according to the new direction
-            ScrollingPanel panel = ((DirectionChangeListener) this.onDirectionChangedListener).panel;
+            FabBouncer panel = ((DirectionChangeListener) this.onDirectionChangedListener).owner;
             Objects.requireNonNull(panel);
             if (direction == DIRECTION_UP) {
                 // Up means the arrow points up after the flip, and the panel scrolls to its

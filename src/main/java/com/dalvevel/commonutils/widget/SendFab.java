@@ -13,6 +13,7 @@ import com.valvino.bodydiary.R;
 public class SendFab extends FloatingActionButton {
 
   public boolean showingCancel;
+  public boolean active = true;
   public AnimatedVectorDrawable sendToCancelDrawable;
   public AnimatedVectorDrawable cancelToSendDrawable;
   public AnimatedVectorDrawable cancelToDoneDrawable;

@@ -3,12 +3,12 @@ package com.dalvevel.commonutils.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.b.i.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that turns off spell-check and input suggestions.
  */
-public class TextViewWithoutSpellCheck extends x {
+public class TextViewWithoutSpellCheck extends AppCompatTextView {
     public TextViewWithoutSpellCheck(Context context,
             AttributeSet attrs) {
         super(context, attrs);

@@ -39,7 +39,7 @@ public class BootReceiver extends BroadcastReceiver {
             // Backup alarms and the sync are restored even when no reminder exists.
             AlarmScheduler.restoreBackupAlarms(context);
 
-            App.scheduleFirestoreSync2(context);
+            App.scheduleFirestoreSync(context);
         }
     }
 }

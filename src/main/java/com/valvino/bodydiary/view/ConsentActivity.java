@@ -106,7 +106,7 @@ public class ConsentActivity extends BaseThemedActivity {
             Prefs.putLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());
 
             // init facebook
-            FacebookInitializer.initialize(getApplication());
+            FacebookInitializer.initFacebook(getApplication());
             // Data collection is turned on only after acceptance, never earlier in this screen.
             AppLogger.enableDataCollection(TAG, getApplication());
             final AppEventsLogger logger = AppEventsLogger.newLogger(this);

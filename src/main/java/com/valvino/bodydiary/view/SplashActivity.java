@@ -27,7 +27,7 @@ import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.utils.NotificationUtil;
 
 import com.pixplicity.easyprefs.library.Prefs;
-import onboarding.o;
+import com.stephentuso.welcome.WelcomeHelper;
 import app.settings.DefaultSettings;
 import app.settings2.RemoteConfigFetcher;
 import app.ads.promo.RegularAdPolicy;
@@ -62,32 +62,32 @@ public class SplashActivity extends BaseThemedActivity
     public static final String TAG = SplashActivity.class.getSimpleName();
     @BindView(R.id.root)
     public ViewGroup rootView;
-    @BindView(R.id.sloganContainer)
+    @BindView(R.id.slogan_container)
     public ViewGroup sloganContainer;
-    @BindView(R.id.spin_kit_view)
+    @BindView(R.id.spin_kit)
     public SpinKitView spinKitView;
     @BindView(R.id.footer)
     public ViewGroup footer;
     @BindView(R.id.header)
     public ViewGroup header;
-    @BindView(R.id.app_name_tv)
+    @BindView(R.id.splash_app_name_tv)
     public TextView appNameTv;
-    @BindView(R.id.slogan_tv)
+    @BindView(R.id.splash_slogan_tv)
     public TextView sloganTv;
-    @BindView(R.id.line)
+    @BindView(R.id.splash_line)
     public View line;
     @BindView(R.id.logo_iv)
     public ImageView logoIv;
     @BindView(R.id.header_tv)
     public TextView headerTv;
-    @BindView(R.id.splash_iv)
+    @BindView(R.id.splash_image)
     public ImageView splashIv;
-    @BindView(R.id.overlay)
+    @BindView(R.id.splash_overlay)
     public View overlay;
     @BindView(R.id.app_version_tv)
     public TextView appVersionTv;
     public List<ScheduledAction> scheduledActions;
-    public o welcomeScreen;
+    public WelcomeHelper welcomeScreen;
     public Bundle savedState;
     public boolean paused;
     public boolean showAdBeforeEntering;
@@ -99,7 +99,7 @@ public class SplashActivity extends BaseThemedActivity
      * @return true if no ads should be shown
      */
     @Override
-    public boolean noAds() {
+    public boolean isAdFree() {
         // The same policy decides whether an interstitial is loaded in onCreate.
         boolean res;
         res = !RegularAdPolicy.canShowRegularAd();
@@ -232,13 +232,13 @@ public class SplashActivity extends BaseThemedActivity
         }
 
         // Increase the start-up count
-        if ((RegularAdPolicy.startUpCount = Prefs.getLong("com.valvino.bodydiary.START_UP_COUNT", RegularAdPolicy.startUpCount)) == 0L) {
-            RegularAdPolicy.firstStartUpTime = System.currentTimeMillis();
+        if ((RegularAdPolicy.sessionCount = Prefs.getLong("com.valvino.bodydiary.START_UP_COUNT", RegularAdPolicy.sessionCount)) == 0L) {
+            RegularAdPolicy.lastSessionStart = System.currentTimeMillis();
         }
         // The count goes up before it is saved, so the first launch stores 1.
-        RegularAdPolicy.startUpCount += 1L;
-        AppLogger.logDebug(RegularAdPolicy.TAG, "onStartUp() START_UP_COUNT: " + RegularAdPolicy.startUpCount);
-        Prefs.putLong("com.valvino.bodydiary.START_UP_COUNT", RegularAdPolicy.startUpCount);
+        RegularAdPolicy.sessionCount += 1L;
+        AppLogger.logDebug(RegularAdPolicy.tag, "onStartUp() START_UP_COUNT: " + RegularAdPolicy.sessionCount);
+        Prefs.putLong("com.valvino.bodydiary.START_UP_COUNT", RegularAdPolicy.sessionCount);
         // load an ad if needed
         if (RegularAdPolicy.canShowRegularAd()) {
             // Set only here, so enterApp2 tries to show an ad only when this start allowed one.
@@ -319,7 +319,7 @@ public class SplashActivity extends BaseThemedActivity
             values.put("KEY_WORK_TYPE", 6);
             Data inputData = new Data(values);
             Data.toByteArrayInternal(inputData);
-            WorkScheduler.scheduleWork(this, "TAG_REMINDER_TO_SET_REMINDER", inputData, reminderDelay);
+            WorkScheduler.enqueueWork(this, "TAG_REMINDER_TO_SET_REMINDER", inputData, reminderDelay);
         }
 
         // Users with at most one measurement get a reopen nudge after 3 days; others after 10.
@@ -361,10 +361,10 @@ public class SplashActivity extends BaseThemedActivity
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        o welcomeScreen = this.welcomeScreen;
+        WelcomeHelper welcomeScreen = this.welcomeScreen;
         if (welcomeScreen != null) {
-            // This key stores the welcome screen's started flag for recreation.
-            outState.putBoolean("com.stephentuso.welcome.welcome_screen_started", welcomeScreen.c);
+            // Stores the welcome screen's started flag for recreation.
+            welcomeScreen.onSaveInstanceState(outState);
         }
     }
 

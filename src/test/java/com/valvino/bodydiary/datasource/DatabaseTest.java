@@ -15,7 +15,6 @@ import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.datasource.model.room.Database;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +33,6 @@ public class DatabaseTest {
     /** Room refuses queries on the main thread, as on a phone. */
     private static <T> T off(Callable<T> work) throws Exception {
         return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    @Before
-    public void setUp() {
-        new Prefs.Builder().setContext(context).setPrefsName(context.getPackageName()).build();
     }
 
     @After

@@ -17,7 +17,6 @@ import com.valvino.bodydiary.R;
 import app.core.AppRequestBuilder;
 import app.core.AppRequestManager;
 import app.core.FormatStrings;
-import app.core.base.BaseActivity;
 import app.location.image.ImageActivityCallback;
 import app.location.image.ZoomToggleListener;
 import app.log.AppLogger;
@@ -63,7 +62,7 @@ public class ZoomableImageActivity extends BaseActivity {
             transitionEnded = true;
             // The matrix listener never reported a scale, so stop listening and go on without it
             if (scale == -1f) {
-                AppLogger.log(3, TAG, "setOnMatrixChangeListener is acting weird");
+                AppLogger.logAtLevel(3, TAG, "setOnMatrixChangeListener is acting weird");
                 // Stops further matrix callbacks, so onTransitionFinished runs only from here in
                 // this case.
                 photoView.setOnMatrixChangeListener(null);
@@ -134,7 +133,7 @@ public class ZoomableImageActivity extends BaseActivity {
         AppRequestBuilder requestBuilder =
                 (AppRequestBuilder) mRequest.load(model)
                         .thumbnail(0.1f)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.IMMEDIATE)
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 

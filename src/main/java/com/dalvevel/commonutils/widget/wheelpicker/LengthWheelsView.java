@@ -10,7 +10,7 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.valvino.bodydiary.R;
 
 import app.core.FormatStrings;
-import app.core.common.widget.wheel.WheelPickerConfigurator;
+import app.ui.widget.wheel.WheelTouchListener;
 import app.log.AppLogger;
 
 import java.util.ArrayList;
@@ -46,13 +46,13 @@ public class LengthWheelsView extends FrameLayout {
 
 		// INT
 		intPicker = (WheelPicker) rootView.findViewById(R.id.int_picker);
-		new WheelPickerConfigurator(getContext(), intPicker, 7);
+		new WheelTouchListener(getContext(), intPicker, 7);
 
 		decimalPointTv = (TextView) rootView.findViewById(R.id.decimal_point_tv);
 
 		// FRACTION
 		fractionPicker = (WheelPicker) rootView.findViewById(R.id.fraction_picker);
-		new WheelPickerConfigurator(getContext(), fractionPicker, 7);
+		new WheelTouchListener(getContext(), fractionPicker, 7);
 
 		unitSymbolTv = (TextView) rootView.findViewById(R.id.unit_symbol_tv);
 	}

@@ -11,7 +11,7 @@ import com.valvino.bodydiary.R;
 
 import app.core.FormatStrings;
 import app.units.UnitFormat;
-import app.core.common.widget.wheel.WheelPickerConfigurator;
+import app.ui.widget.wheel.WheelTouchListener;
 import app.log.AppLogger;
 import app.util.StringHelper;
 
@@ -56,12 +56,12 @@ public class WeightWheelsView extends FrameLayout {
 		// INT
 		intPicker = (WheelPicker) rootView.findViewById(R.id.int_picker);
 
-		new WheelPickerConfigurator(getContext(), intPicker, 7);
+		new WheelTouchListener(getContext(), intPicker, 7);
 
 		// FRACTION
 		fractionPicker = (WheelPicker) rootView
 				.findViewById(R.id.fraction_picker);
-		new WheelPickerConfigurator(getContext(), fractionPicker, 7);
+		new WheelTouchListener(getContext(), fractionPicker, 7);
 
 		// FRACTION 2 CONTAINER
 		fractionPicker2Container = rootView
@@ -69,7 +69,7 @@ public class WeightWheelsView extends FrameLayout {
 		// FRACTION 2
 		fractionPicker2 = (WheelPicker) rootView
 				.findViewById(R.id.fraction_picker_2);
-		new WheelPickerConfigurator(getContext(), fractionPicker2, 7);
+		new WheelTouchListener(getContext(), fractionPicker2, 7);
 
 		decimalPointTv = (TextView) rootView.findViewById(R.id.decimal_point_tv);
 		unitSymbolTv = (TextView) rootView.findViewById(R.id.unit_symbol_tv);

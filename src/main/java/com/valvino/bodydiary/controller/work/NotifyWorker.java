@@ -111,7 +111,7 @@ public class NotifyWorker extends Worker {
                 // The next monthly work is scheduled whatever the result above was. The monthly
                 // chain keeps going even when the notification was skipped or the message already
                 // existed.
-                WorkScheduler.scheduleInReviewMonthly2(getApplicationContext());
+                WorkScheduler.scheduleInReviewMonthly(getApplicationContext());
                 break;
 
             case 7:
@@ -138,7 +138,7 @@ public class NotifyWorker extends Worker {
                     AppLogger.logDebug(TAG, "doWork() TYPE_NEW_USER_PROMO_1 (" + workType + ")");
                     // The promo start time is stored before the notification is attempted. It is
                     // recorded even when the GENERAL channel is off and no notification appears.
-                    PrefHelper.putCurrentTimestamp("com.valvino.bodydiary.NEW_USER_PROMO_START_TS");
+                    PrefHelper.saveTimestamp("com.valvino.bodydiary.NEW_USER_PROMO_START_TS");
                     // Unlike the other branches, the promo results carry no output data.
                     res = createNewUserPromoNotification1() ? Result.success() : Result.failure();
                 } else {

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import b.b0.v;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -197,7 +196,7 @@ public abstract class AchievementUnlockedBaseActivity extends BaseThemedActivity
             final String firstMeasurementJson = Prefs.getString("com.valvino.bodydiary.FIRST_MEASUREMENT", null);
             // With no stored first measurement the start fields keep their layout text.
             if (!TextUtils.isEmpty(firstMeasurementJson)) {
-                final Measurement firstMeasure = ((App) getApplication()).getGson().b(firstMeasurementJson, Measurement.class);
+                final Measurement firstMeasure = ((App) getApplication()).getGson().fromJson(firstMeasurementJson, Measurement.class);
                 final String firstWeightStr = UnitFormat.format(unit, firstMeasure.getWeight());
                 final String date = androidDateFormat.format(firstMeasure.getDate());
 
@@ -324,7 +323,7 @@ public abstract class AchievementUnlockedBaseActivity extends BaseThemedActivity
             task.param = new ByteSaveTask.ByteData(VersionUtils.getOutputPath(this), bs.toByteArray());
             task.addCompleteCallback(new SavedImageCallback(AchievementUnlockedBaseActivity.this, shareImageCallback));
             // runs the save task
-            v.d(task);
+            com.valvino.survey.AsyncTaskUtils.execute(task);
         } else {
             shareRequested = true;
         }

@@ -107,8 +107,8 @@ public class OverviewNewMeasurementActivity extends AchievementUnlockedBaseActiv
             // Ads are considered only when no survey is pending, the caller did not pass
             // EXTRA_NO_ADS, and the ad policy allows one after this screen; otherwise
             // showAdBeforeLeaving stays false and closeScreen leaves directly.
-            boolean canShowAd = !SurveyGate.anythingToShow2() && !noAds
-                    && RegularAdPolicy.canShowAdAfterAchievementScreen();
+            boolean canShowAd = !SurveyGate.anythingToShow() && !noAds
+                    && RegularAdPolicy.canShowRegularAd();
             if (canShowAd) {
                 showAdBeforeLeaving = true;
                 // The same tag builds two keys, with the boolean choosing the image key or the URL
@@ -229,13 +229,13 @@ public class OverviewNewMeasurementActivity extends AchievementUnlockedBaseActiv
                     case 4:
                         // The index is drawn from [0, length), so each phrase array must be
                         // non-empty.
-                        phrase = getString(Constants.POSITIVE_PHRASES[new Random(System.currentTimeMillis()).nextInt(Constants.POSITIVE_PHRASES.length)]);
+                        phrase = getString(Constants.WW_EXCELLENT[new Random(System.currentTimeMillis()).nextInt(Constants.WW_EXCELLENT.length)]);
                         break;
                     case 2:
-                        phrase = getString(Constants.NEUTRAL_PHRASES[new Random(System.currentTimeMillis()).nextInt(Constants.NEUTRAL_PHRASES.length)]);
+                        phrase = getString(Constants.WW_POSITIVE[new Random(System.currentTimeMillis()).nextInt(Constants.WW_POSITIVE.length)]);
                         break;
                     default:
-                        phrase = getString(Constants.DEFAULT_PHRASES[new Random(System.currentTimeMillis()).nextInt(Constants.DEFAULT_PHRASES.length)]);
+                        phrase = getString(Constants.WW_MOTIVATE[new Random(System.currentTimeMillis()).nextInt(Constants.WW_MOTIVATE.length)]);
                         break;
                 }
                 line0Tv.setText(phrase);
@@ -346,12 +346,10 @@ public class OverviewNewMeasurementActivity extends AchievementUnlockedBaseActiv
         smileRating.setNameForSmile(SmileRating.TERRIBLE, "");
     }
 
-    @Override
     public void onAdDismissed() {
         // No Op
     }
 
-    @Override
     public boolean isAdFree() {
         // Reports ad-free only from the intent extra read in onCreate.
         return noAds;
@@ -416,7 +414,7 @@ public class OverviewNewMeasurementActivity extends AchievementUnlockedBaseActiv
                     AppLogger.logInfo(tag, "closeScreen() SHOW AD");
                     interstitialAd.showDelayed(0);
                 } else {
-                    AppLogger.log(Log.DEBUG, tag, "closeScreen() WAIT AND SHOW AD");
+                    AppLogger.logAtLevel(Log.DEBUG, tag, "closeScreen() WAIT AND SHOW AD");
                     // Both flags mark that the ad listener should show the ad once it loads
                     // instead of leaving.
                     adRequested = true;

@@ -174,7 +174,7 @@ public class AddWeightActivity extends MeasurementActivityBase implements
   public String note;
 
   @Override
-  public TipCardItem[] getTipCardViewHolders() {
+  public TipCardItem[] getTipCards() {
     return tipCardViewHolders;
   }
 
@@ -825,16 +825,16 @@ public class AddWeightActivity extends MeasurementActivityBase implements
 
     super.refreshSubscriptions(premium);
 
-    showGoPremiumTv(!isPremium);
+    showGoPremiumTv(!premium);
 
-    premiumLabelOnPhotoCardTv.setVisibility(isPremium ? View.GONE : View
+    premiumLabelOnPhotoCardTv.setVisibility(premium ? View.GONE : View
         .VISIBLE);
 
     //unlock photos
     frontPhotoViewHolder.setUnlocked(true);
-    backPhotoViewHolder.setUnlocked(isPremium);
-    leftPhotoViewHolder.setUnlocked(isPremium);
-    rightPhotoViewHolder.setUnlocked(isPremium);
+    backPhotoViewHolder.setUnlocked(premium);
+    leftPhotoViewHolder.setUnlocked(premium);
+    rightPhotoViewHolder.setUnlocked(premium);
   }
 
   @Override

@@ -147,7 +147,7 @@ public class PhotoViewHolder {
     // The previous URI is kept in oldUri when the photo is cleared.
     photo.setUri(null);
     photo.setOldUri(uri);
-    activity.updatePhotos();
+    activity.refreshPhotoCards();
   }
 
   @OnClick(R.id.zoom_iv)
@@ -159,8 +159,8 @@ public class PhotoViewHolder {
     // The caption takes the date and time button texts, then a newline, then the selected weight
     // in the user's unit.
     String caption = activity.dateBtn.getText() + " - " + activity.timeBtn.getText() + "\n"
-        + UnitFormat.formatWeight(AppSettings.getUnit(), activity.weightWheelsView.getSelectedValue());
-    activity.zoomPhoto(photoIv, photo.getUri(), caption);
+        + UnitFormat.format(AppSettings.getUnit(), activity.weightWheelsView.getSelectedValue());
+    activity.showTooltip(photoIv, photo.getUri(), caption);
   }
 
   public interface PhotoHost {

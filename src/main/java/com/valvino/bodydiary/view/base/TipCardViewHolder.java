@@ -82,7 +82,7 @@ public class TipCardViewHolder implements TipCardItem {
         view.setVisibility(View.GONE);
 
         if (listener != null) {
-          listener.onTipCardClosed();
+          listener.onTipCardClosed2();
         }
       }
     });

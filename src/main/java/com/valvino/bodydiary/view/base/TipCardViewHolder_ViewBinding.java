@@ -29,4 +29,10 @@ public class TipCardViewHolder_ViewBinding implements Unbinder {
     });
 
   }
+
+  @Override
+  public void unbind() {
+    closeIvView.setOnClickListener(null);
+    closeIvView = null;
+  }
 }

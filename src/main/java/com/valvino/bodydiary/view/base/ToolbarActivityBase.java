@@ -12,7 +12,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.widget.Toolbar;
 
 import support.util.DimUtils;
-import support.compat.widget.AutoSizeableTextView;
+import androidx.core.widget.AutoSizeableTextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -130,6 +130,10 @@ public abstract class ToolbarActivityBase extends BaseBillingActivity implements
 
 
   @Override
+  public void onTipCardClosed2() {
+    onTipCardClosed();
+  }
+
   public void onTipCardClosed() {
 
     AppLogger.logDebug(getTag(), "onTipCardClosed()");

@@ -57,5 +57,13 @@ public class ToolbarActivityBase_ViewBinding implements Unbinder {
     target.counterTv = Utils.findRequiredViewAsType(source.findViewById(R.id.counter_tv), R.id.counter_tv, "field 'counterTv'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    if (goPremiumTvView != null) {
+      goPremiumTvView.setOnClickListener(null);
+      goPremiumTvView = null;
+    }
+  }
+
 
 }

@@ -28,4 +28,8 @@ public class ToolbarWDVH_ViewBinding implements Unbinder {
     // the toolbar layout must still contain it.
     target.toolbarLeftButton1Container = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.toolbar_left_button_1_container, "field 'toolbarLeftButton1Container'"), R.id.toolbar_left_button_1_container, "field 'toolbarLeftButton1Container'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

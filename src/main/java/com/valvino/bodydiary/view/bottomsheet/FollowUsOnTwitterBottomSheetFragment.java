@@ -47,8 +47,8 @@ public class FollowUsOnTwitterBottomSheetFragment extends BottomSheetDialogFragm
     private void prepareFollowButton(final View contentView) {
         final CallToActionView followUsOnTwitterBtn =
                 contentView.findViewById(R.id.bottom_sheet_follow_us_on_twitter_btn);
-        // Sets the button's icon from a raw resource id.
-        followUsOnTwitterBtn.imageView.setImageResource(2131231545);
+        // Sets the button's icon.
+        followUsOnTwitterBtn.imageView.setImageResource(R.drawable.twitter_white);
         final String following = getString(R.string.follow);
         // The label is the localized "follow" text followed by a fixed handle.
         final String newText = following + " @exampleapps";

@@ -65,8 +65,8 @@ public class RateUsBottomSheetFragment extends BottomSheetDialogFragment {
         if (ratingAnswer == null) {
             ratingAnswer = new AtomicBoolean(false);
             titleTv.setText(R.string.rate_us_second_question_negative);
-            // Sets the image from a raw resource id.
-            imageView.setImageResource(2131231239);
+            // Sets the feedback image.
+            imageView.setImageResource(R.drawable.opinion);
             positiveBtn.setText(R.string.ok_sure);
             negativeBtn.setText(R.string.no_thanks);
         } else if (ratingAnswer.get()) {

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.valvino.bodydiary.R;
 
 import app.settings2.PromptDialogs;
-import app.core.common.ui.bottomsheet.RemoveAdsEvent;
+import app.ui.bottomsheet.ExecuteBillingManagerActionEvent;
 import com.pixplicity.easyprefs.library.Prefs;
 
 /**
@@ -50,9 +50,9 @@ public class RemoveAdsBottomSheetFragment extends BottomSheetDialogFragment {
 
     @OnClick
     public void onRemoveAdsBtnClicked() {
-        // Posts a RemoveAdsEvent tagged with this sheet and a null second argument; the handler
-        // starts the removal flow, and the sheet is then closed.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new RemoveAdsEvent(TAG, null));
+        // Posts an ExecuteBillingManagerActionEvent tagged with this sheet and a null action; the
+        // handler starts the removal flow, and the sheet is then closed.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ExecuteBillingManagerActionEvent(TAG, null));
         dismiss();
     }
 }

@@ -50,11 +50,15 @@ import app.support.StartupLogger;
 import app.activity.ExtraProfilesCheckListener;
 import app.activity.PurchaseCallback;
 import app.fabmenu.FabMenuView;
+import app.backup.profile.RepositoryImpl;
+import app.ui.menu.MenuAnimatorListener;
 import app.ui.menu.MenuCancelListener;
 import app.ui.menu.MenuConfirmClickListener;
 import app.ui.menu.MenuDismissClickListener;
 import app.ui.menu.MenuTabClickListener;
 import app.ui.menu.ProfileListAdapter;
+import app.ui.menu.FollowUsLinks;
+import app.ui.menu.ProfilesLoadedObserver;
 import app.backup.viewmodel.ProfileViewModel;
 import app.dialog.AppDialog;
 import app.log.AppLogger;
@@ -74,27 +78,27 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
      */
     public boolean premium;
     public ViewGroup container;
-    @BindView
+    @BindView(R.id.pmenu_rv)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.consume_all_tv)
     public TextView consumeAll;
-    @BindView
+    @BindView(R.id.pmenu_counter_tv)
     public TextView messageCounter;
-    @BindView
+    @BindView(R.id.pmenu_close_iv)
     public ImageView closeIv;
-    @BindView
+    @BindView(R.id.version_type_iv)
     public ImageView versionTypeIv;
-    @BindView
+    @BindView(R.id.version_type_tv)
     public TextView versionTypeTv;
-    @BindView
+    @BindView(R.id.pmenu_go_premium_btn)
     public Button goPremiumBtn;
-    @BindView
+    @BindView(R.id.pmenu_follow_us_btn)
     public Button followUsBtn;
-    @BindView
+    @BindView(R.id.premium_label_tv)
     public View premiumLabelTv;
-    @BindView
+    @BindView(R.id.tricky_ad_iv)
     public ImageView trickyAdIv;
-    @BindView
+    @BindView(R.id.tricky_ad_ripple_bg)
     public RippleBackground trickyAdRippleBg;
     public final int revealCenterX;
     public final int revealCenterY;
@@ -102,7 +106,7 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
     public final int revealHeight;
     public final ProfileViewModel dataSource;
     public final ProfileListAdapter adapter;
-    public int profileId;
+    public int gender;
     public boolean rippleRunning;
     /**
      * The max number of profiles
@@ -166,7 +170,7 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
         sb.append(profilesCount);
         sb.append(",\nmax: ");
         StringHelper.appendIntStrIntStr(sb, maxProfiles, ",\ndefaultMax: ", 3, ",\npurchased: ");
-        StringHelper.appendIntAndLogDebug(sb.append(purchasedProfiles).append(",\nleft: "), profilesLeft,
+        StringHelper.logIntString(sb.append(purchasedProfiles).append(",\nleft: "), profilesLeft,
                 "MenuViewHolder");
     }
 
@@ -176,6 +180,8 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
     public void updateVersionType(boolean premium, boolean versionKnown) {
         this.versionKnown = versionKnown;
         this.premium = premium;
+        // premium users switch profiles; the others see the lock on each row
+        adapter.locked = premium;
         // When the version is unknown the ripple is started here directly, and premium is still
         // applied to the label and button further down.
         if (versionKnown) {
@@ -200,7 +206,24 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
                 : R.string.go_premium);
     }
 
-    @OnClick
+    /**
+     * Reveals the menu from the profile button and lists the profiles while it is open.
+     */
+    public void open() {
+        MainActivity activity = activityRef.get();
+        if (dataSource.profiles == null) {
+            dataSource.profiles = ((RepositoryImpl) dataSource.repository).profileDao.getAll();
+        }
+        dataSource.profiles.observe(activity, new ProfilesLoadedObserver(this));
+        updateVersionType(activity.premium, true);
+
+        Animator anim = ViewAnimationUtils.createCircularReveal(container, revealCenterX,
+                revealCenterY, 0, Math.max(revealWidth, revealHeight));
+        anim.addListener(new MenuAnimatorListener(this));
+        anim.start();
+    }
+
+    @OnClick(R.id.pmenu_close_iv)
     public void close() {
         LifecycleOwner owner = activityRef.get();
         LiveData<List<Profile>> profiles = dataSource.profiles;
@@ -239,7 +262,7 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
      * Updates the new messages counter label. If count is greater than zero is showed, hidden otherwise.
      */
     public void updateMessageCounter(int count) {
-        StringHelper.logDebugWithInt("setNewMessageCount() value: ", count, "MenuViewHolder");
+        StringHelper.logStrInt("setNewMessageCount() value: ", count, "MenuViewHolder");
         if (count > 0) {
             // Counts of zero or below hide the label instead of showing "0".
             messageCounter.setText("" + count);
@@ -257,33 +280,33 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
         if (!versionKnown && show) {
             trickyAdRippleBg.setVisibility(View.VISIBLE);
             trickyAdRippleBg.startRippleAnimation();
-            String tag = TrickyAdHelper.TAG;
+            String tag = TrickyAdHelper.tag;
             long currentTimeMillis = System.currentTimeMillis();
-            long lastRequestTimestamp = TrickyAdHelper.lastRequestTimestamp;
+            long lastRequestTimestamp = TrickyAdHelper.hangingAdIndexTime;
             long diffFromNow = currentTimeMillis - lastRequestTimestamp;
             // rotate the ad image on first request and then at most every 5 minutes
             if (lastRequestTimestamp == 0L) {
                 // The stored index is read, incremented and wrapped by the image count, then
                 // written back: with 4 images and a stored 3, the new index is (3 + 1) % 4 = 0.
                 Prefs.putInt("com.valvino.bodydiary.TRICKY_AD_IMAGE_INDEX",
-                        TrickyAdHelper.lastUsedIndex = ((TrickyAdHelper.lastUsedIndex
+                        TrickyAdHelper.hangingAdIndex = ((TrickyAdHelper.hangingAdIndex
                                 = Prefs.getInt("com.valvino.bodydiary.TRICKY_AD_IMAGE_INDEX", 0)) + 1)
-                                % TrickyAdHelper.imageResIds.length);
-                TrickyAdHelper.lastRequestTimestamp = System.currentTimeMillis();
+                                % TrickyAdHelper.hangingAdImages.length);
+                TrickyAdHelper.hangingAdIndexTime = System.currentTimeMillis();
             } else if (diffFromNow > 300000L) {
                 Prefs.putInt("com.valvino.bodydiary.TRICKY_AD_IMAGE_INDEX",
-                        TrickyAdHelper.lastUsedIndex = (TrickyAdHelper.lastUsedIndex + 1)
-                                % TrickyAdHelper.imageResIds.length);
-                TrickyAdHelper.lastRequestTimestamp = System.currentTimeMillis();
+                        TrickyAdHelper.hangingAdIndex = (TrickyAdHelper.hangingAdIndex + 1)
+                                % TrickyAdHelper.hangingAdImages.length);
+                TrickyAdHelper.hangingAdIndexTime = System.currentTimeMillis();
             }
-            String logTag = TrickyAdHelper.TAG;
-            StringHelper.appendIntAndLogDebug(StringHelper.newBuilderStr("getImageResId() lastRequestTimestamp: ")
-                    .append(FormatUtils.formatTimestamp(TrickyAdHelper.lastRequestTimestamp))
+            String logTag = TrickyAdHelper.tag;
+            StringHelper.logIntString(StringHelper.newBuilderStr("getImageResId() lastRequestTimestamp: ")
+                    .append(FormatUtils.formatDateTime(TrickyAdHelper.hangingAdIndexTime))
                     .append(", diffFromNow: ").append(diffFromNow).append(", lastUsedIndex: "),
-                    TrickyAdHelper.lastUsedIndex, logTag);
+                    TrickyAdHelper.hangingAdIndex, logTag);
             // lastUsedIndex is always reduced modulo imageResIds.length before use, so it stays a
             // valid array index.
-            trickyAdIv.setImageResource(TrickyAdHelper.imageResIds[TrickyAdHelper.lastUsedIndex]);
+            trickyAdIv.setImageResource(TrickyAdHelper.hangingAdImages[TrickyAdHelper.hangingAdIndex]);
             trickyAdRippleBg.setOnClickListener(new MenuTabClickListener(this));
         } else {
             trickyAdRippleBg.setVisibility(View.GONE);
@@ -296,7 +319,7 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pmenu_rate_app_btn)
     public void onRateAppClicked() {
         if (!App.skipIfTestLab("MenuViewHolder", "onClick() RATE_APP")) {
             if (isActivityAlive()) {
@@ -316,28 +339,28 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pmenu_settings_btn)
     public void onSettingsClicked(View settingsBtn) {
         if (isActivityAlive()) {
             Pair<View, String> toolbarTitle = new Pair<>(settingsBtn, "transition_toolbar_title_tv");
             ActivityOptionsCompat sceneTransitionAnimation = ActivityOptionsCompat
                     .makeSceneTransitionAnimation(activityRef.get(), toolbarTitle);
             activityRef.get().startActivityForResult(SettingsActivity.newIntent(activityRef.get(),
-                    0, profileId), 2011,
+                    0, gender), 2011,
                     sceneTransitionAnimation.toBundle());
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pmenu_follow_us_btn)
     public void onFollowUsClicked() {
         if (!App.skipIfTestLab("MenuViewHolder", "skip follow click")) {
             if (messageBanner != null) {
-                messageBanner.toggle(false);
+                messageBanner.boom();
             }
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pmenu_contact_us_btn)
     public void onContactUsClicked() {
         if (isActivityAlive()) {
             Activity activity = activityRef.get();
@@ -345,14 +368,14 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pmenu_go_premium_btn)
     public void onGoPremiumClicked() {
         if (isActivityAlive()) {
             activityRef.get().openGoPremiumActivity(false);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pmenu_share_app_link_btn)
     public void onShareAppLinkClicked() {
         if (!App.skipIfTestLab("MenuViewHolder", "skip share click")) {
             // Unlike the other handlers this one does not check isActivityAlive, so it needs the
@@ -378,7 +401,7 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
         return activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing();
     }
 
-    @OnClick
+    @OnClick(R.id.pmenu_message_center_btn)
     public void onMessageCenterClicked() {
         if (isActivityAlive()) {
             activityRef.get().startActivity(new Intent(activityRef.get(), InboxActivity.class));
@@ -388,7 +411,7 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
     /**
      * Handles version type click
      */
-    @OnClick
+    @OnClick({R.id.version_type_iv, R.id.version_type_tv})
     public void onVersionTypeClicked() {
         // Premium users go to the subscription screen; everyone else gets the go-premium flow.
         if (premium) {
@@ -398,7 +421,7 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pmenu_row_add_new)
     public void onAddAnotherProfileClicked() {
         AppLogger.logDebug("MenuViewHolder", "onAddAnotherProfileClicked()");
         if (isActivityAlive()) {
@@ -410,7 +433,7 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
                 if (profilesCount < maxProfiles) {
                     if (profilesLeft > 0) {
                         // user has free profiles
-                        activityRef.get().startActivity(UserInfoActivity.newIntent(activityRef.get()));
+                        activityRef.get().startActivity(UserInfoActivity.newProfileIntent(activityRef.get()));
                     } else {
                         unlockMoreProfiles();
                     }
@@ -419,10 +442,9 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
                     // maximum number of profiles reached
                     MainActivity activity = activityRef.get();
                     if (activity.getCurrentUser() == null) {
-                        activity.startGoogleSignIn();
+                        activity.startSignInToBackupConsumables();
                     } else {
-                        activity.billingHelper.purchase("body_diary_buy_one_additional_profile",
-                                new PurchaseCallback(activity));
+                        new PurchaseCallback(activity).onComplete(true);
                     }
                 }
             } else {
@@ -442,35 +464,34 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
             // Uses the original price when the SKU has one and the current price otherwise; a
             // missing SKU gives null, which is what the message then shows.
             String extraProfileCost = details != null
-                    ? details.b.has("original_price") ? details.b.optString("original_price")
-                    : details.b.optString("price") : null;
+                    ? details.getOriginalPrice() : null;
             AppLogger.logDebug(MainActivity.TAG, "buyExtraProfile() extraProfileCost: " + extraProfileCost);
-            AppDialog dialog = activity.createDialog(0, 0, R.string.wow, 0, R.string.just_continue,
+            AppDialog dialog = activity.createDialogWithCallback(0, 0, R.string.wow, 0, R.string.just_continue,
                     R.string.not_now, new ExtraProfilesCheckListener(activity));
             dialog.setMessage(activity.getString(R.string.profile_limit_explanation_2, extraProfileCost));
-            activity.showDialog(dialog);
+            activity.showCustomDialog(dialog);
         } else {
             // the user has to link a Google account before buying more profiles
             AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get());
-            builder.b(R.string.dialog_link_account_first);
+            builder.setMessage(R.string.dialog_link_account_first);
             AlertDialog dialog = builder
                     .setPositiveButton(
                             R.string.login_to_google, new MenuConfirmClickListener(this))
                     .setNegativeButton(R.string.discard, new MenuDismissClickListener(this))
-                    .e(new MenuCancelListener(this))
+                    .setOnCancelListener(new MenuCancelListener(this))
                     .create();
-            activityRef.get().showAlertDialog2(dialog);
+            activityRef.get().showAlertDialog(dialog);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pmenu_about_tv)
     public void showAbout() {
         if (isActivityAlive()) {
             activityRef.get().startActivity(new Intent(activityRef.get(), AboutActivity.class));
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pmenu_policy_tv)
     public void showPrivacyPolicy() {
         if (!App.skipIfTestLab("MenuViewHolder", "showPrivacyPolicy") && isActivityAlive()) {
             Intent intent = AppStrings.createUrlIntent("https://apps.example/privacy_policy/");
@@ -478,7 +499,7 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pmenu_terms_tv)
     public void showTerms() {
         if (!App.skipIfTestLab("MenuViewHolder", "showTerms") && isActivityAlive()) {
             Intent intent = AppStrings.createUrlIntent("https://apps.example/terms_conditions/");
@@ -486,7 +507,7 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.report_translation_issue)
     public void showReportTranslationIssue() {
         if (!App.skipIfTestLab("MenuViewHolder", "showReportTranslationIssue") && isActivityAlive()) {
             MainActivity activity = activityRef.get();
@@ -503,15 +524,15 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
                 } catch (Exception e) {
                     if (AppLogger.crashlyticsEnabled) {
                         AppLogger.crashlytics.recordException(e);
-                        StartupLogger.flush();
-                        AppLogger.logExceptionRecorded(FeedbackHelper.TAG);
+                        StartupLogger.logStartupInfo();
+                        AppLogger.sendReports(FeedbackHelper.TAG);
                     }
                 }
                 // started stays false when the intent throws, so the error dialog also covers
                 // exceptions.
                 if (!started) {
                     // no app could handle the e-mail
-                    activity.showDialog(activity.createEmailErrorDialog());
+                    activity.showCustomDialog(activity.createContactSupportDialog());
                 }
             }
         }
@@ -519,26 +540,26 @@ public class MenuViewHolder implements ProfileRowViewHolder.ProfileRowListener, 
 
     @Override
     public void onSecondaryClick() {
-        Prefs.logSecondaryClick("MenuViewHolder", analytics, activityRef.get());
+        FollowUsLinks.logSecondaryClick("MenuViewHolder", analytics, activityRef.get());
     }
 
     @Override
     public void onTertiaryClick() {
-        Prefs.logTertiaryClick("MenuViewHolder", analytics, activityRef.get());
+        FollowUsLinks.logTertiaryClick("MenuViewHolder", analytics, activityRef.get());
     }
 
     @Override
     public void onQuaternaryClick() {
-        Prefs.logQuaternaryClick("MenuViewHolder", analytics, activityRef.get());
+        FollowUsLinks.logQuaternaryClick("MenuViewHolder", analytics, activityRef.get());
     }
 
     @Override
     public void onPrimaryClick() {
-        Prefs.logPrimaryClick("MenuViewHolder", analytics, activityRef.get());
+        FollowUsLinks.logPrimaryClick("MenuViewHolder", analytics, activityRef.get());
     }
 
     @Override
     public void onQuinaryClick() {
-        Prefs.logQuinaryClick("MenuViewHolder", analytics, activityRef.get());
+        FollowUsLinks.logQuinaryClick("MenuViewHolder", analytics, activityRef.get());
     }
 }

@@ -54,140 +54,140 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.pmenu_go_premium_btn, "field 'goPremiumBtn' and method 'onGoPremiumClicked'");
-    target.goPremiumBtn = Utils.b(view, R.id.pmenu_go_premium_btn, "field 'goPremiumBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.pmenu_go_premium_btn, "field 'goPremiumBtn' and method 'onGoPremiumClicked'");
+    target.goPremiumBtn = Utils.castView(view, R.id.pmenu_go_premium_btn, "field 'goPremiumBtn'", Button.class);
     goPremiumBtnView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap cannot open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onGoPremiumClicked();
       }
     });
-    view = Utils.c(source, R.id.pmenu_close_iv, "field 'closeIv' and method 'close'");
-    target.closeIv = Utils.b(view, R.id.pmenu_close_iv, "field 'closeIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pmenu_close_iv, "field 'closeIv' and method 'close'");
+    target.closeIv = Utils.castView(view, R.id.pmenu_close_iv, "field 'closeIv'", ImageView.class);
     closeIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.close();
       }
     });
-    target.recyclerView = Utils.b(Utils.c(source, R.id.pmenu_rv, "field 'recyclerView'"), R.id.pmenu_rv, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.pmenu_rv, "field 'recyclerView'"), R.id.pmenu_rv, "field 'recyclerView'", RecyclerView.class);
     // The version icon and the version text both route to onVersionTypeClicked.
-    view = Utils.c(source, R.id.version_type_iv, "field 'versionTypeIv' and method 'onVersionTypeClicked'");
-    target.versionTypeIv = Utils.b(view, R.id.version_type_iv, "field 'versionTypeIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.version_type_iv, "field 'versionTypeIv' and method 'onVersionTypeClicked'");
+    target.versionTypeIv = Utils.castView(view, R.id.version_type_iv, "field 'versionTypeIv'", ImageView.class);
     versionTypeIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onVersionTypeClicked();
       }
     });
-    view = Utils.c(source, R.id.version_type_tv, "field 'versionTypeTv' and method 'onVersionTypeClicked'");
-    target.versionTypeTv = Utils.b(view, R.id.version_type_tv, "field 'versionTypeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.version_type_tv, "field 'versionTypeTv' and method 'onVersionTypeClicked'");
+    target.versionTypeTv = Utils.castView(view, R.id.version_type_tv, "field 'versionTypeTv'", TextView.class);
     versionTypeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onVersionTypeClicked();
       }
     });
-    target.trickyAdIv = Utils.b(Utils.c(source, R.id.tricky_ad_iv, "field 'trickyAdIv'"), R.id.tricky_ad_iv, "field 'trickyAdIv'", ImageView.class);
-    target.trickyAdRippleBg = Utils.b(Utils.c(source, R.id.tricky_ad_ripple_bg, "field 'trickyAdRippleBg'"), R.id.tricky_ad_ripple_bg, "field 'trickyAdRippleBg'", RippleBackground.class);
+    target.trickyAdIv = Utils.castView(Utils.findRequiredView(source, R.id.tricky_ad_iv, "field 'trickyAdIv'"), R.id.tricky_ad_iv, "field 'trickyAdIv'", ImageView.class);
+    target.trickyAdRippleBg = Utils.castView(Utils.findRequiredView(source, R.id.tricky_ad_ripple_bg, "field 'trickyAdRippleBg'"), R.id.tricky_ad_ripple_bg, "field 'trickyAdRippleBg'", RippleBackground.class);
     // premiumLabelTv is bound as a plain View with no cast, because only its visibility is
     // changed.
-    target.premiumLabelTv = Utils.c(source, R.id.premium_label_tv, "field 'premiumLabelTv'");
-    target.consumeAll = Utils.b(Utils.c(source, R.id.consume_all_tv, "field 'consumeAll'"), R.id.consume_all_tv, "field 'consumeAll'", TextView.class);
-    target.messageCounter = Utils.b(Utils.c(source, R.id.pmenu_counter_tv, "field 'messageCounter'"), R.id.pmenu_counter_tv, "field 'messageCounter'", TextView.class);
-    view = Utils.c(source, R.id.pmenu_follow_us_btn, "field 'followUsBtn' and method 'onFollowUsClicked'");
-    target.followUsBtn = Utils.b(view, R.id.pmenu_follow_us_btn, "field 'followUsBtn'", Button.class);
+    target.premiumLabelTv = Utils.findRequiredView(source, R.id.premium_label_tv, "field 'premiumLabelTv'");
+    target.consumeAll = Utils.castView(Utils.findRequiredView(source, R.id.consume_all_tv, "field 'consumeAll'"), R.id.consume_all_tv, "field 'consumeAll'", TextView.class);
+    target.messageCounter = Utils.castView(Utils.findRequiredView(source, R.id.pmenu_counter_tv, "field 'messageCounter'"), R.id.pmenu_counter_tv, "field 'messageCounter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pmenu_follow_us_btn, "field 'followUsBtn' and method 'onFollowUsClicked'");
+    target.followUsBtn = Utils.castView(view, R.id.pmenu_follow_us_btn, "field 'followUsBtn'", Button.class);
     followUsBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onFollowUsClicked();
       }
     });
     // Views bound only for clicks get no target field; they are reached only through the saved
     // view fields.
-    view = Utils.c(source, R.id.report_translation_issue, "method 'showReportTranslationIssue'");
+    view = Utils.findRequiredView(source, R.id.report_translation_issue, "method 'showReportTranslationIssue'");
     reportTranslationIssueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.showReportTranslationIssue();
       }
     });
-    view = Utils.c(source, R.id.pmenu_policy_tv, "method 'showPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.pmenu_policy_tv, "method 'showPrivacyPolicy'");
     policyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.showPrivacyPolicy();
       }
     });
-    view = Utils.c(source, R.id.pmenu_terms_tv, "method 'showTerms'");
+    view = Utils.findRequiredView(source, R.id.pmenu_terms_tv, "method 'showTerms'");
     termsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.showTerms();
       }
     });
-    view = Utils.c(source, R.id.pmenu_about_tv, "method 'showAbout'");
+    view = Utils.findRequiredView(source, R.id.pmenu_about_tv, "method 'showAbout'");
     aboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.showAbout();
       }
     });
-    view = Utils.c(source, R.id.pmenu_contact_us_btn, "method 'onContactUsClicked'");
+    view = Utils.findRequiredView(source, R.id.pmenu_contact_us_btn, "method 'onContactUsClicked'");
     contactUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onContactUsClicked();
       }
     });
-    view = Utils.c(source, R.id.pmenu_share_app_link_btn, "method 'onShareAppLinkClicked'");
+    view = Utils.findRequiredView(source, R.id.pmenu_share_app_link_btn, "method 'onShareAppLinkClicked'");
     shareAppLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onShareAppLinkClicked();
       }
     });
-    view = Utils.c(source, R.id.pmenu_message_center_btn, "method 'onMessageCenterClicked'");
+    view = Utils.findRequiredView(source, R.id.pmenu_message_center_btn, "method 'onMessageCenterClicked'");
     messageCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onMessageCenterClicked();
       }
     });
-    view = Utils.c(source, R.id.pmenu_row_add_new, "method 'onAddAnotherProfileClicked'");
+    view = Utils.findRequiredView(source, R.id.pmenu_row_add_new, "method 'onAddAnotherProfileClicked'");
     addNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onAddAnotherProfileClicked();
       }
     });
-    view = Utils.c(source, R.id.pmenu_settings_btn, "method 'onSettingsClicked'");
+    view = Utils.findRequiredView(source, R.id.pmenu_settings_btn, "method 'onSettingsClicked'");
     settingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSettingsClicked(v);
       }
     });
-    view = Utils.c(source, R.id.pmenu_rate_app_btn, "method 'onRateAppClicked'");
+    view = Utils.findRequiredView(source, R.id.pmenu_rate_app_btn, "method 'onRateAppClicked'");
     rateAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onRateAppClicked();
       }
     });

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
+import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.view.menu.manageprofile.ManageProfileActivity;
 
@@ -29,18 +30,18 @@ public class ProfileRowViewHolder extends RecyclerView.ViewHolder {
 
     public Profile profile;
 
-    @BindView
+    @BindView(R.id.pmenu_row_iv)
     public ImageView imageView;
-    @BindView
+    @BindView(R.id.pmenu_row_tv1)
     public TextView textView1;
-    @BindView
+    @BindView(R.id.pmenu_row_tv2)
     public TextView textView2;
-    @BindView
+    @BindView(R.id.pmenu_row_lock_iv)
     public ImageView lockView;
-    @BindView
+    @BindView(R.id.pmenu_manage_profile_btn)
     public View manageProfileTv;
 
-    public boolean selected;
+    public boolean locked;
     public final ProfileRowListener listener;
 
     public ProfileRowViewHolder(View itemView, final ProfileRowListener listener) {
@@ -52,7 +53,7 @@ public class ProfileRowViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new ProfileRowClickListener(this, listener));
     }
 
-    @OnClick
+    @OnClick(R.id.pmenu_manage_profile_btn)
     @Optional
     public void onManageProfileClicked() {
         // The cast assumes the listener is always a MenuViewHolder, which is the only

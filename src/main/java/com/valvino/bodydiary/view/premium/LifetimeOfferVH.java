@@ -86,7 +86,7 @@ public class LifetimeOfferVH implements PremiumButtonView {
      * Clears every promo and per-month element, so a lifetime card shows only its duration and one
      * total price.
      */
-    public void bindSkuDetails2(SkuDetails defaultSku) {
+    public void bindSkuDetails(SkuDetails defaultSku) {
 
         AppLogger.logInfo(TAG, "bindSkuDetails() defaultSku: " + defaultSku);
 
@@ -99,13 +99,13 @@ public class LifetimeOfferVH implements PremiumButtonView {
 
         // SkuDetails prices are in micro-units, so 4990000 becomes 4.99 after dividing by one
         // million.
-        String price = FormatUtils.formatDecimal(defaultSku.b() / 1e6f, 2);
+        String price = FormatUtils.formatDecimal(defaultSku.getPriceAmountMicros() / 1e6f, 2);
 
         // Hidden here and never shown again by this class, so a reused view keeps them gone.
         monthlyPriceTv.setVisibility(View.GONE);
         monthlyCurrencyTv.setVisibility(View.GONE);
         totPriceTv.setText(price);
-        totCurrencyTv.setText(defaultSku.c());
+        totCurrencyTv.setText(defaultSku.getPriceCurrencyCode());
     }
 
     @Override

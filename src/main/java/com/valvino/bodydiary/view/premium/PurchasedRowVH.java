@@ -71,13 +71,13 @@ public class PurchasedRowVH {
                              @NonNull Purchase purchase) {
 
         // Anything not of the subscription type is treated as a one-time lifetime purchase.
-        boolean isSubscription = skuDetails.f()
+        boolean isSubscription = skuDetails.getType()
                                            .equals(BillingClient.SkuType.SUBS);
 
         if (isSubscription) {
             typeTv.setText(R.string.subscription);
             durationTv.setText(SubscriptionFormatter
-                    .getDurationStr2(itemView.getResources(), skuDetails.e()));
+                    .getDurationStr2(itemView.getResources(), skuDetails.getSubscriptionPeriod()));
         } else {
             // Type is hidden but never made visible again, so a reused view keeps it hidden for
             // later subscriptions.
@@ -87,12 +87,12 @@ public class PurchasedRowVH {
 
         // Uses the store's already localized price string, unlike the offer cards that format
         // micro-units.
-        priceTv.setText(skuDetails.b.optString("price"));
+        priceTv.setText(skuDetails.getPrice());
 
         Resources resources = itemView.getResources();
         String catalogTag = SkuCatalog.TAG;
         String status;
-        switch (purchase.a()) {
+        switch (purchase.getPurchaseState()) {
             case Purchase.PurchaseState.UNSPECIFIED_STATE:
                 status = resources.getString(R.string.unspecified);
                 break;
@@ -111,11 +111,11 @@ public class PurchasedRowVH {
 
         // Only purchased items get the acknowledgement suffix and green color; pending and other
         // states show red.
-        if (purchase.a() == Purchase.PurchaseState.PURCHASED) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
             textColorId = R.color.green_600;
             // A missing acknowledged flag counts as confirmed, so absent data never shows the
             // waiting message.
-            boolean isAcknowledged = purchase.c.optBoolean("acknowledged", true);
+            boolean isAcknowledged = purchase.isAcknowledged();
 
             int isAcknowledgedMsg = isAcknowledged ?
                     R.string.confirmed :
@@ -130,7 +130,7 @@ public class PurchasedRowVH {
 
         if (isSubscription) {
             autoRenewingTv.setVisibility(View.VISIBLE);
-            int autoRenewingMsgId = purchase.c.optBoolean("autoRenewing") ?
+            int autoRenewingMsgId = purchase.isAutoRenewing() ?
                     R.string.yes :
                     R.string.no;
             String autoRenewingStr = itemView.getResources().getString(autoRenewingMsgId);
@@ -138,7 +138,7 @@ public class PurchasedRowVH {
             autoRenewingTv.setText(autoRenewing);
             // Reusing the order id text colors keeps the default style when auto-renew is on; off
             // shows red.
-            if (purchase.c.optBoolean("autoRenewing")) {
+            if (purchase.isAutoRenewing()) {
                 autoRenewingTv.setTextColor(orderIdTv.getTextColors());
             } else {
                 autoRenewingTv.setTextColor(ContextCompat.getColor(statusTv.getContext(),
@@ -150,20 +150,20 @@ public class PurchasedRowVH {
         }
 
         // An empty or missing trial period hides the trial row.
-        boolean isTrialAvailable = !TextUtils.isEmpty(skuDetails.a());
+        boolean isTrialAvailable = !TextUtils.isEmpty(skuDetails.getFreeTrialPeriod());
         if (!isTrialAvailable) {
             trialDurationTv.setVisibility(View.GONE);
         } else {
             trialDurationTv.setVisibility(View.VISIBLE);
             String durationStr = SubscriptionFormatter.getDurationStr2(
-                    itemView.getResources(), skuDetails.a());
+                    itemView.getResources(), skuDetails.getFreeTrialPeriod());
             trialDurationTv.setText(formatLabel(R.string.trial_label, durationStr));
         }
 
         // Introductory pricing is considered only for subscriptions, even if the SKU JSON carries
         // a price.
         boolean isIntroAvailable = isSubscription &&
-                !TextUtils.isEmpty(skuDetails.b.optString("introductoryPrice"));
+                !TextUtils.isEmpty(skuDetails.getIntroductoryPrice());
 
         if (!isIntroAvailable) {
             introductoryPeriodTv.setVisibility(View.GONE);
@@ -173,21 +173,21 @@ public class PurchasedRowVH {
             introductoryPriceTv.setVisibility(View.VISIBLE);
             String introPeriodStr = SubscriptionFormatter.getDurationStr2(
                     itemView.getResources(),
-                    skuDetails.b.optString("introductoryPricePeriod"));
+                    skuDetails.getIntroductoryPricePeriod());
             introductoryPeriodTv.setText(formatLabel(R.string.introductory_period_label,
                     introPeriodStr));
             introductoryPriceTv.setText(
-                    formatLabel(R.string.introductory_price_label, skuDetails.b.optString(
-                            "introductoryPrice")));
+                    formatLabel(R.string.introductory_price_label,
+                            skuDetails.getIntroductoryPrice()));
         }
 
         // A missing purchaseTime yields zero, which still gets formatted as a date.
-        long purchaseTimestamp = purchase.c.optLong("purchaseTime");
+        long purchaseTimestamp = purchase.getPurchaseTime();
         String purchaseDateStr = DateUtils.formatTimestamp(purchaseTimestamp);
         dateTv.setText(formatLabel(R.string.purchased_date_label, purchaseDateStr));
 
         orderIdTv.setText(
-                formatLabel(R.string.order_id_label, purchase.c.optString("orderId")));
+                formatLabel(R.string.order_id_label, purchase.getOrderId()));
     }
 
     /**

@@ -90,16 +90,16 @@ public class RegularSubOfferVH implements PremiumButtonView {
                         int messageId) {
     }
 
-    public void bindSkuDetails3(SkuDetails defaultSku,
+    public void bindSkuDetails(SkuDetails defaultSku,
                                 @Nullable SkuDetails defaultPromoSku,
                                 @Nullable SkuDetails lifetimeSku,
                                 boolean isPromotionActive,
                                 String promoEndDate) {
 
-        AppLogger.logInfo(TAG, "bindSkuDetails() " + defaultSku.d() + ", " +
+        AppLogger.logInfo(TAG, "bindSkuDetails() " + defaultSku.getSku() + ", " +
                 (defaultPromoSku == null ?
                         "no promo" :
-                        defaultPromoSku.d()) + ", isPromotionActive: " + isPromotionActive + ", promoEndDate: " + promoEndDate);
+                        defaultPromoSku.getSku()) + ", isPromotionActive: " + isPromotionActive + ", promoEndDate: " + promoEndDate);
 
         // A promo is shown only when it is active and a promo SKU exists; otherwise the default
         // SKU is used throughout.
@@ -110,34 +110,34 @@ public class RegularSubOfferVH implements PremiumButtonView {
         // The lifetime price times 12 is the comparison baseline, and each period is scaled up to
         // a full year before comparing.
         if (lifetimeSku != null) {
-            long lifetimePrice = lifetimeSku.b();
+            long lifetimePrice = lifetimeSku.getPriceAmountMicros();
             long yearlyPrice = lifetimePrice * 12;
             // Example: a quarterly price of 3000000 micros becomes 12000000 per year after
             // multiplying by 4.
-            if ("P3M".equals(defaultSku.e())) {
-                long quarterlyPrice = defaultSku.b() * 4;
+            if ("P3M".equals(defaultSku.getSubscriptionPeriod())) {
+                long quarterlyPrice = defaultSku.getPriceAmountMicros() * 4;
                 saving = SubscriptionFormatter.discountPercent(yearlyPrice, quarterlyPrice);
             }
 
-            if ("P6M".equals(defaultSku.e())) {
-                long semiAnnualPrice = defaultSku.b() * 2;
+            if ("P6M".equals(defaultSku.getSubscriptionPeriod())) {
+                long semiAnnualPrice = defaultSku.getPriceAmountMicros() * 2;
                 saving = SubscriptionFormatter.discountPercent(yearlyPrice, semiAnnualPrice);
             }
 
-            if ("P1Y".equals(defaultSku.e())) {
-                long annualPrice = defaultSku.b();
+            if ("P1Y".equals(defaultSku.getSubscriptionPeriod())) {
+                long annualPrice = defaultSku.getPriceAmountMicros();
                 saving = SubscriptionFormatter.discountPercent(yearlyPrice, annualPrice);
             }
         }
 
         if (hasPromoToShow) {
             // Micro-units divided by one million, so 19990000 shows as 19.99.
-            String price = FormatUtils.formatDecimal(defaultPromoSku.b() / 1e6f, 2);
+            String price = FormatUtils.formatDecimal(defaultPromoSku.getPriceAmountMicros() / 1e6f, 2);
             totPriceTv.setText(price);
-            totCurrencyTv.setText(defaultPromoSku.c());
+            totCurrencyTv.setText(defaultPromoSku.getPriceCurrencyCode());
             durationTv.setText(SubscriptionFormatter.getDurationStr2(
                     itemView.getResources(),
-                    defaultPromoSku.e()));
+                    defaultPromoSku.getSubscriptionPeriod()));
 
             if (TextUtils.isEmpty(promoEndDate)) {
                 promoInfoTv.setVisibility(View.GONE);
@@ -150,21 +150,21 @@ public class RegularSubOfferVH implements PremiumButtonView {
         } else {
             promoInfoTv.setVisibility(View.GONE);
 
-            String price = FormatUtils.formatDecimal(defaultSku.b() / 1e6f, 2);
+            String price = FormatUtils.formatDecimal(defaultSku.getPriceAmountMicros() / 1e6f, 2);
             totPriceTv.setText(price);
-            totCurrencyTv.setText(defaultSku.c());
+            totCurrencyTv.setText(defaultSku.getPriceCurrencyCode());
             durationTv.setText(SubscriptionFormatter.getDurationStr2(
                     itemView.getResources(),
-                    defaultSku.e()));
+                    defaultSku.getSubscriptionPeriod()));
         }
 
         // Zero means the subscription period is not recognised; that case is logged and the
         // monthly price is hidden.
-        int months = FormatStrings.getMonths(defaultSku);
+        int months = FormatStrings.getSubscriptionMonths(defaultSku);
 
         if (months == 0) {
             String message = "Subscription duration not handled yet: \"" +
-                    defaultSku.e() +
+                    defaultSku.getSubscriptionPeriod() +
                     "\" for skuDetails: " +
                     defaultSku;
             AppLogger.logError(SubscriptionFormatter.TAG, message);
@@ -180,12 +180,12 @@ public class RegularSubOfferVH implements PremiumButtonView {
         if (months != 0) {
             // Example: 12000000 micros over 12 months is 1000000 micros, shown as 1.00 per month.
             float pricePerMonth =
-                    (hasPromoToShow ? defaultPromoSku.b() : defaultSku.b()) / (float) months;
+                    (hasPromoToShow ? defaultPromoSku.getPriceAmountMicros() : defaultSku.getPriceAmountMicros()) / (float) months;
             float price = pricePerMonth / 1e6f;
             String priceStr;
             // Monthly plans use the plain two-decimal format, while other plans use the injected
             // NumberFormat.
-            if ("P1M".equals(defaultSku.e())) {
+            if ("P1M".equals(defaultSku.getSubscriptionPeriod())) {
                 priceStr = FormatUtils.formatDecimal(price, 2);
             } else {
                 priceStr = format.format(price);
@@ -198,11 +198,11 @@ public class RegularSubOfferVH implements PremiumButtonView {
                     TAG);
 
             monthlyPriceTv.setText(priceStr);
-            monthlyCurrencyTv.setText(defaultSku.c());
+            monthlyCurrencyTv.setText(defaultSku.getPriceCurrencyCode());
 
             // Yearly plans highlight the per-month price in red; every other plan uses the
             // caller's normal color.
-            if ("P1Y".equals(defaultSku.e())) {
+            if ("P1Y".equals(defaultSku.getSubscriptionPeriod())) {
                 monthlyPriceTv.setTextColor(redColor);
                 monthlyCurrencyTv.setTextColor(redColor);
                 perMonthTv.setTextColor(redColor);
@@ -224,7 +224,7 @@ public class RegularSubOfferVH implements PremiumButtonView {
 
         // The yearly card always shows the promo image and label, replacing whatever setChecked
         // last set.
-        if ("P1Y".equals(defaultSku.e())) {
+        if ("P1Y".equals(defaultSku.getSubscriptionPeriod())) {
             promoLabelTv.setVisibility(View.VISIBLE);
             promoIv.setVisibility(View.VISIBLE);
             // Without a promo the label keeps its previous or layout text.

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.valvino.bodydiary.R;
 
 import app.log.AppLogger;
+import app.util.StringHelper;
 import app.premium.subscribe.PremiumMarker;
 
 import java.util.Date;
@@ -144,7 +145,7 @@ public class SaleCountDownVH {
         if (days > 99) {
             String errorMsg = "WTF: this sale is too long. It expires in " + days + " days. The view support only 2 digits";
             if (AppLogger.crashlyticsEnabled) {
-                AppLogger.recordCrashAndPrompt(errorMsg, AppLogger.crashlytics, TAG);
+                StringHelper.recordCrashAndPrompt(errorMsg, AppLogger.crashlytics, TAG);
             }
             vh.container.setVisibility(View.GONE);
             vh.hide();

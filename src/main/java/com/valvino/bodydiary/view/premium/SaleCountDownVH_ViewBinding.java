@@ -22,4 +22,8 @@ public class SaleCountDownVH_ViewBinding implements Unbinder {
     target.seconds1Tv = Utils.castView(Utils.findRequiredView(source, R.id.sc_seconds_1_tv, "field 'seconds1Tv'"), R.id.sc_seconds_1_tv, "field 'seconds1Tv'", TextView.class);
     target.seconds2Tv = Utils.castView(Utils.findRequiredView(source, R.id.sc_seconds_2_tv, "field 'seconds2Tv'"), R.id.sc_seconds_2_tv, "field 'seconds2Tv'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -62,7 +62,7 @@ public class SaleLifetimeOfferVH implements PremiumButtonView {
      * Both SkuDetails must be non-null, because they are dereferenced without checks. The lifetime
      * offer has no promo label or billing term, so both are hidden.
      */
-    public void bindSkuDetails(SkuDetails defaultSkuDetails, SkuDetails promoSkuDetails) {
+    public void bind(SkuDetails defaultSkuDetails, SkuDetails promoSkuDetails) {
         AppLogger.logInfo("SaleLifetimeOfferVH", "bindSkuDetails() defaultSku: " + defaultSkuDetails + ", promoSku: " + promoSkuDetails);
         promoLabelTv.setVisibility(View.GONE);
         termTv.setVisibility(View.GONE);
@@ -70,12 +70,12 @@ public class SaleLifetimeOfferVH implements PremiumButtonView {
         // The value is divided by one million and shown with two decimals. For example, 4,990,000
         // becomes "4.99". A float keeps about seven significant digits, so very large amounts lose
         // precision.
-        priceTv.setText(FormatUtils.formatDecimal(promoSkuDetails.b() / 1000000f, 2));
-        currencyTv.setText(promoSkuDetails.c());
+        priceTv.setText(FormatUtils.formatDecimal(promoSkuDetails.getPriceAmountMicros() / 1000000f, 2));
+        currencyTv.setText(promoSkuDetails.getPriceCurrencyCode());
         durationTv.setText(R.string.lifetime);
 
-        oldPriceTv.setText(FormatUtils.formatDecimal(defaultSkuDetails.b() / 1000000f, 2));
-        oldCurrencyTv.setText(defaultSkuDetails.c());
+        oldPriceTv.setText(FormatUtils.formatDecimal(defaultSkuDetails.getPriceAmountMicros() / 1000000f, 2));
+        oldCurrencyTv.setText(defaultSkuDetails.getPriceCurrencyCode());
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
@@ -28,7 +28,11 @@ public class SaleLifetimeOfferVH_ViewBinding implements Unbinder {
     // The colours need a Context, which is taken from the bound view rather than passed in
     // separately.
     Context context = source.getContext();
-    target.redColor = a_2.b(context, R.color.red_600);
-    target.greyColor = a_2.b(context, R.color.grey_600);
+    target.redColor = ContextCompat.getColor(context, R.color.red_600);
+    target.greyColor = ContextCompat.getColor(context, R.color.grey_600);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

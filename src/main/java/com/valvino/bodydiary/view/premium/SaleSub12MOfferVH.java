@@ -91,14 +91,14 @@ public class SaleSub12MOfferVH implements PremiumButtonView {
 
         // Reads the introductory price in micros from the SKU JSON. If that key is absent, optLong
         // gives 0, and "0.00" is shown. For example, 19,990,000 shows as "19.99".
-        priceTv.setText(FormatUtils.formatDecimal(skuDetails.b.optLong("introductoryPriceAmountMicros") / 1000000f, 2));
-        currencyTv.setText(skuDetails.c());
-        durationTv.setText(SubscriptionFormatter.getDurationStr(rootView.getResources(), skuDetails.e()));
+        priceTv.setText(FormatUtils.formatDecimal(skuDetails.getIntroductoryPriceAmountMicros() / 1000000f, 2));
+        currencyTv.setText(skuDetails.getPriceCurrencyCode());
+        durationTv.setText(SubscriptionFormatter.getDurationStr2(rootView.getResources(), skuDetails.getSubscriptionPeriod()));
 
         // The same divide-by-a-million rule applied to the regular price. Both prices use the same
         // currency code from this one SKU.
-        oldPriceTv.setText(FormatUtils.formatDecimal(skuDetails.b() / 1000000f, 2));
-        oldCurrencyTv.setText(skuDetails.c());
+        oldPriceTv.setText(FormatUtils.formatDecimal(skuDetails.getPriceAmountMicros() / 1000000f, 2));
+        oldCurrencyTv.setText(skuDetails.getPriceCurrencyCode());
     }
 
     @Override

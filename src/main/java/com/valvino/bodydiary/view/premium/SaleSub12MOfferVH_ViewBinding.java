@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
@@ -32,7 +32,11 @@ public class SaleSub12MOfferVH_ViewBinding implements Unbinder {
     // Colours are resolved against the source view's Context, so they follow that view's theme and
     // configuration.
     Context context = source.getContext();
-    target.redColor = a_2.b(context, R.color.red_600);
-    target.greyColor = a_2.b(context, R.color.grey_600);
+    target.redColor = ContextCompat.getColor(context, R.color.red_600);
+    target.greyColor = ContextCompat.getColor(context, R.color.grey_600);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

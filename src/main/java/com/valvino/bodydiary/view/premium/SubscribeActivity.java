@@ -32,20 +32,20 @@ import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.SpecialOffer;
 import com.valvino.bodydiary.view.premium.aborted.AbortedSubscriptionActivity;
 
-import app.common.utils.DataStream;
-import app.common.utils.Resource;
+import app.core.Callback;
+import app.core.Result2;
 import app.core.ViewAnimations;
 import app.analytics.FacebookEvents;
 import app.offers.SaleData;
 import app.offers.SkuCatalog;
 import app.backup.profile.RepositoryImpl;
 import app.ui.common.BaseBillingActivity;
-import app.diary.core.ui.premium.PaymentErrorDialogCallback;
-import app.diary.core.ui.premium.PaymentSuccessDialogCallback;
 import app.premium.subscribe.PremiumButtonView;
 import app.premium.subscribe.PremiumMarker;
 import app.premium.subscribe.RefreshAnimationRunnable;
+import app.premium.subscribe.SubscribeAbortedCallback;
 import app.premium.subscribe.SubscribeContactSupportClickListener;
+import app.premium.subscribe.SubscribeSuccessCallback;
 import app.log.AppLogger;
 import app.util.StringHelper;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -62,43 +62,43 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
 
   public static final String TAG = SubscribeActivity.class.getSimpleName();
 
-  @BindView
+  @BindView(R.id.sale_count_down_view)
   public LinearLayout saleCountDownView;
 
-  @BindView
+  @BindView(R.id.prm_refresh_button_group)
   public ViewGroup refreshingGroup;
 
-  @BindView
+  @BindView(R.id.prm_refresh_pb)
   public ProgressBar refreshPb;
 
-  @BindView
+  @BindView(R.id.prm_refresh_price_btn)
   public Button refreshPriceBtn;
 
-  @BindView
+  @BindView(R.id.prm_refreshing_price_tv)
   public TextView refreshingPricesTv;
 
-  @BindView
+  @BindView(R.id.offer_container)
   public LinearLayout offerContainer;
 
-  @BindView
+  @BindView(R.id.prm_buy_button_group)
   public ViewGroup buyButtonGroup;
 
-  @BindView
+  @BindView(R.id.buy_btn)
   public Button button;
 
-  @BindView
+  @BindView(R.id.sa_slogan_tv)
   public TextView sloganTv;
 
-  @BindView
+  @BindView(R.id.sa_title)
   public TextView titleTv;
 
-  @BindView
+  @BindView(R.id.sa_subtitle)
   public TextView subTitleTv;
 
-  @BindView
+  @BindView(R.id.footer_tv)
   public TextView footerTv;
 
-  @BindView
+  @BindView(R.id.cant_afford_tv)
   public TextView cannotAffordTv;
 
   public PremiumButtonView lifetimeOfferRow;
@@ -219,7 +219,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
 
     // Show current purchases if the user is already premium or has a payment problem.
     if (alreadyPremiumMember || SkuCatalog.getInstance().hasPaymentError() ||
-        SkuCatalog.getInstance().isPendingPayment()) {
+        SkuCatalog.getInstance().hasPendingPayment()) {
       showCurrentPurchases();
     }
     else {
@@ -254,49 +254,49 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
       }
       else {
         if (offer.isValid()) {
-          // With useDefaultSaleLifetime and no lifetime ids on the offer, only the regular
+          // With a special offer and no lifetime ids on the offer, only the regular
           // lifetime from prefs is loaded and saleLifetimeSku stays null. bindSalePrices then
           // shows a regular lifetime row.
-          if (offer.useDefaultSaleLifetime && offer.regularLifetimeId == null && offer.saleLifetimeId == null) {
+          if (offer.isSpecialOffer && offer.lifetimeBaseSkuId == null && offer.lifetimeOfferSkuId == null) {
             lifetimeSku = SkuCatalog.getInstance().getSkuDetails(Prefs.getString(
                 "com.valvino.bodydiary.SKU_ID_LIFETIME", null), BillingClient.SkuType.INAPP);
             AppLogger.log(Log.DEBUG, TAG, "loadSaleSkuDetails() loading default lifetime " + lifetimeSku, null, null);
           }
           else {
-            String regularLifetimeId = offer.regularLifetimeId;
+            String regularLifetimeId = offer.lifetimeBaseSkuId;
 
             lifetimeSku = SkuCatalog.getInstance().getSkuDetails(regularLifetimeId, BillingClient
                 .SkuType.INAPP);
             AppLogger.logDebug(TAG, "loadSaleSkuDetails() " + regularLifetimeId + ": " +
                 lifetimeSku);
 
-            String saleLifetimeId = offer.saleLifetimeId;
+            String saleLifetimeId = offer.lifetimeOfferSkuId;
             saleLifetimeSku = SkuCatalog.getInstance().getSkuDetails(saleLifetimeId,
                 BillingClient.SkuType.INAPP);
             AppLogger.logDebug(TAG, "loadSaleSkuDetails() " + saleLifetimeId + ": " + saleLifetimeSku);
           }
 
-          String saleYearlyID = offer.saleYearlyId;
+          String saleYearlyID = offer.sku12m;
           saleSub12MSku = SkuCatalog.getInstance().getSkuDetails(saleYearlyID, BillingClient.SkuType.SUBS);
           AppLogger.logDebug(TAG, "loadSaleSkuDetails() " + saleYearlyID + ": " + saleSub12MSku);
 
-          if (TextUtils.isEmpty(offer.saleMonthlyId)) {
+          if (TextUtils.isEmpty(offer.sku1m)) {
             final String regularMonthlyId = "premium_1_month";
             sub1MSku = SkuCatalog.getInstance().getSkuDetails(regularMonthlyId,
                 BillingClient.SkuType.SUBS);
             AppLogger.logDebug(TAG, "loadDefaultSkuDetails() " + regularMonthlyId + ": " + sub1MSku);
           }
           else {
-            final String saleMonthlyID = offer.saleMonthlyId;
+            final String saleMonthlyID = offer.sku1m;
             sub1MSku = SkuCatalog.getInstance().getSkuDetails(saleMonthlyID, BillingClient.SkuType.SUBS);
             AppLogger.logDebug(TAG, "loadSaleSkuDetails() " + saleMonthlyID + ": " + sub1MSku);
           }
 
-          // && binds tighter than ||, so this accepts either the default-lifetime sale with a
+          // && binds tighter than ||, so this accepts either the special-offer sale with a
           // loaded yearly sale SKU, or a full sale where both lifetime SKUs, the yearly sale SKU
-          // and the monthly SKU all loaded. On a default-lifetime sale the monthly SKU may still
+          // and the monthly SKU all loaded. On a special-offer sale the monthly SKU may still
           // be null and the sale is still shown.
-          final boolean success = offer.useDefaultSaleLifetime && saleSub12MSku != null ||
+          final boolean success = offer.isSpecialOffer && saleSub12MSku != null ||
               lifetimeSku != null && saleLifetimeSku != null && saleSub12MSku != null &&
                   sub1MSku != null;
 
@@ -324,7 +324,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
       }
 
       // For a new-user discount the offer name is replaced before it is used as the title.
-      if (offer != null && offer.newUserDiscount) {
+      if (offer != null && offer.isNewUserPromoEnabled) {
         offer.name = getString(R.string.new_user_discount);
       }
 
@@ -423,17 +423,17 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
           ((SaleSub12MOfferVH) sub12MOfferRow).rootView
               .setOnClickListener(v -> onSubscribe12MClicked());
 
-          // With the default-lifetime sale, the yearly row is shown as busy until the sale's
-          // expiry date.
-          if (saleOffer.useDefaultSaleLifetime) {
-            sub12MOfferRow.setBusy(true, saleOffer.expDate);
+          // With a special offer, the yearly row shows the percent saved (setBusy shows the
+          // saving there).
+          if (saleOffer.isSpecialOffer) {
+            sub12MOfferRow.setBusy(true, saleOffer.saving);
           }
         }
         else {
           ((SaleSub12MOfferVH) sub12MOfferRow).bindSkuDetails(saleSub12MSku);
 
-          if (saleOffer.useDefaultSaleLifetime) {
-            sub12MOfferRow.setBusy(true, saleOffer.expDate);
+          if (saleOffer.isSpecialOffer) {
+            sub12MOfferRow.setBusy(true, saleOffer.saving);
           }
         }
       }
@@ -446,7 +446,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
       if (sub1MSku != null) {
         if (sub1MOfferRow == null) {
           sub1MOfferRow = addRegularSubOfferRow(sub1MSku, null);
-          ((RegularSubOfferVH) sub1MOfferRow).rootView
+          ((RegularSubOfferVH) sub1MOfferRow).itemView
               .setOnClickListener(v -> onSubscribe1MClicked());
           ((RegularSubOfferVH) sub1MOfferRow).totPriceTv.setVisibility(View.GONE);
           ((RegularSubOfferVH) sub1MOfferRow).totCurrencyTv.setVisibility(View.GONE);
@@ -485,13 +485,13 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
 
     regularShown = true;
 
-    boolean isPremium6MEnabled = SkuCatalog.getInstance().premium6MEnabled;
-    boolean isPremium3MEnabled = SkuCatalog.getInstance().premium3MEnabled;
+    boolean isPremium6MEnabled = SkuCatalog.getInstance().is6MonthsOfferActive;
+    boolean isPremium3MEnabled = SkuCatalog.getInstance().is3MonthsOfferActive;
 
-    trialPromoAvailable = SkuCatalog.getInstance().trialPromoEnabled;
-    String sessionId = SkuCatalog.getInstance().sessionId;
+    trialPromoAvailable = SkuCatalog.getInstance().is12MonthsPromoActive;
+    String sessionId = SkuCatalog.getInstance().offer12MonthsExpirationDate;
 
-    List<SkuDetails> skuDetails = SkuCatalog.getInstance().getSkuDetailsSub();
+    List<SkuDetails> skuDetails = SkuCatalog.getInstance().subsSkuDetails;
 
     if (!SkuCatalog.getInstance().illegalApp && skuDetails != null) {
 
@@ -526,7 +526,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
       if (lifetimeSku != null) {
         if (lifetimeOfferRow == null) {
           lifetimeOfferRow = addRegularLifetimeOfferRow(lifetimeSku);
-          ((LifetimeOfferVH) lifetimeOfferRow).rootView
+          ((LifetimeOfferVH) lifetimeOfferRow).itemView
               .setOnClickListener(v -> onSubscribeLifetimeClicked());
         }
         else {
@@ -543,7 +543,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
         if (sub12MOfferRow == null) {
           sub12MOfferRow = addRegularSubOfferRow(sub12MSku, promo12MSku, sub1MSku,
               trialPromoAvailable, sessionId);
-          ((RegularSubOfferVH) sub12MOfferRow).rootView
+          ((RegularSubOfferVH) sub12MOfferRow).itemView
               .setOnClickListener(v -> onSubscribe12MClicked());
 
           // If there is a lifetime offer, then this is not the default, so don't select it
@@ -570,7 +570,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
       if (sub6MSku != null && isPremium6MEnabled) {
         if (sub6MOfferRow == null) {
           sub6MOfferRow = addRegularSubOfferRow(sub6MSku, sub1MSku);
-          ((RegularSubOfferVH) sub6MOfferRow).rootView
+          ((RegularSubOfferVH) sub6MOfferRow).itemView
               .setOnClickListener(v -> onSubscribe6MClicked());
         }
         else {
@@ -587,7 +587,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
       if (sub3MSku != null && isPremium3MEnabled) {
         if (sub3MOfferRow == null) {
           sub3MOfferRow = addRegularSubOfferRow(sub3MSku, sub1MSku);
-          ((RegularSubOfferVH) sub3MOfferRow).rootView
+          ((RegularSubOfferVH) sub3MOfferRow).itemView
               .setOnClickListener(v -> onSubscribe3MClicked());
         }
         else {
@@ -604,7 +604,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
       if (sub1MSku != null) {
         if (sub1MOfferRow == null) {
           sub1MOfferRow = addRegularSubOfferRow(sub1MSku, null);
-          ((RegularSubOfferVH) sub1MOfferRow).rootView
+          ((RegularSubOfferVH) sub1MOfferRow).itemView
               .setOnClickListener(v -> onSubscribe1MClicked());
         }
         else {
@@ -673,16 +673,16 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
 
           // The purchase type is not known here, so subscriptions are looked up first and in-app
           // products second.
-          SkuDetails skuDetails = SkuCatalog.getInstance().getSkuDetails(purchase.getSku(),
+          SkuDetails skuDetails = SkuCatalog.getInstance().getSkuDetails(purchase.getSkus().get(0),
               BillingClient.SkuType.SUBS);
           if (skuDetails == null) {
-            skuDetails = SkuCatalog.getInstance().getSkuDetails(purchase.getSku(),
+            skuDetails = SkuCatalog.getInstance().getSkuDetails(purchase.getSkus().get(0),
                 BillingClient.SkuType.INAPP);
           }
 
           if (skuDetails == null) {
 
-            String msg = "skuDetails not found!!! " + purchase.getSku();
+            String msg = "skuDetails not found!!! " + purchase.getSkus();
             if (AppLogger.crashlyticsEnabled) {
               StringHelper.recordCrashAndPrompt(msg, AppLogger.crashlytics, TAG);
             }
@@ -738,7 +738,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
 
     // A pending payment replaces the slogan set above, and a payment error only opens a dialog. In
     // both cases the title and subtitle stay the generic ones.
-    if (SkuCatalog.getInstance().isPendingPayment()) {
+    if (SkuCatalog.getInstance().hasPendingPayment()) {
       sloganTv.setText(R.string.dont_forget_to_pay_msg);
       sloganTv.setTextColor(ContextCompat.getColor(this, R.color.red_600));
     }
@@ -793,7 +793,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
     }
 
     // If it has free trial, the button will show 'Start your trial' otherwise 'Buy Now'
-    boolean hasFreeTrial = !TextUtils.isEmpty(selectedSku.a());
+    boolean hasFreeTrial = !TextUtils.isEmpty(selectedSku.getFreeTrialPeriod());
 
     button.setText(hasFreeTrial ? R.string.start_your_trial : R.string.buy_now);
   }
@@ -824,7 +824,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
     selectedSku = sub1MSku;
 
     // If it has free trial, the button will show 'Start your trial' otherwise 'Buy Now'
-    boolean hasFreeTrial = !TextUtils.isEmpty(selectedSku.a());
+    boolean hasFreeTrial = !TextUtils.isEmpty(selectedSku.getFreeTrialPeriod());
 
     button.setText(hasFreeTrial ? R.string.start_your_trial : R.string.buy_now);
   }
@@ -855,7 +855,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
     selectedSku = sub3MSku;
 
     // If it has free trial, the button will show 'Start your trial' otherwise 'Buy Now'
-    boolean hasFreeTrial = !TextUtils.isEmpty(selectedSku.a());
+    boolean hasFreeTrial = !TextUtils.isEmpty(selectedSku.getFreeTrialPeriod());
 
     button.setText(hasFreeTrial ? R.string.start_your_trial : R.string.buy_now);
   }
@@ -886,7 +886,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
     selectedSku = sub6MSku;
 
     // If it has free trial, the button will show 'Start your trial' otherwise 'Buy Now'
-    boolean hasFreeTrial = !TextUtils.isEmpty(selectedSku.a());
+    boolean hasFreeTrial = !TextUtils.isEmpty(selectedSku.getFreeTrialPeriod());
 
     button.setText(hasFreeTrial ? R.string.start_your_trial : R.string.buy_now);
   }
@@ -939,14 +939,14 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
       // back navigation goes to the aborted screen.
       purchaseCancelled = false;
 
-      if (!App.isAnalyticsDisabled(FacebookEvents.TAG, "logInitiatedCheckout") &&
+      if (!App.skipIfTestLab(FacebookEvents.tag, "logInitiatedCheckout") &&
           FacebookEvents.validateSkuLogging("logInitiatedCheckout", appEventsLogger,
               selectedSku)) {
         final String currency = selectedSku.getPriceCurrencyCode();
         // Billing reports prices in micro-units, so dividing by 1,000,000 gives the amount in
         // currency units: 69990000 micros becomes 69.99. The float divisor means the result
         // carries float precision before it is widened to double.
-        final double revenue = selectedSku.b() / 1000000f;
+        final double revenue = selectedSku.getPriceAmountMicros() / 1000000f;
 
         final Bundle params = new Bundle();
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency);
@@ -1008,9 +1008,9 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
 
     AppLogger.logError(TAG, "showPaymentErrorDialog");
 
-    showCustomDialog(createDialogWithButtons(1, 0,
+    showCustomDialog(createDialogWithCallback(1, 0,
         R.string.something_went_wrong, R.string.error_processing_payment, R.string.contact_us,
-        R.string.close, new PaymentErrorDialogCallback(this)));
+        R.string.close, new SubscribeAbortedCallback(this)));
   }
 
   public final void showPrices() {
@@ -1072,7 +1072,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
     View view = LayoutInflater.from(this).inflate(R.layout.sub_offer_regular, null);
 
     // Get an instance of your View Holder class
-    RegularSubOfferVH vh = new RegularSubOfferVH(view, priceFormat, getSecondaryTextColor());
+    RegularSubOfferVH vh = new RegularSubOfferVH(view, priceFormat, getPrimaryTextColor());
 
     vh.bindSkuDetails(skuDetails, promo12SkuDetails, referencePrice, trialPromoPeriod, sessionId);
 
@@ -1167,12 +1167,6 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
     return TAG;
   }
 
-  @Override
-  public DataStream<Resource<String>> getTextStream() {
-    return null;
-  }
-
-  @Override
   public int getMenuResId() {
     return 0;
   }
@@ -1180,6 +1174,16 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
   @Override
   public int getLayoutResId() {
     return R.layout.activity_subscribe;
+  }
+
+  @Override
+  public int getBannerAdResId() {
+    return 0;
+  }
+
+  @Override
+  public Callback<Result2<String>> getResultCallback() {
+    return null;
   }
 
   @Override
@@ -1195,14 +1199,14 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
       // Only if the user just bought the subscription, show the success dialog and reload
       // purchases
 
-      if (!App.isAnalyticsDisabled(FacebookEvents.TAG, "logTrialStarted") &&
+      if (!App.skipIfTestLab(FacebookEvents.tag, "logTrialStarted") &&
           FacebookEvents.validateSkuLogging("logTrialStarted", appEventsLogger,
               selectedSku)) {
         final String currency = selectedSku.getPriceCurrencyCode();
         // Same micro-unit conversion as at checkout. selectedSku is the one chosen before the
         // purchase started, so the events report that product, not whatever the purchase list now
         // holds.
-        final double revenue = selectedSku.b() / 1000000f;
+        final double revenue = selectedSku.getPriceAmountMicros() / 1000000f;
 
         final Bundle params = new Bundle();
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency);
@@ -1213,11 +1217,11 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
         appEventsLogger.logEvent("StartTrial", revenue, params);
       }
 
-      if (!App.isAnalyticsDisabled(FacebookEvents.TAG, "logSubscribed") &&
+      if (!App.skipIfTestLab(FacebookEvents.tag, "logSubscribed") &&
           FacebookEvents.validateSkuLogging("logSubscribed", appEventsLogger,
               selectedSku)) {
         final String currency = selectedSku.getPriceCurrencyCode();
-        final double revenue = selectedSku.b() / 1000000f;
+        final double revenue = selectedSku.getPriceAmountMicros() / 1000000f;
 
         final Bundle params = new Bundle();
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, currency);
@@ -1230,9 +1234,9 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
 
       AppLogger.logDebug(TAG, "showPaymentSuccessDialog");
 
-      showCustomDialog(createDialogWithButtons(2, 0,
+      showCustomDialog(createDialogWithCallback(2, 0,
           R.string.congratulations, R.string.subscription_success_message, R.string.close,
-          0, new PaymentSuccessDialogCallback(this)));
+          0, new SubscribeSuccessCallback(this)));
 
       // Sync only if auto sync is enabled
       if (AppSettings.isAutoSyncEnabled()) {
@@ -1245,7 +1249,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
       showCurrentPurchases();
 
     }
-    else if (SkuCatalog.getInstance().hasPaymentError() || SkuCatalog.getInstance().isPendingPayment()) {
+    else if (SkuCatalog.getInstance().hasPaymentError() || SkuCatalog.getInstance().hasPendingPayment()) {
       alreadyPremiumMember = SkuCatalog.hasPremiumSku();
       showCurrentPurchases();
     }
@@ -1262,7 +1266,7 @@ public class SubscribeActivity extends BaseBillingActivity implements PremiumMar
       AppLogger.logInfo(TAG, "onCountDownCompleted()");
 
       // Drop the remote sale data, it is not valid anymore
-      SkuCatalog.getInstance().remoteSaleData();
+      SkuCatalog.getInstance().saleData = null;
 
       finish();
     }

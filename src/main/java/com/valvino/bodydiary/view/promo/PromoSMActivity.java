@@ -2,6 +2,7 @@ package com.valvino.bodydiary.view.promo;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -172,6 +173,10 @@ public class PromoSMActivity extends BaseBillingActivity {
         if(!App.skipIfTestLab(TAG, "startIntentIfResolvesOrShowToast")) {
             AppStrings.startIntentIfResolvesOrShowToast(this, intent, R.string.error_no_app_found);
         }
+    }
+
+    public void showCard(ViewGroup card) {
+        card.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -60,4 +60,8 @@ public class PromoSMActivity_ViewBinding implements Unbinder {
     }
 
     public View helpCardButton;
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,13 +22,9 @@ import com.valvino.bodydiary.view.base.ToolbarWDVH;
 import app.log.AppLogger;
 import app.ui.common.BaseThemedActivity;
 import app.promo.UsernameBackClickListener;
-import f.p.b.d0;
-import f.p.b.e0;
-import f.p.b.h0;
-import f.p.b.q;
-import f.p.b.u;
-import f.p.b.x;
-import f.p.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 
@@ -93,7 +89,7 @@ public class SMUsernameActivity extends BaseThemedActivity {
      * Holds strong references to the load targets; without them the image loader could drop a
      * target before its callback arrives.
      */
-    public ArrayList<d0> targets;
+    public ArrayList<Target> targets;
 
     @Override
     public String getTag() {
@@ -161,9 +157,9 @@ public class SMUsernameActivity extends BaseThemedActivity {
                                final ProgressBar progressBar,
                                final String drawableRes) {
         
-        final d0 target = new d0() {
+        final Target target = new Target() {
             @Override
-            public void a(Bitmap bitmap, u.d_2 from) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 AppLogger.logDebug(TAG, "onBitmapLoaded()");
 
                 progressBar.setVisibility(View.GONE);
@@ -172,7 +168,7 @@ public class SMUsernameActivity extends BaseThemedActivity {
             }
 
             @Override
-            public void b(Exception e, Drawable errorDrawable) {
+            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 AppLogger.logDebug(TAG, "onBitmapFailed()");
 
                 progressBar.setVisibility(View.GONE);
@@ -182,7 +178,7 @@ public class SMUsernameActivity extends BaseThemedActivity {
             }
 
             @Override
-            public void c(Drawable placeHolderDrawable) {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
                 AppLogger.logDebug(TAG, "onPrepareLoad()");
             }
         };
@@ -191,41 +187,14 @@ public class SMUsernameActivity extends BaseThemedActivity {
         // referenced.
         targets.add(target);
 
-        y result = u.e().g(drawableRes);
+        RequestCreator result = Picasso.get().load(drawableRes);
         // These are the placeholder and error images for this request.
-        result.d = R.drawable.ic_loading;
-        result.e = R.drawable.error_cloud;
+        result.placeholder(R.drawable.ic_loading);
+        result.error(R.drawable.error_cloud);
 
         // Load into the target: without image data only the placeholder is shown,
         // otherwise a memory-cache hit is delivered at once, else the request is enqueued
-        long started = System.nanoTime();
-        h0.a();
-        x.b_2 data = result.c;
-        // No URI and no resource ID: the target is cancelled and only the placeholder is shown,
-        // with no network call.
-        if (data.a == null && data.b == 0) {
-            result.b.a(target);
-            target.c(result.b());
-        } else {
-            x request = result.a(started);
-            String key = h0.b(request);
-            // Policy 0 allows the memory-cache read; a hit is delivered at once with MEMORY as
-            // source and no request is queued.
-            if (q.a(0)) {
-                Bitmap bitmap = result.b.h(key);
-                if (bitmap != null) {
-                    result.b.a(target);
-                    target.a(bitmap, u.d_2.MEMORY);
-                    return;
-                }
-            }
-            // The placeholder is shown before enqueueing, so the spinner and placeholder cover the
-            // wait.
-            target.c(result.b());
-            // The key computed above is reused, so a later cache lookup matches this request.
-            e0 action = new e0(result.b, target, request, 0, 0, null, key, null, result.e);
-            result.b.d(action);
-        }
+        result.into(target);
     }
 
     @Override

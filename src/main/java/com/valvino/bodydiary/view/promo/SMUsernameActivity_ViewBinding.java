@@ -41,4 +41,8 @@ public class SMUsernameActivity_ViewBinding implements Unbinder {
         target.instaStep3 = Utils.castView(view.findViewById(R.id.insta_step3), R.id.insta_step3, "field 'instaStep3'", PhotoView.class);
         target.instaStep3Pb = Utils.castView(view.findViewById(R.id.insta_step3_pb), R.id.insta_step3_pb, "field 'instaStep3Pb'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -4,19 +4,20 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
-import b.b.c.k_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 
 import com.valvino.bodydiary.R;
 
 import app.core.LocaleHelper;
 import app.log.AppLogger;
 
-import onboarding.g_2;
-import onboarding.m_2;
-import onboarding.n_2;
-import onboarding.q;
+import com.stephentuso.welcome.BackgroundColor;
+import com.stephentuso.welcome.ParallaxPage;
+import com.stephentuso.welcome.WelcomeConfiguration;
+import com.stephentuso.welcome.WelcomePage;
 
-public class WelcomeActivity extends m_2 {
+public class WelcomeActivity extends com.stephentuso.welcome.WelcomeActivity {
 
     public static final String LOG_TAG = WelcomeActivity.class.getSimpleName();
 
@@ -32,7 +33,7 @@ public class WelcomeActivity extends m_2 {
     public void attachBaseContext(Context base) {
         // Wraps the base context before the activity uses it, so resources resolve with the locale
         // from LocaleHelper.
-        super.attachBaseContext(LocaleHelper.wrap(base));
+        super.attachBaseContext(LocaleHelper.applyStoredLocale(base));
     }
 
     @Override
@@ -41,7 +42,7 @@ public class WelcomeActivity extends m_2 {
 
         AppLogger.logDebug(LOG_TAG, "onCreate()");
         // Night mode off
-        k_2.z(1);
+        AppCompatDelegate.setDefaultNightMode(1);
     }
 
     @Override
@@ -52,38 +53,38 @@ public class WelcomeActivity extends m_2 {
     }
 
     @Override
-    public n_2 m0() {
+    public WelcomeConfiguration configuration() {
         // Result is discarded; the font is later given to the builder by its asset path.
         Typeface.createFromAsset(getAssets(), "font/oxygen.ttf");
-        final n_2.c_2 builder = new n_2.c_2(this);
+        final WelcomeConfiguration.Builder builder = new WelcomeConfiguration.Builder(this);
         // Shared options for every page
-        builder.e = new f.q.a.a_2(b.i.c.a_2.b(builder.f_3, R.color.orangePrimaryColor));
-        builder.b_4 = false;
+        builder.defaultBackgroundColor(new BackgroundColor(ContextCompat.getColor(this, R.color.orangePrimaryColor)));
+        builder.canSkip(false);
         // Takes the fade-out animation resource, whose name states a 1500 ms duration.
-        builder.h = R.anim.fade_out_1500;
-        builder.m = n_2.b_2.STANDARD.resId;
+        builder.exitAnimation(R.anim.fade_out_1500);
+        builder.bottomLayout(WelcomeConfiguration.BottomLayout.STANDARD);
         // Same asset path as below, so both text settings use the same font file.
-        builder.j = "font/oxygen.ttf";
-        builder.i = "font/oxygen.ttf";
+        builder.defaultDescriptionTypefacePath("font/oxygen.ttf");
+        builder.defaultTitleTypefacePath("font/oxygen.ttf");
 
         // One page per welcome layout, each later page with its own background colour
-        builder.a(new g_2(R.layout.welcome_1, getString(R.string.welcome_1_title), getString(R.string.welcome_1_message)));
-        final q<g_2> secondPage = new g_2(R.layout.welcome_2, getString(R.string.welcome_2_title), getString(R.string.welcome_2_message));
-        secondPage.a(R.color.limePrimaryColor);
-        builder.a(secondPage);
-        final q<g_2> thirdPage = new g_2(R.layout.welcome_3, getString(R.string.prm_feature_3_title), getString(R.string.welcome_3_message));
-        thirdPage.a(R.color.tealPrimaryColor);
-        builder.a(thirdPage);
-        final q<g_2> fourthPage = new g_2(R.layout.welcome_4, getString(R.string.welcome_4_title), getString(R.string.welcome_4_message));
-        fourthPage.a(R.color.bluePrimaryColor);
-        builder.a(fourthPage);
-        final q<g_2> fifthPage = new g_2(R.layout.welcome_5, getString(R.string.explore_new_features_6_title), getString(R.string.explore_new_features_6_description));
-        fifthPage.a(R.color.pinkPrimaryColor);
-        builder.a(fifthPage);
-        // Set after all pages are added, just before the builder is handed to n_2.
-        builder.g = true;
+        builder.page(new ParallaxPage(R.layout.welcome_1, getString(R.string.welcome_1_title), getString(R.string.welcome_1_message)));
+        final WelcomePage<ParallaxPage> secondPage = new ParallaxPage(R.layout.welcome_2, getString(R.string.welcome_2_title), getString(R.string.welcome_2_message));
+        secondPage.background(R.color.limePrimaryColor);
+        builder.page(secondPage);
+        final WelcomePage<ParallaxPage> thirdPage = new ParallaxPage(R.layout.welcome_3, getString(R.string.prm_feature_3_title), getString(R.string.welcome_3_message));
+        thirdPage.background(R.color.tealPrimaryColor);
+        builder.page(thirdPage);
+        final WelcomePage<ParallaxPage> fourthPage = new ParallaxPage(R.layout.welcome_4, getString(R.string.welcome_4_title), getString(R.string.welcome_4_message));
+        fourthPage.background(R.color.bluePrimaryColor);
+        builder.page(fourthPage);
+        final WelcomePage<ParallaxPage> fifthPage = new ParallaxPage(R.layout.welcome_5, getString(R.string.explore_new_features_6_title), getString(R.string.explore_new_features_6_description));
+        fifthPage.background(R.color.pinkPrimaryColor);
+        builder.page(fifthPage);
+        // Set after all pages are added, just before the configuration is built.
+        builder.swipeToDismiss(true);
 
 
-        return new n_2(builder);
+        return new WelcomeConfiguration(builder);
     }
 }

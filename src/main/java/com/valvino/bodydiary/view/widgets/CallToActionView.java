@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.d.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,7 +69,7 @@ public class CallToActionView<E> extends RelativeLayout {
                 if (style == 1) {
                     rootView.setBackgroundResource(R.drawable.button_cta_solid_secondary_selector);
 
-                    ColorStateList colorStateList = a_2.a(context,
+                    ColorStateList colorStateList = AppCompatResources.getColorStateList(context,
                             R.color.text_selector_button_cta_solid_secondary);
                     textView.setTextColor(colorStateList);
                     imageView.setImageTintList(colorStateList);

@@ -26,21 +26,21 @@ public final class AdTimeoutRunnable implements Runnable {
         AppLogger.logAtLevel(3, tag, "TimeOut Expired! -> stop waiting for ad to load, closing screen");
 
         // Cancelled first so that a late load cannot show an ad after the screen has closed.
-        activity.ads.cancel();
+        activity.interstitialAd.reset2();
 
         // The 8000ms in the message is fixed text and does not follow the timeout actually
         // scheduled.
         String errorMessage = "Failed to load Interstitial Ads. TimeOut Expired: 8000ms, hasInternet: " + App.hasInternet;
 
-        if (AppLogger.reportingEnabled) {
+        if (AppLogger.crashlyticsEnabled) {
             StringHelper.recordCrashAndPrompt(errorMessage, AppLogger.crashlytics, tag);
         }
 
         //Stop progress dialog if shown
         DialogUtils.dismissDialogs(activity.waitDialog);
 
-        // Cleared before closeScreen2 so that closing does not try to show an ad again.
+        // Cleared before closeScreen so that closing does not try to show an ad again.
         activity.showAdBeforeLeaving = false;
-        activity.closeScreen2();
+        activity.closeScreen();
     }
 }

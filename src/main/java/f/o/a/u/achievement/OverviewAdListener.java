@@ -26,7 +26,7 @@ public class OverviewAdListener extends InterstitialAdListener {
         super.onAdClosed();
         DialogUtils.dismissDialogs(activity.waitDialog);
         activity.showAdBeforeLeaving = false;
-        activity.closeScreen2();
+        activity.closeScreen();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class OverviewAdListener extends InterstitialAdListener {
         // On a failed load, the screen closes only if it was waiting to show the ad. Otherwise the
         // user stays.
         if (activity.showAdWhenLoaded) {
-            activity.closeScreen2();
+            activity.closeScreen();
         }
     }
 
@@ -64,7 +64,7 @@ public class OverviewAdListener extends InterstitialAdListener {
 
         // Shows the ad only if it was actually requested. A load alone does not trigger display.
         if (activity.adRequested) {
-            activity.ads.show();
+            activity.interstitialAd.show2();
         }
     }
 }

@@ -51,14 +51,14 @@ public final class ShareImageCallback implements Callback {
             shareIntent.setType("image/*");
             // When shouldSkip says so, the screen is left instead of opening the chooser, but the
             // share event below is still logged.
-            if (App.shouldSkip(activity.getTag(), "logShared")) {
+            if (App.skipIfTestLab(activity.getTag(), "logShared")) {
                 activity.onBackPressed();
             } else {
                 activity.startActivity(Intent.createChooser(shareIntent, "Share Image"));
             }
             // The event name depends on the activity type: "share_goal_reached" or
             // "share_new_weight".
-            FirebaseEvents.logEvent(activity.getTag(), activity.firebaseAnalytics,
+            FirebaseEvents.logEvent2(activity.getTag(), activity.firebaseAnalytics,
                     "share_" + (activity instanceof GoalReachedActivity ? "goal_reached" : "new_weight"));
         } else {
             //Show error

@@ -26,12 +26,12 @@ public final class SmileSelectRunnable implements Runnable {
         if (!activity.isFinishing()) {
             try {
                 AppLogger.logDebug(OverviewNewMeasurementActivity.TAG, "getSmileAnimationRunnable() setSelectedSmile " + smile);
-                activity.smileRating.o(smile, true);
+                activity.smileRating.setSelectedSmile(smile, true);
             } catch (Exception e) {
-                if (AppLogger.reportingEnabled) {
+                if (AppLogger.crashlyticsEnabled) {
                     AppLogger.crashlytics.recordException(e);
-                    StartupLogger.onExceptionRecorded();
-                    AppLogger.notifyReported(OverviewNewMeasurementActivity.TAG);
+                    StartupLogger.logStartupInfo();
+                    AppLogger.sendReports(OverviewNewMeasurementActivity.TAG);
                 }
             }
         }

@@ -4,8 +4,8 @@ import com.valvino.bodydiary.view.achievement.OverviewNewMeasurementActivity;
 
 import app.log.AppLogger;
 import app.util.StringHelper;
-import f.p.b.u;
-import f.p.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Objects;
 
@@ -30,19 +30,19 @@ public final class SponsoredResizeRunnable implements Runnable {
         StringHelper.logConcatFive("sponsoredIv ", newWidth, "x", newHeight, OverviewNewMeasurementActivity.TAG);
         // Resize only when the view already has a size
         if (newWidth > 0 && newHeight > 0) {
-            u loader = u.e();
+            Picasso loader = Picasso.get();
             // Fails fast when there is no sponsored ad, even though the ad itself is not passed to
             // the request.
             Objects.requireNonNull(activity.sponsoredAd);
-            y request = loader.g(null);
-            request.c.a(newWidth, newHeight);
-            request.c(activity.sponsoredIv, null);
+            RequestCreator request = loader.load((String) null);
+            request.resize(newWidth, newHeight);
+            request.into(activity.sponsoredIv, null);
         } else {
             AppLogger.logAtLevel(3, OverviewNewMeasurementActivity.TAG, "sponsoredIv SKIP resize");
-            u loader = u.e();
+            Picasso loader = Picasso.get();
             Objects.requireNonNull(activity.sponsoredAd);
-            loader.g(null)
-                    .c(activity.sponsoredIv, null);
+            loader.load((String) null)
+                    .into(activity.sponsoredIv, null);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class WordsOfEncouragementCallback implements Callback {
             AppSettings.setWordsOfEncouragementDialogSeen(true);
             // Cleared before closing so that closeScreen2 does not wait for an interstitial ad.
             activity.showAdBeforeLeaving = false;
-            activity.closeScreen2();
+            activity.closeScreen();
         }
     }
 }

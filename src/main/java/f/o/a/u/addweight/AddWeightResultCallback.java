@@ -23,7 +23,7 @@ public final class AddWeightResultCallback implements Callback {
         boolean accepted = (Boolean) result;
 
         if (accepted) {
-            activity.finishWithResult(activity.createMeasurementFromInput2(), true);
+            activity.finishWithResult(activity.createMeasurementFromInput(), true);
         }
     }
 }

@@ -35,13 +35,13 @@ public final class BodyMeasurementClickListener implements View.OnClickListener 
             AddWeightActivity activity = (AddWeightActivity) listener;
             AppLogger.logDebug(AddWeightActivity.TAG, "onBodyMeasurementClicked()");
             if (null == activity.measurement) {
-                activity.measurement = activity.createMeasurementFromInput2();
+                activity.measurement = activity.createMeasurementFromInput();
             }
             // Remembered so the picker result is applied to this type.
             activity.currentMeasurementType = mt.getType();
             // The label reads as the name followed by the unit, for example "Waist (cm):".
             String suffix = activity.getString(mt.getType().getDisplayNameResId()) + " (" + FormatStrings.unitLength(AppSettings.getUnit()) + "):";
-            activity.showNumberPicker2("TAG_BODY_MEASURE_PICKER", suffix, null);
+            activity.showNumberPicker("TAG_BODY_MEASURE_PICKER", suffix, null);
         }
     }
 }

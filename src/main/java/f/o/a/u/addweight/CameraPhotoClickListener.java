@@ -31,7 +31,7 @@ public final class CameraPhotoClickListener implements DialogInterface.OnClickLi
         AppLogger.logDebug(AddWeightActivity.TAG, "onAddPhotoFromCameraClicked");
         // Input is captured before the camera opens so that it is not lost.
         if (null == activity.measurement) {
-            activity.measurement = activity.createMeasurementFromInput2();
+            activity.measurement = activity.createMeasurementFromInput();
         }
 
         activity.startCameraPicker2(CropImageView.CropShape.RECTANGLE);

@@ -32,7 +32,7 @@ public final class GalleryPhotoClickListener implements DialogInterface.OnClickL
         AppLogger.logDebug(AddWeightActivity.TAG, "onAddPhotoFromGalleryClicked");
         // Input is captured before leaving for the picker so that it is not lost.
         if (null == activity.measurement) {
-            activity.measurement = activity.createMeasurementFromInput2();
+            activity.measurement = activity.createMeasurementFromInput();
         }
 
         activity.startGalleryPicker2(CropImageView.CropShape.RECTANGLE);

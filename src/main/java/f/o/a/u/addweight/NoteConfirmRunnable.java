@@ -45,7 +45,7 @@ public final class NoteConfirmRunnable implements Runnable {
             }
 
             SendFab sendFab = activity.sendFab;
-            AnimatedVectorDrawable doneDrawable = sendFab.doneDrawable;
+            AnimatedVectorDrawable doneDrawable = sendFab.cancelToDoneDrawable;
             sendFab.setImageDrawable(doneDrawable);
             doneDrawable.start();
             // The FAB is disabled so that no second send can happen during finish.

@@ -44,11 +44,11 @@ public final class PhotoResultCallback implements Callback {
                     activity.photoAlbum = new PhotoAlbum();
                 }
 
-                if (!TextUtils.isEmpty((CharSequence) result.filePath)) {
+                if (!TextUtils.isEmpty((CharSequence) result.data)) {
                     try {
                         // The authority must match the declared FileProvider; a mismatch throws
                         // and is caught below.
-                        Uri imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File((String) result.filePath));
+                        Uri imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File((String) result.data));
 
                         // Written by the gallery and camera listeners. It defaults to slot 0 when
                         // missing.
@@ -78,10 +78,10 @@ public final class PhotoResultCallback implements Callback {
 
                         activity.refreshPhotoCards();
                     } catch (Exception e) {
-                        if (AppLogger.reportingEnabled) {
+                        if (AppLogger.crashlyticsEnabled) {
                             AppLogger.crashlytics.recordException(e);
-                            StartupLogger.onExceptionRecorded();
-                            AppLogger.notifyReported(AddWeightActivity.TAG);
+                            StartupLogger.logStartupInfo();
+                            AppLogger.sendReports(AddWeightActivity.TAG);
                         }
                         activity.getString(R.string.error_cannot_load_photo);
                     }
@@ -89,21 +89,21 @@ public final class PhotoResultCallback implements Callback {
                     // An empty file path despite success is treated as a load failure and shown as
                     // a toast.
                     String error = activity.getString(R.string.error_cannot_load_photo);
-                    if (AppLogger.reportingEnabled) {
+                    if (AppLogger.crashlyticsEnabled) {
                         StringHelper.recordCrash(error, AppLogger.crashlytics);
-                        AppLogger.notifyReported(AddWeightActivity.TAG);
+                        AppLogger.sendReports(AddWeightActivity.TAG);
                     }
-                    activity.showToast2(error, Toast.LENGTH_LONG);
+                    activity.showToast(error, Toast.LENGTH_LONG);
                 }
             } else {
-                if (AppLogger.reportingEnabled) {
+                if (AppLogger.crashlyticsEnabled) {
                     // Wraps the error message so it can be recorded as an exception.
-                    Exception cause = new RuntimeException(result.errorMessage);
+                    Exception cause = new RuntimeException(result.msg);
                     AppLogger.crashlytics.recordException(cause);
-                    StartupLogger.onExceptionRecorded();
-                    AppLogger.notifyReported(AddWeightActivity.TAG);
+                    StartupLogger.logStartupInfo();
+                    AppLogger.sendReports(AddWeightActivity.TAG);
                 }
-                activity.showToast2(result.errorMessage, Toast.LENGTH_LONG);
+                activity.showToast(result.msg, Toast.LENGTH_LONG);
             }
         }
     }

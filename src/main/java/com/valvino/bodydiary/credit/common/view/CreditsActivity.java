@@ -77,8 +77,8 @@ public class CreditsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // The action bar can be null, so both calls are guarded.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().p(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);

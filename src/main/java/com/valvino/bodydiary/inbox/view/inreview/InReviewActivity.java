@@ -104,6 +104,10 @@ public class InReviewActivity extends PictureActivityBase {
 	public Handler handler;
 	public boolean pendingFlag;
 	public Toast lastToast;
+	/**
+	 * Set while the shareable image is being made, so more share taps are ignored.
+	 */
+	public boolean isSharing;
 
 	/**
 	 * Returns null while the activity is finishing, so callers must handle a null view.
@@ -346,9 +350,9 @@ public class InReviewActivity extends PictureActivityBase {
 
 	private void addQuotes() {
 		final View notesView = addContentView(R.layout.in_review_text_framed);
-		final int[] quotes = Constants.QUOTES;
+		final int[] quotes = Constants.WW_QUOTES_SUCCESS;
 		// A new Random picks a quote each time, so recreating the activity can show a different
-		// quote. Constants.QUOTES must not be empty, or nextInt throws.
+		// quote. Constants.WW_QUOTES_SUCCESS must not be empty, or nextInt throws.
 		final int quote = quotes[new Random().nextInt(quotes.length)];
 		final TextView quoteTv = notesView.findViewById(R.id.in_review_quote_tv);
 		quoteTv.setText(quote);
@@ -626,7 +630,7 @@ public class InReviewActivity extends PictureActivityBase {
 	 */
 	public final void showToast(String message, int length) {
 		if (!isFinishing()) {
-			StringHelper.logStrStr("showToast() ", message, TAG);
+			StringHelper.logJoinTwo("showToast() ", message, TAG);
 			final Toast lastToast = this.lastToast;
 			if (lastToast != null) {
 				lastToast.cancel();

@@ -20,4 +20,8 @@ public class InReviewActivity_ViewBinding implements Unbinder {
         target.inReviewCtaContainer = Utils.castView(Utils.findRequiredView(source, R.id.in_review_cta_container, "field 'inReviewCtaContainer'"), R.id.in_review_cta_container, "field 'inReviewCtaContainer'", LinearLayout.class);
         target.forwardIv = Utils.castView(Utils.findRequiredView(source, R.id.forward_iv, "field 'forwardIv'"), R.id.forward_iv, "field 'forwardIv'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -31,7 +31,7 @@ import app.ui.common.BaseBillingActivity;
 import app.fabmenu.FabMenuView;
 import app.about.donate.DonateRunnable;
 import app.log.AppLogger;
-import com.pixplicity.easyprefs.library.Prefs;
+import app.ui.menu.FollowUsLinks;
 
 /**
  * About screen: shows version info, builds the extra-option rows and handles the hidden logo-tap
@@ -42,15 +42,15 @@ public class AboutActivity extends BaseBillingActivity implements View.OnClickLi
 
 	public static final String TAG = AboutActivity.class.getSimpleName();
 
-	@BindView
+	@BindView(R.id.app_version_tv)
 	public TextView versionTv;
-	@BindView
+	@BindView(R.id.website_tv)
 	public TextView websiteTv;
-	@BindView
+	@BindView(R.id.toolbar)
 	public Toolbar toolbar;
-	@BindView
+	@BindView(R.id.toolbar_title_tv)
 	public TextView titleTv;
-	@BindView
+	@BindView(R.id.options_container)
 	public ViewGroup optionsContainer;
 
 	public int logoClickCount;
@@ -111,12 +111,12 @@ public class AboutActivity extends BaseBillingActivity implements View.OnClickLi
 	}
 
 	@Override
-	public Callback<Result2<String>> getItemsCallback() {
+	public Callback<Result2<String>> getResultCallback() {
 		return null;
 	}
 
 	@Override
-	public int getMenuResId() {
+	public int getBannerAdResId() {
 		return 0;
 	}
 
@@ -147,7 +147,7 @@ public class AboutActivity extends BaseBillingActivity implements View.OnClickLi
 							// consumed first so the donation can be bought again, and
 							// DonateRunnable runs one second later.
 							if (purchase == null) {
-								executeBillingManagerAction2(TAG, BillingManagerBase.Action.PURCHASE,
+								executeBillingManagerAction(TAG, BillingManagerBase.Action.PURCHASE,
 										"body_diary_donate_a_coffe", "inapp", null, true);
 							} else {
 								showLoadingDialog(true, 0, 0, false);
@@ -169,27 +169,27 @@ public class AboutActivity extends BaseBillingActivity implements View.OnClickLi
 
 	@Override
 	public void onPrimaryClick() {
-		Prefs.handlePrimaryClick(TAG, this.analytics, this);
+		FollowUsLinks.logPrimaryClick(TAG, this.analytics, this);
 	}
 
 	@Override
 	public void onSecondaryClick() {
-		Prefs.handleSecondaryClick(TAG, this.analytics, this);
+		FollowUsLinks.logSecondaryClick(TAG, this.analytics, this);
 	}
 
 	@Override
 	public void onTertiaryClick() {
-		Prefs.handleTertiaryClick(TAG, this.analytics, this);
+		FollowUsLinks.logTertiaryClick(TAG, this.analytics, this);
 	}
 
 	@Override
 	public void onQuaternaryClick() {
-		Prefs.handleQuaternaryClick(TAG, this.analytics, this);
+		FollowUsLinks.logQuaternaryClick(TAG, this.analytics, this);
 	}
 
 	@Override
 	public void onQuinaryClick() {
-		Prefs.handleQuinaryClick(TAG, this.analytics, this);
+		FollowUsLinks.logQuinaryClick(TAG, this.analytics, this);
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class AboutActivity extends BaseBillingActivity implements View.OnClickLi
 				AppLogger.logWarningBanner(TAG, "Logger need to be initialized with crashlytics to use this feature!",
 						true);
 			} else {
-				AppLogger.log(3, TAG, "testReport()");
+				AppLogger.logAtLevel(3, TAG, "testReport()");
 				AppLogger.reportDeviceInfo(TAG);
 				AppLogger.crashlytics.recordException(new RuntimeException("Test report"));
 				AppLogger.crashlytics.sendUnsentReports();

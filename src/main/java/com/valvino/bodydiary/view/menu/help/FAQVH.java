@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
+import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.FAQ;
 
 import app.core.ViewAnimations;
@@ -25,12 +26,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * the listener.
  */
 public class FAQVH extends RecyclerView.ViewHolder {
-	@BindView
+	@BindView(R.id.faq_question_tv)
 	public TextView questionTv;
 
-	@BindView
+	@BindView(R.id.faq_answer_tv)
 	public TextView answerTv;
-	@BindView
+	@BindView(R.id.faq_question_iv)
 	public ImageView arrowIv;
 
 	public FAQ faq;

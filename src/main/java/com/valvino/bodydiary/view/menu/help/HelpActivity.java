@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.appevents.AppEventsLogger;
-import com.google.android.youtube.player.internal.z;
+import com.valvino.bodydiary.BuildConfig;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.controller.analytics.GoogleFormExtra;
@@ -47,15 +47,22 @@ import java.util.Objects;
 public class HelpActivity extends BaseThemedActivity implements FaqListener {
 	public static final String TAG = HelpActivity.class.getSimpleName();
 
-	@BindView
+	@BindView(R.id.questions_rv)
 	public RecyclerView questionsRv;
 
 	public AppDialog mailRequest;
 
+	public static boolean keyLibraryLoaded = true;
+
 	static {
 		// The native library must be loaded before runUtil6 is called; loading it in the static
-		// block ties that to class load.
-		System.loadLibrary("native-lib");
+		// block ties that to class load. Without it there is no developer key, and videos open
+		// as links.
+		try {
+			System.loadLibrary("native-lib");
+		} catch (UnsatisfiedLinkError e) {
+			keyLibraryLoaded = false;
+		}
 	}
 
 	@OnClick
@@ -108,7 +115,7 @@ public class HelpActivity extends BaseThemedActivity implements FaqListener {
 				Prefs.putString(GoogleFormExtra.SUPPORT_TYPE.getPrefKey(), subject.name());
 				// Request code 2015 must match the check in onActivityResult, otherwise survey
 				// results go to the superclass.
-				SurveyLauncher.startSurvey2(TAG, this, getCurrentTabPosition(), getCtaTextColor(),
+				SurveyLauncher.startSurvey2(TAG, this, getPrimaryColor(), getCtaTextColor(),
 						getDrawable(R.drawable.button_cta_solid_selector),  getResources().getColor(R.color.grey_800),
 						getDrawable(R.drawable.button_cta_solid_secondary_selector), subject, getString(R.string
 								.report_bug), 2015);
@@ -116,7 +123,7 @@ public class HelpActivity extends BaseThemedActivity implements FaqListener {
 			case SUGGEST_A_FEATURE:
 				FacebookEvents.logContactUs(AppEventsLogger.newLogger(this));
 				Prefs.putString(GoogleFormExtra.SUPPORT_TYPE.getPrefKey(), subject.name());
-				SurveyLauncher.startSurvey2(TAG, this, getCurrentTabPosition(), getCtaTextColor(),
+				SurveyLauncher.startSurvey2(TAG, this, getPrimaryColor(), getCtaTextColor(),
 						getDrawable(R.drawable.button_cta_solid_selector),  getResources().getColor(R.color.grey_800),
 						getDrawable(R.drawable.button_cta_solid_secondary_selector), subject, getString(R.string
 								.suggest_feature), 2015);
@@ -158,9 +165,9 @@ public class HelpActivity extends BaseThemedActivity implements FaqListener {
 			intent.putExtra("EXTRA_BANNER", R.string.banner_help_activity);
 			startActivity(intent);
 		} else if (!App.skipIfTestLab(TAG, "openDetailsScreen()")) {
-			// Only YouTube entries with an ordinal below 6 play in the standalone player; the rest
-			// open the link in a view intent.
-			if (faq instanceof YoutubeVideo && ((YoutubeVideo) faq).ordinal() < 6) {
+			// Only YouTube entries with an ordinal below 6 play in the standalone player, and only with
+			// the key library; the rest open the link in a view intent.
+			if (keyLibraryLoaded && faq instanceof YoutubeVideo && ((YoutubeVideo) faq).ordinal() < 6) {
 				// Play the video in the YouTube standalone player
 				String videoId = faq.getWebLink();
 				String developerKey = runUtil6();
@@ -169,7 +176,7 @@ public class HelpActivity extends BaseThemedActivity implements FaqListener {
 				Intent intent = new Intent("com.google.android.youtube.api.StandalonePlayerActivity.START")
 						.putExtra("video_id", videoId);
 				intent.putExtra("app_package", getPackageName())
-						.putExtra("app_version", z.b(this))
+						.putExtra("app_version", BuildConfig.VERSION_NAME)
 						.putExtra("client_library_version", "1.2.2");
 				intent.putExtra("developer_key", developerKey).putExtra("autoplay", false)
 						.putExtra("lightbox_mode", false)
@@ -196,7 +203,7 @@ public class HelpActivity extends BaseThemedActivity implements FaqListener {
 			}
 
 			// Survey state is reset after every survey return, whether completed or cancelled.
-			SurveyGate.init3(App.surveysFolder);
+			SurveyGate.init(App.surveysFolder);
 		}
 		else {
 			super.onActivityResult(requestCode, resultCode, data);

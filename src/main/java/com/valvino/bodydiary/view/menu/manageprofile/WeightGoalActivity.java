@@ -132,7 +132,7 @@ public class WeightGoalActivity extends BaseBillingActivity {
 
         new FabBouncer((RotatingArrowsFab) findViewById(R.id.rotating_arrow_fab), (ScrollView) findViewById(R.id.scroll_view));
 
-        this.quoteTv.setText(Constants.QUOTES[new Random().nextInt(Constants.QUOTES.length)]);
+        this.quoteTv.setText(Constants.WW_QUOTES_SUCCESS[new Random().nextInt(Constants.WW_QUOTES_SUCCESS.length)]);
 
         if (!AppSettings.isWeightLossWarningSeen()) {
             showCustomDialog(createMessageDialog(R.string.remember,
@@ -233,8 +233,8 @@ public class WeightGoalActivity extends BaseBillingActivity {
                 showToastResId(R.string.warning_suspicious_weight_goal_value);
             }
 
-            FirebaseEvents.setUserProperty(TAG, analytics, "weight_goal_path", weightGoal.name());
-            FirebaseEvents.logEvent(TAG, analytics, "goal_set_" + weightGoal.name());
+            FirebaseEvents.setUserProperty2(TAG, analytics, "weight_goal_path", weightGoal.name());
+            FirebaseEvents.logEvent2(TAG, analytics, "goal_set_" + weightGoal.name());
 
             finish();
         } else {
@@ -265,7 +265,7 @@ public class WeightGoalActivity extends BaseBillingActivity {
         if (AppSettings.isProfileSet()) {
             int currentProfileId = AppSettings.getCurrentProfileId();
             StringHelper.logStrInt("loadProfile() ", currentProfileId, TAG);
-            viewModel.observeProfile(this, currentProfileId, new WeightGoalProfileObserver(this));
+            viewModel.observeProfile2(this, currentProfileId, new WeightGoalProfileObserver(this));
         }
     }
 
@@ -274,7 +274,7 @@ public class WeightGoalActivity extends BaseBillingActivity {
      * date format.
      */
     public final void updateStartDateLabel2() {
-        StringHelper.appendAndLog(StringHelper.newBuilder("updateStartDateLabel() "), startCalendar == null ? "calendarStart is null" : "", TAG);
+        StringHelper.logStrAppend(StringHelper.newBuilderStr("updateStartDateLabel() "), startCalendar == null ? "calendarStart is null" : "", TAG);
         if (startCalendar == null) {
             startDateCta.textView.setText(R.string.double_dash);
         } else {

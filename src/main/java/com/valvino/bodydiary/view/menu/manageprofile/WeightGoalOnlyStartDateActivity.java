@@ -90,7 +90,7 @@ public class WeightGoalOnlyStartDateActivity extends BaseBillingActivity {
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         dateFormat = android.text.format.DateFormat.getMediumDateFormat(this);
 
-        this.quoteTv.setText(Constants.QUOTES[new Random().nextInt(Constants.QUOTES.length)]);
+        this.quoteTv.setText(Constants.WW_QUOTES_SUCCESS[new Random().nextInt(Constants.WW_QUOTES_SUCCESS.length)]);
     }
 
     @OnClick({R.id.delete_iv})
@@ -159,7 +159,7 @@ public class WeightGoalOnlyStartDateActivity extends BaseBillingActivity {
         if (AppSettings.isProfileSet()) {
             int currentProfileId = AppSettings.getCurrentProfileId();
             StringHelper.logStrInt("loadProfile() ", currentProfileId, TAG);
-            viewModel.observeProfile(this, currentProfileId, new WeightGoalOnlyStartDateProfileObserver(this));
+            viewModel.observeProfile2(this, currentProfileId, new WeightGoalOnlyStartDateProfileObserver(this));
         }
     }
 
@@ -167,7 +167,7 @@ public class WeightGoalOnlyStartDateActivity extends BaseBillingActivity {
      * Shows a double dash while no start date is set, otherwise the date in the medium format.
      */
     public final void updateStartDateLabel3() {
-        StringHelper.appendAndLog(StringHelper.newBuilder("updateStartDateLabel() "), startCalendar == null ? "calendarStart is null" : "", TAG);
+        StringHelper.logStrAppend(StringHelper.newBuilderStr("updateStartDateLabel() "), startCalendar == null ? "calendarStart is null" : "", TAG);
         if (startCalendar == null) {
             startDateCta.textView.setText(R.string.double_dash);
         } else {

@@ -49,17 +49,17 @@ public class AppColorsActivity extends ToolbarActivityBase {
 	}
 
 	@Override
-	public void refreshSubscriptions2(boolean premium) {
-		super.refreshSubscriptions2(premium);
+	public void refreshSubscriptions(boolean premium) {
+		super.refreshSubscriptions(premium);
 
 		// Reads the field the superclass has just updated rather than the parameter, so the UI
 		// follows whatever state super settled on.
 		if (this.premium) {
-			showGoPremiumTv2(false);
+			showGoPremiumTv(false);
 			setSpacersVisible(false);
 			setAllColorsLocked(false);
 		} else {
-			showGoPremiumTv2(true);
+			showGoPremiumTv(true);
 			setSpacersVisible(true);
 			setAllColorsLocked(true);
 		}
@@ -247,7 +247,7 @@ public class AppColorsActivity extends ToolbarActivityBase {
 			} else {
 				// Non-premium taps on locked swatches open the upgrade dialog instead of
 				// finishing.
-				showGoPremiumDialog2();
+				showGoPremiumDialog();
 			}
 		}
 	}

@@ -60,11 +60,11 @@ public class FontsActivity extends ToolbarActivityBase implements SelectionCallb
 	}
 
 	@Override
-	public void refreshSubscriptions2(boolean premium) {
-		super.refreshSubscriptions2(premium);
+	public void refreshSubscriptions(boolean premium) {
+		super.refreshSubscriptions(premium);
 		// Uses the field updated by super. The adapter is created in onCreate, so this assumes
 		// refresh is never called before onCreate runs.
-		showGoPremiumTv2(!this.premium);
+		showGoPremiumTv(!this.premium);
 		adapter.setLocked(!this.premium);
 	}
 

@@ -23,11 +23,11 @@ public class FontsActivity_ViewBinding extends ToolbarActivityBase_ViewBinding {
 		super(target, source);
 
 		View view;
-		// Utils.b checks the view's type against Toolbar before assigning it. The preceding
+		// Utils.castView checks the view's type against Toolbar before assigning it. The preceding
 		// assignment to view is not used afterward.
-		target.toolbar = Utils.b(
+		target.toolbar = Utils.castView(
 			view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.recyclerView = Utils.b(
+		target.recyclerView = Utils.castView(
 			view = Utils.findRequiredView(source, R.id.options_rv, "field 'recyclerView'"), R.id.options_rv, "field 'recyclerView'", RecyclerView.class);
 
 		view = Utils.findRequiredView(source, R.id.back_iv, "method 'onBackIvClicked'");

@@ -22,9 +22,9 @@ public class LanguagesActivity_ViewBinding implements Unbinder {
 	public LanguagesActivity_ViewBinding(final LanguagesActivity target, View source) {
 		View view;
 		// Assigns directly into the activity's fields. unbind does not null them out.
-		target.toolbar = Utils.b(
+		target.toolbar = Utils.castView(
 			view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		target.recyclerView = Utils.b(
+		target.recyclerView = Utils.castView(
 			view = Utils.findRequiredView(source, R.id.options_rv, "field 'recyclerView'"), R.id.options_rv, "field 'recyclerView'", RecyclerView.class);
 
 		view = Utils.findRequiredView(source, R.id.back_iv, "method 'onBackIvClicked'");

@@ -8,10 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.i.b.f_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +32,7 @@ import app.ui.settings.MeasurementTypeAdapter;
 import app.ui.settings.PointToggleListener;
 import app.ui.settings.ShowOnAnimationStart;
 import app.log.AppLogger;
-import f.p.b.u;
+import com.squareup.picasso.Picasso;
 
 /**
  * Lets the user pick which body points are measured; each chosen point is shown as an overlay
@@ -242,14 +241,14 @@ public class PointsOfMeasurementsActivity extends RightSlidingActivityBase imple
         if (imageView.getVisibility() == View.GONE) {
           // Show takes 300 ms, hide 250 ms; the listeners set visibility at start for show and at
           // end for hide so the fade is seen.
-          final ObjectAnimator showAnimator = ViewAnimations.createShowAnimator(imageView, 300);
+          final ObjectAnimator showAnimator = ViewAnimations.popIn(imageView, 300);
           showAnimator.addListener(new ShowOnAnimationStart(this, imageView));
           showAnimator.start();
         }
 
       } else {
         if (imageView.getVisibility() == View.VISIBLE) {
-          final ObjectAnimator hideAnimator = ViewAnimations.createHideAnimator(imageView, 250);
+          final ObjectAnimator hideAnimator = ViewAnimations.popOut(imageView, 250);
           hideAnimator.addListener(new HideOnAnimationEnd(this, imageView));
           hideAnimator.start();
         }
@@ -289,11 +288,11 @@ public class PointsOfMeasurementsActivity extends RightSlidingActivityBase imple
     for (MeasurementType measurementType : MeasurementType.values()) {
       final ImageView imageView = getImageViewForType(measurementType);
       // A type with no view passes null here.
-      f_2.N(imageView, ColorStateList.valueOf(getCurrentTabPosition()));
+      ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(getPrimaryColor()));
 
-      u.e()
-          .f(measurementType.getImageShapeResId(gender))
-          .c(imageView, null);
+      Picasso.get()
+          .load(measurementType.getImageShapeResId(gender))
+          .into(imageView, null);
     }
 
     selectedPoints = AppSettings.getPointsOfMeasurementsSelection(TAG);
@@ -313,9 +312,9 @@ public class PointsOfMeasurementsActivity extends RightSlidingActivityBase imple
   }
 
   @Override
-  public void refreshSubscriptions2(boolean animate) {
-    super.refreshSubscriptions2(animate);
-    showGoPremiumTv2(!premium);
+  public void refreshSubscriptions(boolean animate) {
+    super.refreshSubscriptions(animate);
+    showGoPremiumTv(!premium);
   }
 
   @Override

@@ -43,25 +43,25 @@ public class ReminderActivity extends BaseBillingActivity {
   @BindView(R.id.toolbar)
   public Toolbar toolbar;
 
-  @BindView(R.id.monday_btn)
+  @BindView(R.id.reminder_monday_btn)
   public ToggleButton mondayBtn;
 
-  @BindView(R.id.tuesday_btn)
+  @BindView(R.id.reminder_tuesday_btn)
   public ToggleButton tuesdayBtn;
 
-  @BindView(R.id.wednesday_btn)
+  @BindView(R.id.reminder_wednesday_btn)
   public ToggleButton wednesdayBan;
 
-  @BindView(R.id.thursday_btn)
+  @BindView(R.id.reminder_thursday_btn)
   public ToggleButton thursdayBtn;
 
-  @BindView(R.id.friday_btn)
+  @BindView(R.id.reminder_friday_btn)
   public ToggleButton fridayBtn;
 
-  @BindView(R.id.saturday_btn)
+  @BindView(R.id.reminder_saturday_btn)
   public ToggleButton saturdayBtn;
 
-  @BindView(R.id.sunday_btn)
+  @BindView(R.id.reminder_sunday_btn)
   public ToggleButton sundayBtn;
 
   @BindView(R.id.reminder_time_cta)
@@ -157,7 +157,7 @@ public class ReminderActivity extends BaseBillingActivity {
     return R.string.banner_reminder_activity;
   }
 
-  @OnClick(R.id.save_btn)
+  @OnClick(R.id.confirm_iv)
   public void onSaveClicked() {
     // A reminder with no days would never fire, so saving needs at least one day.
     boolean atLeastOneDaySet = false;
@@ -193,7 +193,7 @@ public class ReminderActivity extends BaseBillingActivity {
     }
   }
 
-  @OnClick(R.id.discard_btn)
+  @OnClick(R.id.discard_iv)
   public void onDiscardClicked() {
     AppLogger.logDebug(TAG, "onDiscardClicked");
     finish();

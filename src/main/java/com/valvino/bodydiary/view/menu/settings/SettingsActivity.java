@@ -88,115 +88,115 @@ public class SettingsActivity extends RightSlidingActivityBase {
 
     static private final int REQUEST_CODE_LANGUAGE = 2010;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     public ScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.rotating_arrow_fab)
     public RotatingArrowsFab rotatingArrowsFab;
 
-    @BindView
+    @BindView(R.id.settings_option_account_card)
     public ViewGroup accountCard;
 
-    @BindView
+    @BindView(R.id.account_iv)
     public CircleImageView accountIv;
 
-    @BindView
+    @BindView(R.id.account_info_tv)
     public TextView accountInfoTv;
 
-    @BindView
+    @BindView(R.id.last_sync_tv)
     public TextView lastSyncLabelTv;
 
-    @BindView
+    @BindView(R.id.last_sync_value_tv)
     public TextView lastSyncValueTv;
 
-    @BindView
+    @BindView(R.id.last_sync_iv)
     public ImageView lastSyncIv;
 
-    @BindView
+    @BindView(R.id.auto_sync_switch)
     public StickySwitch autoSyncSwitch;
 
-    @BindView
+    @BindView(R.id.premium_label_on_auto_sync)
     public TextView premiumLabelOnAutoSync;
 
-    @BindView
+    @BindView(R.id.auto_calc_switch)
     public StickySwitch autoCalcSwitch;
 
-    @BindView
+    @BindView(R.id.auto_calc_tv)
     public TextView autoCalcTv;
 
-    @BindView
+    @BindView(R.id.words_of_encouragement_switch)
     public StickySwitch wordsOfEncouragementSwitch;
 
-    @BindView
+    @BindView(R.id.words_of_encouragement_language_warning_tv)
     public TextView wordsOfEncouragementLanguageWarningTv;
 
-    @BindView
+    @BindView(R.id.font_card_title_tv)
     public TextView fontCardTitleTv;
 
-    @BindView
+    @BindView(R.id.font_card_value_tv)
     public TextView fontTv;
 
-    @BindView
+    @BindView(R.id.premium_label_on_fonts)
     public TextView premiumLabelOnFonts;
 
-    @BindView
+    @BindView(R.id.language_card_value_tv)
     public TextView languageTv;
 
-    @BindView
+    @BindView(R.id.premium_label_on_dark_mode)
     public View premiumLabelOnDarkMode;
 
-    @BindView
+    @BindView(R.id.dark_mode_on_cb)
     public CheckBox darkModeOnCb;
 
-    @BindView
+    @BindView(R.id.dark_mode_on_lock_iv)
     public ImageView darkModeOnLockIv;
 
-    @BindView
+    @BindView(R.id.dark_mode_system_cb)
     public CheckBox darkModeSystemCb;
 
-    @BindView
+    @BindView(R.id.dark_mode_system_lock_iv)
     public ImageView darkModeSystemIv;
 
-    @BindView
+    @BindView(R.id.dark_mode_off_cb)
     public CheckBox darkModeOffCb;
 
-    @BindView
+    @BindView(R.id.reminder_days_tv)
     public TextView reminderDaysTv;
 
-    @BindView
+    @BindView(R.id.reminder_time_tv)
     public TextView reminderTimeTv;
 
-    @BindView
+    @BindView(R.id.reminder_iv)
     public ImageView reminderIv;
 
-    @BindView
+    @BindView(R.id.decimals_1_weight_cb)
     public CheckBox decimals1WeightCb;
 
-    @BindView
+    @BindView(R.id.decimals_2_weight_cb)
     public CheckBox decimals2WeightCb;
 
-    @BindView
+    @BindView(R.id.decimals_1_length_cb)
     public CheckBox decimals1LengthCb;
 
-    @BindView
+    @BindView(R.id.decimals_2_length_cb)
     public CheckBox decimals2WLengthCb;
 
-    @BindView
+    @BindView(R.id.ads_preferences_card)
     public View adsPreferenceCard;
 
-    @BindView
+    @BindView(R.id.targeted_cb)
     public CheckBox targetedCb;
 
-    @BindView
+    @BindView(R.id.anonymous_cb)
     public CheckBox anonymousCb;
 
-    @BindView
+    @BindView(R.id.toolbar_subtitle_tv)
     public TextView toolbarSubtitleTv;
 
-    @BindView
+    @BindView(R.id.app_color_id_tv)
     public TextView appColorIdTv;
 
     public StickySwitch.OnSelectedChangeListener autoSyncSwitchListener;
@@ -247,8 +247,8 @@ public class SettingsActivity extends RightSlidingActivityBase {
                 findViewById(R.id.units_stones_inches_cb)};
         final int selectedUnitIndex = Prefs.getInt("com.valvino.bodydiary.UNIT", 0);
         // The stored unit index picks which of the three unit boxes starts checked, in the same
-        // order as Constants.units; with no stored value the first box (kg/cm) is used.
-        new ToggleGroupHelper<>(unitCbs, Constants.units, selectedUnitIndex, new UnitSelectedListener(this));
+        // order as Constants.INDEXES; with no stored value the first box (kg/cm) is used.
+        new ToggleGroupHelper<>(unitCbs, Constants.INDEXES, selectedUnitIndex, new UnitSelectedListener(this));
 
         // decimals weight
         new ToggleGroupHelper<>(
@@ -318,7 +318,7 @@ public class SettingsActivity extends RightSlidingActivityBase {
         if (prevScrollX != 0) {
             // A nonzero scroll offset coming from the caller sets this flag so the FAB does not
             // bounce.
-            rotatingArrowsScrollHelper.bouncingStopped = true;
+            rotatingArrowsScrollHelper.bounced = true;
         }
 
         // ads
@@ -353,11 +353,11 @@ public class SettingsActivity extends RightSlidingActivityBase {
     }
 
     @Override
-    public void refreshSubscriptions2(boolean showSubscribedMessage) {
-        super.refreshSubscriptions2(showSubscribedMessage);
+    public void refreshSubscriptions(boolean showSubscribedMessage) {
+        super.refreshSubscriptions(showSubscribedMessage);
 
         // show Go Premium view
-        showGoPremiumTv2(!premium);
+        showGoPremiumTv(!premium);
 
         if (premium) {
             premiumLabelOnAutoSync.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public class SettingsActivity extends RightSlidingActivityBase {
         super.onResume();
 
         // reminder
-        if (ReminderManager.getInstance().hasReminder()) {
+        if (AppSettings.hasReminder()) {
             AppLogger.logDebug(TAG, "initReminderOption()");
             final Reminder reminder = ReminderManager.getInstance().getReminder(TAG);
             reminderTimeTv.setText(DateUtils.formatTime(reminder.getHour(), reminder.getMinute()));
@@ -472,7 +472,7 @@ public class SettingsActivity extends RightSlidingActivityBase {
             reminderTimeTv.setVisibility(View.GONE);
         }
 
-        // The FAB bounce is started on every resume; once bouncingStopped is set in onCreate, the
+        // The FAB bounce is started on every resume; once bounced is set in onCreate, the
         // helper is expected not to bounce.
         rotatingArrowsScrollHelper.bounce(this);
     }
@@ -528,8 +528,16 @@ public class SettingsActivity extends RightSlidingActivityBase {
         // The listener is detached before moving the switch and reattached after, so restoring the
         // stored state does not fire SyncSwitchListener and write the same value back or start a
         // sync.
-        autoSyncSwitch.k(autoSync ? StickySwitch.Direction.RIGHT : StickySwitch.Direction.LEFT, true);
+        autoSyncSwitch.setDirection(autoSync ? StickySwitch.Direction.RIGHT : StickySwitch.Direction.LEFT, true);
         autoSyncSwitch.setOnSelectedChangeListener(autoSyncSwitchListener);
+    }
+
+    /**
+     * Shows again what a sync can change on this screen: the auto sync switch and the last sync.
+     */
+    public final void refreshUi() {
+        refreshAutoSyncSwitch();
+        initLastSyncInfo();
     }
 
     private void refreshWordsOfEncouragementSwitch() {
@@ -538,24 +546,24 @@ public class SettingsActivity extends RightSlidingActivityBase {
         wordsOfEncouragementSwitch.setOnSelectedChangeListener(null);
         boolean wordsOfEncouragement = AppSettings.isWordsOfEncouragementEnabled();
         AppLogger.logDebug(TAG, "refreshWordsOfEncouragementSwitch() enabled " + wordsOfEncouragement);
-        wordsOfEncouragementSwitch.k(
+        wordsOfEncouragementSwitch.setDirection(
                 wordsOfEncouragement ? StickySwitch.Direction.RIGHT : StickySwitch.Direction.LEFT, true);
         wordsOfEncouragementSwitch.setOnSelectedChangeListener(wordsOfEncouragementSwitchListener);
     }
 
     public final void showLinkAccountDialog(final boolean fromUnlinkCloud) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.dialog_link_account_first);
+        builder.setTitle(R.string.dialog_link_account_first);
 
         builder.setPositiveButton(R.string.login_to_google, new DialogConfirmClickListener(this, fromUnlinkCloud))
                 .setNegativeButton(fromUnlinkCloud ? R.string.disable_sync : R.string.discard, new DialogDismissClickListener(this))
-                .e(new DialogCancelListener(this));
+                .setOnCancelListener(new DialogCancelListener(this));
 
-        showAlertDialog2(builder.create());
+        showAlertDialog(builder.create());
     }
 
     @Override
-    public void onSignedIn2(final Callback callback) {
+    public void onSignedIn(final Callback callback) {
         AppLogger.logDebug(TAG, "onSignedIn()");
         // A sign-in started by the reset flow goes straight on to the reset; any other sign-in
         // refreshes the sync switch, shows the account and starts a sync.
@@ -566,13 +574,13 @@ public class SettingsActivity extends RightSlidingActivityBase {
             bindUserToViews();
             // The activity is passed as a WeakReference so a sync that is still running does not
             // keep a finished activity alive.
-            RepositoryImpl.instance.sync2(TAG, new WeakReference<>(this), App.deviceId, new SyncCompletedListener(this));
+            RepositoryImpl.instance.sync(TAG, new WeakReference<>(this), App.deviceId, new SyncCompletedListener(this));
         }
     }
 
     public final void startResetProcedure2() {
         AppLogger.logDebug(TAG, "startResetProcedure()");
-        ScreenTracker.trackScreen(TAG, this);
+        ScreenTracker.blockOrientation2(TAG, this);
 
         showLoadingDialog(true, R.string.reset_in_progress, R.string.please_wait, false);
 
@@ -632,13 +640,13 @@ public class SettingsActivity extends RightSlidingActivityBase {
         final FirebaseUser user = getCurrentUser();
 
         // name
-        final String displayName = user.J1();
+        final String displayName = user.getDisplayName();
         if (!TextUtils.isEmpty(displayName)) {
             accountInfo = accountInfo + displayName;
         }
 
         // e-mail
-        final String email = user.K1();
+        final String email = user.getEmail();
         if (!TextUtils.isEmpty(email)) {
             if (accountInfo.length() > 0) {
                 accountInfo = accountInfo + "\n";
@@ -700,8 +708,8 @@ public class SettingsActivity extends RightSlidingActivityBase {
     }
 
     @Override
-    public void onSignedOut2(boolean isCrossDevice, boolean fromLinkWithPlayGames) {
-        super.onSignedOut2(isCrossDevice, fromLinkWithPlayGames);
+    public void onSignedOut(boolean isCrossDevice, boolean fromLinkWithPlayGames) {
+        super.onSignedOut(isCrossDevice, fromLinkWithPlayGames);
         // Auto sync is turned off on sign-out unless the sign-out came from linking Play Games.
         if (!fromLinkWithPlayGames) {
             AppSettings.setAutoSync(false);
@@ -725,7 +733,7 @@ public class SettingsActivity extends RightSlidingActivityBase {
                     R.string.are_you_sure, 0, R.string.yes_continue, R.string.abort,
                     new LoginRequiredListener(this, usedCloud, isAuthenticated));
             dialog.setMessage(getString(R.string.dialog_reset_base_message, getString(R.string.dialog_reset_all_your_data)) + " " + getString(R.string.and_from_your_cloud));
-            showCustomDialog2(dialog);
+            showCustomDialog(dialog);
         }
     }
 

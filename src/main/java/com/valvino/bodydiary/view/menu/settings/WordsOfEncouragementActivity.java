@@ -38,13 +38,13 @@ public class WordsOfEncouragementActivity extends RightSlidingActivityBase {
 
     ArrayList<String> items = new ArrayList<>();
 
-    for (int stringRes : Constants.WORDS_OF_ENCOURAGEMENT_FIRST_GROUP) {
+    for (int stringRes : Constants.WW_EXCELLENT) {
       items.add(getString(stringRes));
     }
-    for (int stringRes : Constants.WORDS_OF_ENCOURAGEMENT_SECOND_GROUP) {
+    for (int stringRes : Constants.WW_POSITIVE) {
       items.add(getString(stringRes));
     }
-    for (int stringRes : Constants.WORDS_OF_ENCOURAGEMENT_THIRD_GROUP) {
+    for (int stringRes : Constants.WW_MOTIVATE) {
       items.add(getString(stringRes));
     }
 

@@ -41,11 +41,11 @@ import java.util.List;
 public class AbortedSubscriptionActivity extends BaseThemedActivity {
 
     public static final String TAG = AbortedSubscriptionActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.feedback_email_et)
     public EditText emailEt;
-    @BindView
+    @BindView(R.id.feedback_name_et)
     public EditText nameEt;
-    @BindView
+    @BindView(R.id.feedback_et)
     public EditText feedbackEt;
     public Toast toast;
     public AppDialog loadingDialog;
@@ -62,7 +62,7 @@ public class AbortedSubscriptionActivity extends BaseThemedActivity {
             toast.cancel();
         }
 
-        this.toast = FormatStrings.makeToast(this, stringResId);
+        this.toast = FormatStrings.showShortToast(this, stringResId);
     }
 
     /**

@@ -63,4 +63,7 @@ public class AbortedSubscriptionActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

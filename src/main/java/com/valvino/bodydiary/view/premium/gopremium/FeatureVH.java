@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.valvino.bodydiary.R;
+
 import app.premium.gopremium.FeatureBottomSheetClickListener;
 import app.premium.gopremium.PremiumHost;
 
@@ -17,9 +19,9 @@ import app.premium.gopremium.PremiumHost;
  */
 public class FeatureVH extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.prm_feature_basic)
     public ImageView basicIv;
-    @BindView
+    @BindView(R.id.prm_feature_tv)
     public TextView tv;
     public Feature feature;
 

@@ -28,4 +28,7 @@ public class FeatureVH_ViewBinding implements Unbinder {
         target.basicIv = Utils.castView(view, R.id.prm_feature_basic, "field 'basicIv'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -32,39 +32,39 @@ import app.premium.gopremium.SuccessStoryAdapter;
 public class GoPremiumActivity extends BaseThemedActivity implements PremiumHost {
 
     public static final String TAG = GoPremiumActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.see_all_offer_btn)
     public Button seeAllOfferBtn;
-    @BindView
+    @BindView(R.id.prm_go_title)
     public TextView titleTv;
-    @BindView
+    @BindView(R.id.prm_question_1_iv)
     public ImageView expand1Iv;
-    @BindView
+    @BindView(R.id.prm_answer_1_tv)
     public TextView answer1Tv;
-    @BindView
+    @BindView(R.id.prm_question_2_iv)
     public ImageView expand2Iv;
-    @BindView
+    @BindView(R.id.prm_answer_2_tv)
     public TextView answer2Tv;
-    @BindView
+    @BindView(R.id.prm_question_3_iv)
     public ImageView expand3Iv;
-    @BindView
+    @BindView(R.id.prm_answer_3_tv)
     public TextView answer3Tv;
-    @BindView
+    @BindView(R.id.prm_question_4_iv)
     public ImageView expand4Iv;
-    @BindView
+    @BindView(R.id.prm_answer_4_tv)
     public TextView answer4Tv;
-    @BindView
+    @BindView(R.id.prm_question_5_iv)
     public ImageView expand5Iv;
-    @BindView
+    @BindView(R.id.prm_answer_5_tv)
     public TextView answer5Tv;
-    @BindView
+    @BindView(R.id.prm_question_6_iv)
     public ImageView expand6Iv;
-    @BindView
+    @BindView(R.id.prm_answer_6_tv)
     public TextView answer6Tv;
-    @BindView
+    @BindView(R.id.success_stories_rv)
     public RecyclerView successStoriesRv;
-    @BindView
+    @BindView(R.id.prm_features_rv)
     public RecyclerView featuresRv;
-    @BindView
+    @BindView(R.id.buy_btn)
     public Button startFreeTrialBtn;
 
     @Override

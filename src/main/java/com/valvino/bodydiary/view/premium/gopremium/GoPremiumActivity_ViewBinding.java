@@ -207,4 +207,7 @@ public class GoPremiumActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -8,13 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.valvino.bodydiary.R;
+
 /**
  * Holds the username and review text of one success story row.
  */
 public class SuccessStoryVH extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.success_story_username_tv)
     public TextView usernameTv;
-    @BindView
+    @BindView(R.id.success_story_review_tv)
     public TextView reviewTv;
 
     public SuccessStoryVH(final View view) {

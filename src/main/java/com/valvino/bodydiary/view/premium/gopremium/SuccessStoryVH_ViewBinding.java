@@ -30,4 +30,7 @@ public class SuccessStoryVH_ViewBinding implements Unbinder {
         );
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,4 +17,8 @@ public class ChartDataOptionsMenuVH_ViewBinding implements Unbinder {
   public ChartDataOptionsMenuVH_ViewBinding(ChartDataOptionsMenuVH target, View source) {
     target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.chart_data_options_rv, "field 'recyclerView'"), R.id.chart_data_options_rv, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -171,10 +171,10 @@ public class ChartStyleOptionsMenuVH extends ChartOptionToggle {
             }
             // Saved after evenly spread is cleared so both settings never end up enabled together.
             AppSettings.setChartOptionShowX(checked);
-            callback.onChartOptionsChanged();
+            callback.refreshChart2();
         } else {
             updateAxisCheckboxes();
-            callback.onShowPremium();
+            callback.showGoPremiumActivity2();
         }
     }
 
@@ -183,10 +183,10 @@ public class ChartStyleOptionsMenuVH extends ChartOptionToggle {
     public void onShowYClicked() {
         if (unlocked) {
             AppSettings.setChartOptionShowY(showYCb.isChecked());
-            callback.onChartOptionsChanged();
+            callback.refreshChart2();
         } else {
             updateAxisCheckboxes();
-            callback.onShowPremium();
+            callback.showGoPremiumActivity2();
         }
     }
 
@@ -209,7 +209,7 @@ public class ChartStyleOptionsMenuVH extends ChartOptionToggle {
 
         // Saved after the X-line adjustment so listeners see a consistent pair of settings.
         AppSettings.setChartOptionEvenlySpread(evenlySpread);
-        callback.onChartOptionsChanged();
+        callback.refreshChart2();
     }
 
     @SuppressWarnings("unused")
@@ -218,14 +218,14 @@ public class ChartStyleOptionsMenuVH extends ChartOptionToggle {
         AppSettings.setShowChartValues(withNumbersCb.isChecked());
         // Value labels and line type report a line change, while the other options report a
         // general options change.
-        callback.onChartLineOptionsChanged();
+        callback.refreshOnlyLine2();
     }
 
     @SuppressWarnings("unused")
     @OnClick
     public void onShowGoalClicked() {
         AppSettings.setChartOptionShowGoal(showGoalCb.isChecked());
-        callback.onChartOptionsChanged();
+        callback.refreshChart2();
     }
 
     @SuppressWarnings("unused")
@@ -257,13 +257,13 @@ public class ChartStyleOptionsMenuVH extends ChartOptionToggle {
 
             if (type != null) {
                 AppSettings.setChartOptionCircleType(type);
-                callback.onChartOptionsChanged();
+                callback.refreshChart2();
             }
         } else {
             // The click already moved the radio selection, so it is restored from the saved
             // setting.
             updateCircleTypeRadio();
-            callback.onShowPremium();
+            callback.showGoPremiumActivity2();
         }
     }
 
@@ -296,12 +296,12 @@ public class ChartStyleOptionsMenuVH extends ChartOptionToggle {
 
             if (type != null) {
                 AppSettings.setChartOptionLineType(type);
-                callback.onChartLineOptionsChanged();
+                callback.refreshOnlyLine2();
             }
         } else {
             // Undoes the visual radio change made by the click before showing the premium prompt.
             updateLineTypeRadio();
-            callback.onShowPremium();
+            callback.showGoPremiumActivity2();
         }
     }
 
@@ -309,6 +309,6 @@ public class ChartStyleOptionsMenuVH extends ChartOptionToggle {
     @SuppressWarnings("unused")
     @OnClick
     public void showPremium() {
-        callback.onShowPremium();
+        callback.showGoPremiumActivity2();
     }
 }

@@ -160,4 +160,8 @@ public class ChartStyleOptionsMenuVH_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

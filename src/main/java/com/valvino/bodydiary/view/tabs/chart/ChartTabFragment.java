@@ -1,11 +1,9 @@
 package com.valvino.bodydiary.view.tabs.chart;
 
-import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.graphics.DashPathEffect;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
@@ -65,7 +63,12 @@ import app.log.AppLogger;
 import com.pixplicity.easyprefs.library.Prefs;
 import app.util.StringHelper;
 
-import f.h.b.a.d.g_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import support.util.DimUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -96,12 +99,14 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
      */
     public ChartOptionToggle zoomMenu;
     public View filterButton;
-    public g_2 chartMode;
+    public LineDataSet mainDataSet;
     public Observer<Profile> profileObserver;
     public Observer<List<Measurement>> measurementsObserver;
     public DateUtils.TimeOption timeOption;
     public long customFromTimestamp;
     public long customToTimestamp;
+    public long periodMillis;
+    public long periodSetAt;
 
     @BindView(R.id.lc_measurements)
     public LineChartWithMarkerClickListener chart;
@@ -148,7 +153,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
     public int axisTextColor;
     public int areaUnderLineColor;
     public ChartDateAxisFormatter dateAxisFormatter;
-    public ChartDateAxisFormatter pendingDateFormatter;
+    public ChartDateAxisFormatter axisFormatter;
 
     public ToggleGroupHelper<DateUtils.TimeOption> timeOptionToggles;
     public WidgetChangeViewHolder widgetHolder;
@@ -165,7 +170,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
     }
 
     @Override
-    public int getTitleRes() {
+    public int getToolbarMenuResId() {
         return R.string.title_chart;
     }
 
@@ -188,7 +193,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
             updateAxisFormatter();
         }
 
-        if (visible) {
+        if (resumed) {
             AppLogger.logInfo(TAG, "refreshViews()");
             setData();
         }
@@ -203,10 +208,10 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
         // the left axis.
         if (unit == 2) {
             ChartDecimalAxisFormatter axisFormatter = new ChartDecimalAxisFormatter(unit);
-            f.h.b.a.c.j_2 yAxisLeft = chart.getAxisLeft();
-            yAxisLeft.f(axisFormatter);
+            YAxis yAxisLeft = chart.getAxisLeft();
+            yAxisLeft.setValueFormatter(axisFormatter);
         } else {
-            chart.getAxisLeft().f(null);
+            chart.getAxisLeft().setValueFormatter(null);
         }
     }
 
@@ -214,7 +219,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
      * Run the refresh animations for this fragment
      */
     public final void scheduleRefresh() {
-        ViewGroup chart = this.chart;
+        View chart = this.chart;
         if (chart != null) {
             // The chart is bound only when a profile is set, so without one no refresh is posted.
             // With one, the refresh runs 300 ms later on the chart's message queue.
@@ -223,7 +228,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
     }
 
     public final boolean isPremium() {
-        return listener.isPremium();
+        return listener.isSelectionMode();
     }
 
     public final void refreshWidgets(Measurement lastMeasurement, Measurement firstMeasurement) {
@@ -252,11 +257,11 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
                 // minus sign. For example, a last weight of 72.5 and a first weight of 70 show "+"
                 // followed by the formatted 2.5.
                 double delta = lastMeasurement.getWeight() - holder.first.getWeight();
-                weightChange = (delta >= 0.0 ? "+" : "") + UnitFormat.formatWeight(holder.unit, delta);
+                weightChange = (delta >= 0.0 ? "+" : "") + UnitFormat.format(holder.unit, delta);
             } else {
                 weightChange = "--";
             }
-            StringHelper.logString("refreshWeightChange() ", weightChange, "WidgetChangeViewHolder");
+            StringHelper.logJoinTwo("refreshWeightChange() ", weightChange, "WidgetChangeViewHolder");
             holder.weightTv.setText(weightChange);
 
             String bmiChange;
@@ -266,7 +271,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
             } else {
                 bmiChange = "--";
             }
-            StringHelper.logString("refreshBmiChange() ", bmiChange, "WidgetChangeViewHolder");
+            StringHelper.logJoinTwo("refreshBmiChange() ", bmiChange, "WidgetChangeViewHolder");
             holder.bmiTv.setText(bmiChange);
 
             String fatChange = "--";
@@ -276,7 +281,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
                 // "-1.25%".
                 fatChange = (delta >= 0.0 ? "+" : "") + FormatUtils.formatDecimal(delta, 2) + "%";
             }
-            StringHelper.logString("refreshFatChange() ", fatChange, "WidgetChangeViewHolder");
+            StringHelper.logJoinTwo("refreshFatChange() ", fatChange, "WidgetChangeViewHolder");
             holder.fatTv.setText(fatChange);
         }
 
@@ -334,11 +339,11 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
             areaUnderLineColor = tv.data;
 
             chart.setNoDataText(getString(R.string.loading));
-            chart.getDescription().a = false;
-            chart.getLegend().a = false;
+            chart.getDescription().setEnabled(false);
+            chart.getLegend().setEnabled(false);
 
-            f.h.b.a.c.j_2 axisRight = chart.getAxisRight();
-            axisRight.a = false;
+            YAxis axisRight = chart.getAxisRight();
+            axisRight.setEnabled(false);
 
             chart.setTouchEnabled(true);
             chart.setDragEnabled(true);
@@ -346,51 +351,44 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
             chart.setPinchZoom(true);
 
             //animate the y values of the chart
-            f.h.b.a.a.a_2 chartAnimator = chart.D;
             // This animates the chart's phaseY from 0 to 1 over 1000 ms, so the values rise into
             // place when the tab opens.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0f, 1f);
-            animator.setInterpolator(f.h.b.a.a.b_2.a);
-            animator.setDuration(1000);
-            animator.addUpdateListener(chartAnimator.a);
-            animator.start();
+            chart.animateY(1000);
 
-            f.h.b.a.c.h_2 markerView = new CustomMarkerView(getContext(), this, unit,
-                    listener.isCompactMode());
+            MarkerView markerView = new CustomMarkerView(getContext(), this, unit,
+                    listener.getDateFormat());
             markerView.setChartView(chart);
             chart.setMarker(markerView);
             chart.setMaxHighlightDistance(30);
 
             chart.setNoDataTextColor(valueColor);
 
-            f.h.b.a.c.j_2 yAxisLeft = chart.getAxisLeft();
+            YAxis yAxisLeft = chart.getAxisLeft();
             //remove previous limitlines
-            yAxisLeft.v.clear();
+            yAxisLeft.removeAllLimitLines();
 
-            DashPathEffect effect = new DashPathEffect(new float[]{30, 0.1f}, 0f);
-            yAxisLeft.u = effect;
-            yAxisLeft.h = f.h.b.a.j.g_2.d(0.7f);
-            yAxisLeft.H = false;
-            yAxisLeft.w = true;
+            yAxisLeft.enableGridDashedLine(30f, 0.1f, 0f);
+            yAxisLeft.setGridLineWidth(0.7f);
+            yAxisLeft.setDrawZeroLine(false);
+            yAxisLeft.setDrawLimitLinesBehindData(true);
 
             //change color and size of label on y axis
-            yAxisLeft.a(14);
-            yAxisLeft.e = axisTextColor;
-            yAxisLeft.g = getResources().getColor(R.color.grey_400);
-            yAxisLeft.q = true;
-            yAxisLeft.p = 0.1f;
-            yAxisLeft.q = true;
+            yAxisLeft.setTextSize(14f);
+            yAxisLeft.setTextColor(axisTextColor);
+            yAxisLeft.setGridColor(getResources().getColor(R.color.grey_400));
+            yAxisLeft.setGranularityEnabled(true);
+            yAxisLeft.setGranularity(0.1f);
+            yAxisLeft.setGranularityEnabled(true);
 
-            f.h.b.a.c.i_2 xAxis = chart.getXAxis();
-            xAxis.I = f.h.b.a.c.i_2.a_2.BOTTOM;
-            effect = new DashPathEffect(new float[]{0, 50}, 0f);
+            XAxis xAxis = chart.getXAxis();
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-            xAxis.u = effect;
+            xAxis.enableGridDashedLine(0f, 50f, 0f);
 
             //change position of the label in the x axis, in order to show all the labels
-            xAxis.H = -20;
-            xAxis.a(12);
-            xAxis.e = axisTextColor;
+            xAxis.setLabelRotationAngle(-20f);
+            xAxis.setTextSize(12f);
+            xAxis.setTextColor(axisTextColor);
 
             // The selected index is the enum ordinal, so the button array must list the toggles in
             // the same order as TimeOption.values(), with All first and Custom last.
@@ -415,10 +413,10 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
         // Premium and non-premium layouts differ only in the bottom margin, 104 versus 120.
         if (isPremium()) {
             layoutParams = (RelativeLayout.LayoutParams) cipsContainer.getLayoutParams();
-            layoutParams.setMargins(0, b.b0.v.p(-4), 0, b.b0.v.p(104));
+            layoutParams.setMargins(0, DimUtils.dpToPx(-4), 0, DimUtils.dpToPx(104));
         } else  {
             layoutParams = (RelativeLayout.LayoutParams) cipsContainer.getLayoutParams();
-            layoutParams.setMargins(0, b.b0.v.p(-4), 0, b.b0.v.p(120));
+            layoutParams.setMargins(0, DimUtils.dpToPx(-4), 0, DimUtils.dpToPx(120));
         }
 
         cipsContainer.setLayoutParams(layoutParams);
@@ -457,7 +455,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
             return;
         }
 
-        StringHelper.logBoolean("loadProfile() force: ", force, TAG);
+        StringHelper.logStrBoolean("loadProfile() force: ", force, TAG);
 
         // Reuse the profile already held unless the caller forces a reload. onProfileChanged
         // always passes true, so switching profile always re-observes.
@@ -473,7 +471,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
         }
 
         int profileId = AppSettings.getCurrentProfileId();
-        StringHelper.logInt("loadProfile() profileId: ", profileId, TAG);
+        StringHelper.logStrInt("loadProfile() profileId: ", profileId, TAG);
 
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         if (profileObserver == null) {
@@ -514,7 +512,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
             // Measurements are only observed while the fragment has a view; without one, the
             // profile is stored but the chart is not fed.
             if (getView() != null) {
-                StringHelper.logInt("loadMeasurements() profileId: ", profileId, TAG);
+                StringHelper.logStrInt("loadMeasurements() profileId: ", profileId, TAG);
 
                 DateUtils.TimeOption timeOption = AppSettings.getTimeOptionAsEnum();
 
@@ -546,23 +544,23 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
             return;
         }
 
-        if (!visible) {
+        if (!resumed) {
             AppLogger.log(Log.DEBUG, TAG, "setData() SKIPPED because not visible", null, null);
             return;
         }
-        StringHelper.appendIntAndLog(new StringBuilder("setData() START unit: "), unit, TAG);
+        StringHelper.logIntString(new StringBuilder("setData() START unit: "), unit, TAG);
 
         if (measurements != null && measurements.size() > 0) {
             AppLogger.logInfo(TAG, "setData() TOT measurements: " + measurements.size());
 
-            if (visible && TooltipHelper.getInstance().isShowing) {
+            if (resumed && TooltipHelper.getInstance().isShowing) {
 
                 // The first visit to the chart only clears the first-time flag. The pinch-to-zoom
                 // tip can appear only on a later visit, with more than 3 measurements, and only
                 // once, because the shown flag is set before the tip is displayed.
                 boolean isFirstTimeInChart =
                         Prefs.getBoolean("com.valvino.bodydiary.IS_FIRST_TIME_IN_CHART", true);
-                StringHelper.logBoolean("isFirstTimeInChart ", isFirstTimeInChart, TooltipHelper.TAG);
+                StringHelper.logStrBoolean("isFirstTimeInChart ", isFirstTimeInChart, TooltipHelper.TAG);
 
                 if (isFirstTimeInChart) {
 
@@ -572,7 +570,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
 
                     boolean isPinchToZoomShown =
                             Prefs.getBoolean("com.valvino.bodydiary.IS_PINCH_TO_ZOOM_SHOWN", false);
-                    StringHelper.logBoolean("isPinchToZoomShown ", isPinchToZoomShown, TooltipHelper.TAG);
+                    StringHelper.logStrBoolean("isPinchToZoomShown ", isPinchToZoomShown, TooltipHelper.TAG);
 
                     if (!isPinchToZoomShown) {
                         TooltipHelper.getInstance().setPinchToZoomShown(true);
@@ -581,7 +579,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
                         FragmentActivity activity = getActivity();
                         ViewGroup parent = (ViewGroup) chartCenterPlaceholder.getParent();
                         AppLogger.logDebug(TooltipHelper.TAG, "showInfoPinchToZoom");
-                        tooltipHelper.showTip(activity, true, parent, R.string.tips,
+                        tooltipHelper.showTooltipWhenReady(activity, true, parent, R.string.tips,
                                 R.string.info_pinch_to_zoom_description, 1, R.drawable.chart_gestures);
                     }
                 }
@@ -597,7 +595,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
             // the chart shows the no-data message instead of stale data.
             refreshWidgets(null, null);
 
-            messageListener.setRefreshing(false);
+            toolbarListener.setRefreshing(false);
 
             chart.setData(null);
             chart.setNoDataText(
@@ -609,7 +607,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
     }
 
     @Override
-    public String getTitle() {
+    public String getToolbarTitle() {
         return subtitle;
     }
 
@@ -625,13 +623,13 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
                 AppSettings.setChartOptionShowX(true);
             }
             AppSettings.setChartOptionShowY(true);
-            AppSettings.setChartOptionLineType(DefaultSettings.DEFAULT_LINE_TYPE);
-            AppSettings.setChartOptionCircleType(DefaultSettings.DEFAULT_CIRCLE_TYPE);
+            AppSettings.setChartOptionLineType(DefaultSettings.defaultLineChart);
+            AppSettings.setChartOptionCircleType(DefaultSettings.defaultCircleChart);
             // A premium data type is replaced by the default. The menu's selection is synced and
             // the data is refreshed through the view model, which replaces the usual delayed
             // refresh.
             if (AppSettings.getChartOptionDataType().isPremium()) {
-                DataTypeV2 dataType = DefaultSettings.DEFAULT_DATA_TYPE;
+                DataTypeV2 dataType = DefaultSettings.defaultDataType;
                 AppSettings.setChartOptionDataType(dataType);
                 DataTypeOptionsAdapter adapter = dataOptionsMenu.adapter;
                 if (adapter != null) {
@@ -666,7 +664,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
 
                     if (timeOption == DateUtils.TimeOption.CUSTOM) {
                         //restore default option because custom timestamp has not been set
-                        timeOption = DefaultSettings.DEFAULT_TIME_OPTION;
+                        timeOption = DefaultSettings.defaultTimeOption;
                         AppSettings.setTimeOption(timeOption.ordinal());
                         timeOptionToggles.select(timeOption.ordinal(), false);
                     }
@@ -707,8 +705,8 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
     }
 
     @Override
-    public void updateMenus() {
-        if (!visible) {
+    public void refreshToolbarButtons2() {
+        if (!resumed) {
             return;
         }
 
@@ -727,7 +725,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
             styleOptionsMenu.bindViews(new View[]{styleOptionsRoot});
             styleOptionsMenu.setUnlocked(isPremium());
         }
-        messageListener.showInfoFor(styleOptionsMenu.button,
+        toolbarListener.showInfoFor(styleOptionsMenu.button,
                 styleOptionsMenu.getDescription(getContext()));
 
         boolean showWidgets = AppSettings.getShowWidgets();
@@ -753,7 +751,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
         } else {
             zoomMenu.bindViews(widgetViews);
         }
-        messageListener.showHelpFor(zoomMenu.button,
+        toolbarListener.showHelpFor(zoomMenu.button,
                 zoomMenu.getDescription(getContext()));
 
         if (dataOptionsMenu == null) {
@@ -765,19 +763,19 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
         } else {
             dataOptionsMenu.bindViews(new View[]{dataOptionsRoot});
             DataTypeOptionsAdapter adapter = dataOptionsMenu.adapter;
-            adapter.unlocked = isPremium();
+            adapter.isPremium = isPremium();
             adapter.notifyDataSetChanged();
         }
 
         // The first call captures the filter button and shows its help. Later calls only switch
         // the loading state on.
-        if (visible) {
+        if (resumed) {
             if (null == filterButton) {
                 filterButton = dataOptionsMenu.button;
-                messageListener.showFilterHelpFor((ImageView) filterButton,
+                toolbarListener.showErrorFor((ImageView) filterButton,
                         dataOptionsMenu.getDescription(getContext()));
             } else {
-                messageListener.setLoading(true);
+                toolbarListener.setLoading(true);
             }
         }
 
@@ -812,8 +810,8 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
     public void onDestroyView() {
         super.onDestroyView();
 
-        // The menus hold views of the destroyed layout. Clearing them makes updateMenus build new
-        // ones around the new roots.
+        // The menus hold views of the destroyed layout. Clearing them makes refreshToolbarButtons2
+        // build new ones around the new roots.
         filterButton = null;
         dataOptionsMenu = null;
         styleOptionsMenu = null;
@@ -821,23 +819,23 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
     }
 
     /**
-     * Convert a {@link ChartLineType} to the equivalent {@link g_2.a_2}
+     * Convert a {@link ChartLineType} to the equivalent {@link LineDataSet.Mode}
      *
      * @param lineType the chart line type
      * @return the mode
      */
-    public final g_2.a_2 toChartMode(ChartLineType lineType) {
+    public final LineDataSet.Mode getLineMode(ChartLineType lineType) {
         // The mapping relies on the declaration order of ChartLineType. Ordinal 0 and any unlisted
         // ordinal map to HORIZONTAL_BEZIER.
         switch (lineType.ordinal()) {
             case 1:
-                return g_2.a_2.CUBIC_BEZIER;
+                return LineDataSet.Mode.CUBIC_BEZIER;
             case 2:
-                return g_2.a_2.STEPPED;
+                return LineDataSet.Mode.STEPPED;
             case 3:
-                return g_2.a_2.LINEAR;
+                return LineDataSet.Mode.LINEAR;
             default:
-                return g_2.a_2.HORIZONTAL_BEZIER;
+                return LineDataSet.Mode.HORIZONTAL_BEZIER;
         }
     }
 

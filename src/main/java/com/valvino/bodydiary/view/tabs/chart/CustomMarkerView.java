@@ -112,7 +112,7 @@ public class CustomMarkerView extends MarkerView {
         final Object data = e.getData();
         if (data instanceof Measurement) {
             final Measurement measurement = (Measurement) data;
-            titleTv.setText(UnitFormat.formatWeight(unit, measurement.getWeight()));
+            titleTv.setText(UnitFormat.format(unit, measurement.getWeight()));
             date.setTime(measurement.getTimestamp());
             final String daDate = dateFormat.format(date) + " " + timeFormat.format(date);
             subtitleTv.setText(daDate);

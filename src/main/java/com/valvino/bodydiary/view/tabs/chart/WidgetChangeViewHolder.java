@@ -31,12 +31,11 @@ public class WidgetChangeViewHolder {
     public View rootView;
 
     /**
-     * Set by the caller; previousMeasurement is kept so a change against the prior entry can be
-     * shown.
+     * Set by the caller: the changes shown run from first to last, in the given unit.
      */
-    public int position;
-    public Measurement measurement;
-    public Measurement previousMeasurement;
+    public int unit;
+    public Measurement last;
+    public Measurement first;
 
     public WidgetChangeViewHolder(View rootView) {
         this.rootView = rootView;

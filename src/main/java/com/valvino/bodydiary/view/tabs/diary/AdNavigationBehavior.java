@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
-import b.b0.v;
+import android.content.res.Resources;
 
 import app.log.AppLogger;
 
@@ -16,14 +16,14 @@ import app.log.AppLogger;
  * Hides and reveals the ad view by translating it down as nested vertical scrolls consume
  * distance, but never past maxTranslationY.
  */
-public class AdNavigationBehavior extends CoordinatorLayout.c_2 {
+public class AdNavigationBehavior extends CoordinatorLayout.Behavior<View> {
 
     public int maxTranslationY;
 
     public AdNavigationBehavior(int adViewHeightInPx) {
-        // The cap is 130 converted by v.p less the ad height; a 50 px ad with v.p(130) of 130 px
+        // The cap is 130 dp in pixels less the ad height; a 50 px ad with 130 dp of 130 px
         // gives a cap of 80.
-        maxTranslationY = v.p(130) - adViewHeightInPx;
+        maxTranslationY = (int) (130 * Resources.getSystem().getDisplayMetrics().density) - adViewHeightInPx;
     }
 
     /**
@@ -35,13 +35,13 @@ public class AdNavigationBehavior extends CoordinatorLayout.c_2 {
     }
 
     @Override
-    public boolean d(CoordinatorLayout coordinatorLayout, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View child, View dependency) {
         // Any FrameLayout sibling counts as a dependency.
         return isFrameLayout(dependency);
     }
 
     @Override
-    public void p(
+    public void onNestedPreScroll(
             CoordinatorLayout coordinatorLayout,
             View child,
             View target,
@@ -49,9 +49,9 @@ public class AdNavigationBehavior extends CoordinatorLayout.c_2 {
             int dyConsumed,
             int[] consumed,
             int type) {
-        // Runs o() only for touch scrolls, not fling steps, before the translation update.
+        // Runs the platform pre-scroll step only for touch scrolls, not fling steps, before the translation update.
         if (type == ViewCompat.TYPE_TOUCH) {
-            o();
+            onNestedPreScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, consumed);
         }
 
         // Positive dyConsumed pushes the child down and negative pulls it back.
@@ -70,7 +70,7 @@ public class AdNavigationBehavior extends CoordinatorLayout.c_2 {
     }
 
     @Override
-    public boolean x(
+    public boolean onStartNestedScroll(
             CoordinatorLayout coordinatorLayout,
             View child,
             View directTargetChild,

@@ -14,7 +14,7 @@ import app.log.AppLogger;
  * Slides the attached view off the bottom while content scrolls down and back up when it scrolls
  * up, by the amount the scroll consumed.
  */
-public class BottomNavigationBehavior extends CoordinatorLayout.c_2 {
+public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<View> {
 
     public BottomNavigationBehavior() {
     }
@@ -24,13 +24,13 @@ public class BottomNavigationBehavior extends CoordinatorLayout.c_2 {
     }
 
     @Override
-    public boolean d(CoordinatorLayout coordinatorLayout, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View child, View dependency) {
         // Any FrameLayout sibling counts as a dependency.
         return isFrameLayout(dependency);
     }
 
     @Override
-    public void p(
+    public void onNestedPreScroll(
             CoordinatorLayout coordinatorLayout,
             View child,
             View target,
@@ -38,9 +38,9 @@ public class BottomNavigationBehavior extends CoordinatorLayout.c_2 {
             int dyConsumed,
             int[] consumed,
             int type) {
-        // Runs o() only for touch scrolls before applying the offset.
+        // Runs the platform pre-scroll step only for touch scrolls before applying the offset.
         if (type == ViewCompat.TYPE_TOUCH) {
-            o();
+            onNestedPreScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, consumed);
         }
 
         // Adds consumed scroll distance directly to the current offset.
@@ -56,7 +56,7 @@ public class BottomNavigationBehavior extends CoordinatorLayout.c_2 {
     }
 
     @Override
-    public boolean x(
+    public boolean onStartNestedScroll(
             CoordinatorLayout coordinatorLayout,
             View child,
             View directTargetChild,

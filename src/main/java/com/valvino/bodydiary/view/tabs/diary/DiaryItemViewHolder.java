@@ -26,8 +26,7 @@ import app.settings2.GoalUtils;
 import app.ui.common.BaseBillingActivity;
 import app.log.AppLogger;
 
-import f.p.b.e_2;
-import f.p.b.u;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 
@@ -300,7 +299,7 @@ public class DiaryItemViewHolder extends RecyclerView.ViewHolder {
                     "DiaryItemViewHolder", new StringBuilder("loadPhotoAndSyncStatus() measurementId: ").append(
                             measurement.getId()).append(", uri: ").append(photo.getUri()).toString());
             // Loads the image asynchronously into photoIv with an empty callback.
-            u.e().g(photo.getUri()).c(photoIv, new e_2() {});
+            Picasso.get().load(photo.getUri()).into(photoIv, new com.squareup.picasso.Callback.EmptyCallback() {});
             photoIv.setVisibility(View.VISIBLE);
             syncStatusIv.setVisibility(View.VISIBLE);
             int syncStatusIcon;

@@ -31,7 +31,7 @@ public class DiaryStyleOptionsViewHolder {
     /**
      * Listener used to notify when an option on this view has changed.
      */
-    public interface OptionsListener {
+    public interface StyleOptionsListener {
     }
 
     /**
@@ -40,7 +40,7 @@ public class DiaryStyleOptionsViewHolder {
      */
     public final View view;
 
-    public final OptionsListener listener;
+    public final StyleOptionsListener listener;
 
     /**
      * Current view type shown on Diary.
@@ -63,7 +63,7 @@ public class DiaryStyleOptionsViewHolder {
      * viewType's ordinal is used directly as the seek bar progress, so ViewType constant order
      * must match the seek bar positions.
      */
-    public DiaryStyleOptionsViewHolder(View view, ViewType viewType, boolean showPhotos, boolean showMeasurements, OptionsListener listener) {
+    public DiaryStyleOptionsViewHolder(View view, ViewType viewType, boolean showPhotos, boolean showMeasurements, StyleOptionsListener listener) {
         this.view = view;
         this.viewType = viewType;
         this.listener = listener;
@@ -105,7 +105,7 @@ public class DiaryStyleOptionsViewHolder {
             objectAnimator.start();
         }
         if (listener != null) {
-            // listener is cast to DiaryTabFragment, so any other OptionsListener implementation
+            // listener is cast to DiaryTabFragment, so any other StyleOptionsListener implementation
             // makes this throw ClassCastException.
             Activity activity = ((DiaryTabFragment) listener).getActivity();
             // Only if the activity is not finishing

@@ -1,5 +1,6 @@
 package com.valvino.bodydiary.view.tabs.diary;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -11,13 +12,14 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.a0;
-import b.s.r;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindBool;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dalvevel.commonutils.media.image.picker.cropper.CropImageView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.valvino.bodydiary.AppAction;
 import com.valvino.bodydiary.R;
@@ -27,9 +29,11 @@ import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.view.base.TipCardViewHolder;
 import com.valvino.bodydiary.view.base.TipType;
 
+import app.keys.KeyGenerator2;
 import app.log.AppLogger;
 import app.tabs.TabFragment;
 import app.tabs.TabFragmentInteractionListener;
+import app.ui.common.ImagePickerActivity;
 import diary.tab.listeners.MeasurementsAdapter;
 import diary.tab.listeners.MeasurementsObserver;
 import diary.tab.listeners.ProfileObserver;
@@ -61,8 +65,7 @@ public class DiaryTabFragment extends TabFragment implements DiaryStyleOptionsVi
     @BindView(R.id.shimmer_view_container)
     public ShimmerFrameLayout shimmerViewContainer;
     public List<Measurement> measurements;
-    public DiaryAdapterListener listener2 = new DiaryAdapterListener() {
-    };
+    public DiaryTabListener listener2 = new ItemCallback(this);
     public Profile profile;
     public double startWeight;
     public MeasurementsAdapter adapter;
@@ -72,8 +75,8 @@ public class DiaryTabFragment extends TabFragment implements DiaryStyleOptionsVi
     public String pointsOfMeasurements;
     public ProfileViewModel profileViewModel;
     public MeasurementListViewModel measurementViewModel;
-    public r<Profile> profileObserver;
-    public r<List<Measurement>> measurementsObserver;
+    public Observer<Profile> profileObserver;
+    public Observer<List<Measurement>> measurementsObserver;
     public boolean showPhotos;
     public boolean showBodyMeasures;
     public ViewType viewType;
@@ -109,7 +112,7 @@ public class DiaryTabFragment extends TabFragment implements DiaryStyleOptionsVi
     }
 
     @Override
-    public int getTitleResId() {
+    public int getToolbarMenuResId() {
         return R.string.title_diary;
     }
 
@@ -119,18 +122,18 @@ public class DiaryTabFragment extends TabFragment implements DiaryStyleOptionsVi
     }
 
     @Override
-    public void setupStyleToggle() {
-        super.setupStyleToggle();
+    public void refreshToolbarButtons2() {
+        super.refreshToolbarButtons2();
 
         // The toolbar button is added only when the tab is visible, attached to a context and a
         // view type is known; its icon follows whether the style options are currently shown.
-        if (visible) {
+        if (resumed) {
             if (getContext() != null) {
                 if (viewType != null) {
                     styleToggleButton = new ImageView(getContext());
                     styleToggleButton.setImageResource(styleOptionsViewHolder.isVisible() ? R.drawable.ic_list_emtpy : R.drawable.ic_list_full);
                     styleToggleButton.setOnClickListener(new StyleOptionsToggleListener(this));
-                    viewHelper.addToolbarButton(styleToggleButton, getString(R.string.cd_toggle_diary_style_options));
+                    toolbarListener.showInfoFor(styleToggleButton, getString(R.string.cd_toggle_diary_style_options));
                 }
             }
         }
@@ -173,11 +176,11 @@ public class DiaryTabFragment extends TabFragment implements DiaryStyleOptionsVi
 
             // View models are scoped to the activity, so other fragments of the same activity
             // share their instances.
-            profileViewModel = new a0(getActivity()).a(ProfileViewModel.class);
-            measurementViewModel = new a0(getActivity()).a(MeasurementListViewModel.class);
+            profileViewModel = new ViewModelProvider(getActivity()).get(ProfileViewModel.class);
+            measurementViewModel = new ViewModelProvider(getActivity()).get(MeasurementListViewModel.class);
 
             // Only the add-old-weights tip is created with true; the others pass false.
-            tipCardViewHolders = new TipCardViewHolder[]{
+            tipCards = new TipCardViewHolder[]{
                     new TipCardViewHolder(tipAddOldWeightsCard, TipType.DIARY_ADD_OLD_WEIGHTS, true, this::onTipCardClosed2),
                     new TipCardViewHolder(tipCustomizeCard, TipType.DIARY_CUSTOMIZE, false, this::onTipCardClosed2),
                     new TipCardViewHolder(tipEditCard, TipType.DIARY_EDIT_EXISTING_ENTRY, false, this::onTipCardClosed2),
@@ -185,7 +188,7 @@ public class DiaryTabFragment extends TabFragment implements DiaryStyleOptionsVi
 
             };
 
-            setupStyleToggle();
+            refreshToolbarButtons2();
         }
 
         return view;
@@ -254,10 +257,10 @@ public class DiaryTabFragment extends TabFragment implements DiaryStyleOptionsVi
         if (AppSettings.isProfileSet()) {
             if (getActivity() != null) {
                 if (profileViewModel == null) {
-                    profileViewModel = new a0(getActivity()).a(ProfileViewModel.class);
+                    profileViewModel = new ViewModelProvider(getActivity()).get(ProfileViewModel.class);
                 }
                 if (measurementViewModel == null) {
-                    measurementViewModel = new a0(getActivity()).a(MeasurementListViewModel.class);
+                    measurementViewModel = new ViewModelProvider(getActivity()).get(MeasurementListViewModel.class);
                 }
             }
         }
@@ -334,7 +337,7 @@ public class DiaryTabFragment extends TabFragment implements DiaryStyleOptionsVi
             return;
         }
 
-        if (!visible) {
+        if (!resumed) {
             AppLogger.log(Log.DEBUG, logTag, "setData() SKIPPED because not visible", null, null);
             return;
         }
@@ -423,7 +426,71 @@ public class DiaryTabFragment extends TabFragment implements DiaryStyleOptionsVi
         refreshList2();
     }
 
-    public interface DiaryAdapterListener {
+    /**
+     * What a row of the diary asks of the screen that shows it.
+     */
+    public interface DiaryTabListener {
 
+        void startActivityForPhoto(Measurement measurement, int requestCode, boolean scrollToPhoto);
+
+        void showPhotoTooltip(View photoView, String photoUri, String caption);
+
+        void setPendingMeasurement(Measurement measurement);
+
+        void openEditNote(Measurement measurement);
+
+        void openCamera();
+
+        void onPhotoGalleryClicked(Measurement measurement);
+
+        Activity getActivity();
+    }
+
+    /**
+     * Passes the row requests to the hosting activity; a photo picked for a row is applied to the
+     * measurement kept as pending.
+     */
+    public static final class ItemCallback implements DiaryTabListener {
+        public final DiaryTabFragment fragment;
+
+        public ItemCallback(DiaryTabFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void startActivityForPhoto(Measurement measurement, int requestCode, boolean scrollToPhoto) {
+            fragment.listener.showMeasurementDialog(measurement, requestCode, scrollToPhoto);
+        }
+
+        @Override
+        public void showPhotoTooltip(View photoView, String photoUri, String caption) {
+            fragment.listener.showTooltip(photoView, photoUri, caption);
+        }
+
+        @Override
+        public void setPendingMeasurement(Measurement measurement) {
+            Prefs.putLong("com.valvino.bodydiary.TMP_MEASUREMENT_CACHE_KEY", KeyGenerator2.getInstance().generateKey(measurement));
+        }
+
+        @Override
+        public void openEditNote(Measurement measurement) {
+            fragment.listener.showMeasurementDialog(measurement, 2002, false);
+        }
+
+        @Override
+        public void openCamera() {
+            ((ImagePickerActivity) getActivity()).startCameraPicker2(CropImageView.CropShape.RECTANGLE);
+        }
+
+        @Override
+        public void onPhotoGalleryClicked(Measurement measurement) {
+            setPendingMeasurement(measurement);
+            ((ImagePickerActivity) getActivity()).startGalleryPicker2(CropImageView.CropShape.RECTANGLE);
+        }
+
+        @Override
+        public Activity getActivity() {
+            return fragment.getActivity();
+        }
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.b0.v;
+import com.valvino.survey.AsyncTaskUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -277,8 +277,8 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
         refreshOptionalWidgets2();
 
 
-        tipCardItems = new TipCardItem[]{ gettingStartedTipHolder, weightGoalTipHolder, weightProgressTipHolder };
-        refreshTipCards();
+        tipCards = new TipCardItem[]{ gettingStartedTipHolder, weightGoalTipHolder, weightProgressTipHolder };
+        refreshHelpButtonIcon();
 
         boolean profileSet = AppSettings.isProfileSet();
         if(profileSet) {
@@ -403,19 +403,19 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
 
     @OnClick(R.id.overview_suggest_see_offer_button)
     public void onSeeOfferClicked() {
-        listener.showPremiumOffer();
+        listener.clearSelection();
     }
 
 
     @OnClick(R.id.widget_fat)
     public void onFatCardClicked() {
-        listener.openTool(Tools.BODY_FAT_ANALYZER);
+        listener.onToolSelected(Tools.BODY_FAT_ANALYZER);
     }
 
 
     @OnClick(R.id.widget_bmi)
     public void onBmiCardClicked() {
-        listener.openTool(Tools.BMI_ANALYZER);
+        listener.onToolSelected(Tools.BMI_ANALYZER);
     }
 
 
@@ -446,7 +446,7 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
         }
 
         AppLogger.logDebug(TAG, "refreshPremiumViews()");
-        boolean hasPremium = listener.hasPremium();
+        boolean hasPremium = listener.isSelectionMode();
         refreshLocks2(hasPremium);
     }
 
@@ -543,9 +543,9 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
                     if(repository.cachedAverages == null) {
                         AppLogger.logDebug(logTag, "load cache");
                         LoadCompleteCallback loadCallback = new LoadCompleteCallback(repository, logTag, callback);
-                        new LoadAverageCachesTask(repository.dataSource, loadCallback).execute();
+                        new LoadAverageCachesTask(repository.avgCacheDao, loadCallback).execute();
                     } else {
-                        AppLogger.logInfo(logTag, "[ end ] pre-loaded, elapsedTime " + v.c(repository.refreshStartTime));
+                        AppLogger.logInfo(logTag, "[ end ] pre-loaded, elapsedTime " + (System.currentTimeMillis() - repository.refreshStartTime) + " ms");
                         // Reset before the callback runs so that a later reloadChart can start a
                         // new refresh.
                         repository.refreshStartTime = -1L;
@@ -562,7 +562,7 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
                     for(DataTypeV2 type : types) {
                         AppLogger.logDebug(logTag, "Schedule calculations for " + type.name());
                         AverageCalculatedCallback averageCallback = new AverageCalculatedCallback(logTag, type, aggregateCallback);
-                        v.d(new IntervalsTask(firstGoalM, lastM, type, in, averageCallback));
+                        AsyncTaskUtils.execute(new IntervalsTask(firstGoalM, lastM, type, in, averageCallback));
                     }
                 }
             } else {
@@ -590,7 +590,7 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
                 main.currentTv.setTextColor(main.textColor);
             } else {
                 AppLogger.logDebug("WidgetMainViewHolder", "refreshCurrent() lastM " + lastM.getWeight());
-                main.currentTv.setText(UnitFormat.formatWeight(main.unit, lastM.getWeight(), true));
+                main.currentTv.setText(UnitFormat.formatOptionalUnit(main.unit, lastM.getWeight(), true));
                 // Inside this branch firstGoalM is read without a null check. This relies on a
                 // last measurement implying a first goal measurement.
                 if(profile != null && profile.getWeightGoal() > 0.0) {
@@ -673,19 +673,19 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
                 main.startTv.setText(main.notSet);
                 main.startDetailsTv.setText("\n\n");
             } else {
-                main.startTv.setText(UnitFormat.formatWeight(main.unit, firstGoalM.getWeight(), true));
+                main.startTv.setText(UnitFormat.formatOptionalUnit(main.unit, firstGoalM.getWeight(), true));
                 String bmiLabel = main.bmi;
                 String startBmi = firstGoalM.getBmiAsFormattedString();
                 String fatLabel = main.fat;
                 String startFat = firstGoalM.getFatAsFormattedString();
-                Context context = main.rootView.getContext();
+                Context context = main.itemView.getContext();
                 String startDate = DateFormat.getMediumDateFormat(context).format(new Date(firstGoalM.getTimestamp()));
                 main.startDetailsTv.setText(bmiLabel + ": " + startBmi + "\n" + fatLabel + ": "
                         + startFat + "\n" + startDate);
                 // A BMI or fat percentage of 100 or more is treated as implausible data and
                 // triggers the warning card.
                 if(firstGoalM.getBmi() >= 100.0 || firstGoalM.getFatPerc() >= 100.0) {
-                    ((OverviewTabFragment) main.callback).showSuspiciousBmiFatWarning2();
+                    ((OverviewTabFragment) main.listener).showSuspiciousBmiFatWarning2();
                 }
             }
 
@@ -695,20 +695,20 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
                 // expected fat percentage is then estimated from that BMI.
                 double goalBmi = BmiCalculator.calculateBmi(profile.getWeightGoalKg(), profile.getHeightCm());
                 String goalBmiStr = String.format(Locale.UK, "%.1f", goalBmi);
-                AppLogger.logVerbose("WidgetMainViewHolder", "calculate age of profile in at weight goal date");
-                double goalFat = FatCalculator.calculateFromBmi(goalBmi, profile.getAge(), profile.getGender());
+                AppLogger.logDebug("WidgetMainViewHolder", "calculate age of profile in at weight goal date");
+                double goalFat = FatCalculator.computeFatPercentage(goalBmi, profile.getAge(), profile.getGender());
                 String goalFatStr = String.format(Locale.UK, "%.1f%%", goalFat);
-                main.goalTv.setText(UnitFormat.formatWeight(main.unit, profile.getWeightGoal(), true));
+                main.goalTv.setText(UnitFormat.formatOptionalUnit(main.unit, profile.getWeightGoal(), true));
                 StringBuilder builder = new StringBuilder();
                 builder.append(main.bmi).append(": ").append(goalBmiStr).append("\n");
                 builder.append(main.fat).append(": ").append(goalFatStr).append("\n");
-                Context context = main.rootView.getContext();
+                Context context = main.itemView.getContext();
                 builder.append(DateFormat.getMediumDateFormat(context)
                         .format(new Date(profile.getWeightGoalTimestamp())));
                 main.goalDetailsTv.setText(builder.toString());
                 main.goalPathTv.setText(profile.getWeightGoalPathEnum().getNameResId());
                 if(goalBmi >= 100.0 || goalFat >= 100.0) {
-                    OverviewCallback overviewCallback = main.callback;
+                    OverviewCallback overviewCallback = main.listener;
                     if(overviewCallback != null) {
                         ((OverviewTabFragment) overviewCallback).showSuspiciousBmiFatWarning2();
                     }
@@ -725,9 +725,9 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
                 // Positive changes get an explicit "+", while negative values carry their own sign
                 // from the formatter.
                 main.totWeightChange.setText((change >= 0.0 ? "+" : "")
-                        + UnitFormat.formatWeightDelta(main.unit, change));
+                        + UnitFormat.format(main.unit, change));
             } else {
-                main.totWeightChange.setText(UnitFormat.formatWeightDelta(main.unit, 0.0));
+                main.totWeightChange.setText(UnitFormat.format(main.unit, 0.0));
             }
 
             //remaining to goal
@@ -744,17 +744,17 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
                     // losing, the remaining amount shows zero instead of a negative or overshoot
                     // value.
                     if(GoalUtils.isGoalReached(profile.getWeightGoal(), profile.getWeightGoalPath(), weight)) {
-                        main.remainingToGoalTv.setText(UnitFormat.formatWeightDelta(main.unit, 0.0));
+                        main.remainingToGoalTv.setText(UnitFormat.format(main.unit, 0.0));
                     } else {
-                        String remaining = UnitFormat.formatRemaining(main.unit, goalWeight, lastM.getWeight());
+                        String remaining = UnitFormat.formatDifference(main.unit, goalWeight, lastM.getWeight());
                         main.remainingToGoalTv.setText(remaining);
                     }
                 } else {
                     // Without any measurement, the whole goal weight is shown as remaining.
-                    main.remainingToGoalTv.setText(UnitFormat.formatWeightDelta(main.unit, goalWeight));
+                    main.remainingToGoalTv.setText(UnitFormat.format(main.unit, goalWeight));
                 }
             } else {
-                main.remainingToGoalTv.setText(UnitFormat.formatWeightDelta(main.unit, 0.0));
+                main.remainingToGoalTv.setText(UnitFormat.format(main.unit, 0.0));
             }
 
             //time progress
@@ -816,7 +816,7 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
                             (String) bmiWidgetHolder.descriptionTv.getText());
                 } else {
                     bmiWidgetHolder.valueTv.setText(lastM.getBmiAsFormattedString());
-                    bmiWidgetHolder.descriptionTv.setText(BmiCalculator.describeBmi(lastM.getBmi()));
+                    bmiWidgetHolder.descriptionTv.setText(BmiCalculator.getBmiLabelResId(lastM.getBmi()));
                     double bmi = lastM.getBmi();
                     // Eight BMI bands with boundaries at 16, 17, 18.5, 25, 30, 35 and 40. Each
                     // band maps to index 0 to 7 of the segment bar. With no measurement, -1
@@ -846,7 +846,7 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
 
         //toggle go premium suggestion
         suggestionGoPremiumCard.setVisibility(
-                !listener.hasPremium()
+                !listener.isSelectionMode()
                 && !Prefs.getBoolean("com.valvino.bodydiary.DONT_REMIND_GO_PREMIUM", false) ? View.VISIBLE : View.GONE);
 
     }

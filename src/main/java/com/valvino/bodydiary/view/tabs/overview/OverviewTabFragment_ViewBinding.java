@@ -168,4 +168,8 @@ public class OverviewTabFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -107,8 +107,8 @@ public class WidgetAvgChangeViewHolder implements BooleanListener {
 			// reporting is enabled; construction still continues.
 			default:
 				String message = StringHelper.newBuilderStr("DataType not supported: ").append(dataType.name()).toString();
-				if (AppLogger.reportingEnabled) {
-					StringHelper.addTo(message, AppLogger.pendingMessages);
+				if (AppLogger.crashlyticsEnabled) {
+					StringHelper.recordCrash(message, AppLogger.crashlytics);
 					AppLogger.sendReports(TAG);
 				}
 				break;
@@ -136,8 +136,8 @@ public class WidgetAvgChangeViewHolder implements BooleanListener {
 		if (dataAverages.dataType != dataType) {
 			String message = StringHelper.newBuilderStr("Wrong data type for current widget, expected: ")
 					.append(dataType).append(", received: ").append(dataAverages).toString();
-			if (AppLogger.reportingEnabled) {
-				StringHelper.addTo(message, AppLogger.pendingMessages);
+			if (AppLogger.crashlyticsEnabled) {
+				StringHelper.recordCrash(message, AppLogger.crashlytics);
 				AppLogger.sendReports(TAG);
 			}
 		} else {
@@ -165,7 +165,7 @@ public class WidgetAvgChangeViewHolder implements BooleanListener {
 
 					default:
 						highestValue = dataIntervalAverage.value;
-						AppLogger.logPriority(Log.DEBUG, TAG, StringHelper.newBuilderStr("Time interval not supported for current widget:")
+						AppLogger.log(Log.DEBUG, TAG, StringHelper.newBuilderStr("Time interval not supported for current widget:")
 								.append(dataIntervalAverage.timeIntervalOption).toString(), null, null);
 						break;
 				}
@@ -246,8 +246,8 @@ public class WidgetAvgChangeViewHolder implements BooleanListener {
 
 			default:
 				String message = StringHelper.newBuilderStr("DataType not supported: ").append(dataType.name()).toString();
-				if (AppLogger.reportingEnabled) {
-					StringHelper.addTo(message, AppLogger.pendingMessages);
+				if (AppLogger.crashlyticsEnabled) {
+					StringHelper.recordCrash(message, AppLogger.crashlytics);
 					AppLogger.sendReports(TAG);
 				}
 				value = "--";

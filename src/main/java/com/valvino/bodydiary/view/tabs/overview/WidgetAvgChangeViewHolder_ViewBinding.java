@@ -38,4 +38,8 @@ public class WidgetAvgChangeViewHolder_ViewBinding implements Unbinder {
         target.titleBmiAverage = resources.getString(R.string.widget_average_bmi);
         target.titleFatAverage = resources.getString(R.string.widget_average_fat);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -28,4 +28,8 @@ public class WidgetBmiViewHolder_ViewBinding implements Unbinder {
         // ContextCompat resolves the colour against the context's theme on all API levels.
         target.colorGrey = ContextCompat.getColor(context, R.color.divider);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

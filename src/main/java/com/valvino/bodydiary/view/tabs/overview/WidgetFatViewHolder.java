@@ -43,9 +43,9 @@ public class WidgetFatViewHolder implements BooleanListener {
     public final int highlightColor;
 	public Measurement measurement;
 	/**
-	 * Age must be set before bind, since the fat category depends on it; it starts at 0.
+	 * Gender must be set before bind, since the fat category depends on it; it starts at 0.
 	 */
-	public int age;
+	public int gender;
     
     public boolean visible;
 
@@ -64,8 +64,8 @@ public class WidgetFatViewHolder implements BooleanListener {
         rootView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-	public void bind(Measurement measurement) {
-		AppLogger.log(TAG, "bind()");
+	public void bind3(Measurement measurement) {
+		AppLogger.logDebug(TAG, "bind()");
 
 		this.measurement = measurement;
 		if (measurement == null) {
@@ -76,7 +76,7 @@ public class WidgetFatViewHolder implements BooleanListener {
 		} else {
 			// The category's ordinal is used as the segment index, so the FatCategory order must
 			// match the bar order left to right.
-			FatCalculator.FatCategory fatCategory = FatCalculator.getFatCategory(measurement.getFatPerc(), age);
+			FatCalculator.FatCategory fatCategory = FatCalculator.getCategoryForValue(measurement.getFatPerc(), gender);
 
 			valueTv.setText(measurement.getFatAsFormattedString());
 			descriptionTv.setText(fatCategory.getStringResId());

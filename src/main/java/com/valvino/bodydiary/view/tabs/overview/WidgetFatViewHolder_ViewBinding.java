@@ -28,4 +28,8 @@ public class WidgetFatViewHolder_ViewBinding implements Unbinder {
         // Resolved from the source view's context so it matches the widget's theme.
         target.colorGrey = ContextCompat.getColor(context, R.color.divider);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

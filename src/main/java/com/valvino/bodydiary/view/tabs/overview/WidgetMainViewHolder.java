@@ -24,18 +24,16 @@ import app.overview.listeners.OverviewCallback;
  */
 public class WidgetMainViewHolder implements BooleanListener {
 
-	public final int defaultPercColor;
-	@BindView
+	public final int textColor;
 	public TextView subtitleTv, startTv, startDetailsTv, goalTv, goalDetailsTv, goalPathTv, currentTv;
 
-	@BindView
 	public TextView currentPercLabelTv, currentPercTv, avgDailyChangeTv, daysLeftTv, timeProgressPercTv,
 			totWeightChange, remainingToGoalTv;
 
-	@BindView
+	@BindView(R.id.om_title_tv)
 	public TextView titleTv;
 
-	@BindView
+	@BindView(R.id.om_title_container)
 	public ViewGroup titleContainer;
 
 	@NonNull
@@ -65,27 +63,27 @@ public class WidgetMainViewHolder implements BooleanListener {
 	@BindString(R.string.not_set)
 	public String notSet;
 
-	@BindView
+	@BindView(R.id.om_time_progress_bar)
 	public ProgressBar timeProgressBar;
 
-	@BindView
+	@BindView(R.id.om_weight_goal_progress_view)
 	public ColorfulRingProgressView weightGoalProgressView;
 
 	public boolean visible;
 
-	public int widgetId, viewType;
+	public int progressColor, unit;
 
 	public WidgetMainViewHolder(@NonNull View itemView, int widgetId, @NonNull OverviewCallback listener) {
 		super();
 		this.itemView = itemView;
-		this.widgetId = widgetId;
+		this.progressColor = widgetId;
 		this.listener = listener;
 
 		ButterKnife.bind(this, itemView);
 
 		// Read after binding so the text colour from the layout is kept before any code recolours
 		// the percentage text.
-		this.defaultPercColor = currentPercTv.getCurrentTextColor();
+		this.textColor = currentPercTv.getCurrentTextColor();
 		// The title row starts hidden; it stays GONE until some other code shows it.
 		titleContainer.setVisibility(View.GONE);
 	}
@@ -100,7 +98,7 @@ public class WidgetMainViewHolder implements BooleanListener {
 	 * The same colour goes to both ring gradient ends, so the ring draws as one solid colour at a
 	 * 4dp stroke.
 	 */
-	public final void setRingColor(int colorRes) {
+	public final void setProgressColor(int colorRes) {
 		if (weightGoalProgressView != null) {
 			weightGoalProgressView.setStrokeWidthDp(4);
 			weightGoalProgressView.setFgColorEnd(colorRes);

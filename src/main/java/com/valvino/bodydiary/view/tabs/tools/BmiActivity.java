@@ -34,16 +34,16 @@ import app.tools.listeners.BmiImageLoadListener;
 public class BmiActivity extends RightSlidingActivityBase {
 
 	public static final String TAG = BmiActivity.class.getSimpleName();
-	@BindView
+	@BindView(R.id.bmi_value_tv)
 	public TextView bmiValueTv;
 
-	@BindView
+	@BindView(R.id.bmi_people_iv)
 	public ImageView bmiPeopleIv;
 
-	@BindView
+	@BindView(R.id.bmi_category_tv)
 	public TextView bmiCategoryTv;
 
-	@BindView
+	@BindView(R.id.bmi_more_info)
 	public TextView moreInfoTv;
 
 	@NonNull
@@ -53,8 +53,8 @@ public class BmiActivity extends RightSlidingActivityBase {
 	}
 
 	@Override
-	public void refreshSubscriptions2(boolean noCache) {
-		super.refreshSubscriptions2(noCache);
+	public void refreshSubscriptions(boolean noCache) {
+		super.refreshSubscriptions(noCache);
 
 		// Without ads, swipe stays off and no ad-space icon is added to the toolbar.
 		if (noAds) {
@@ -86,7 +86,7 @@ public class BmiActivity extends RightSlidingActivityBase {
 
 				bmiValueTv.setText(measurement.getBmiAsFormattedString());
 
-				bmiCategoryTv.setText(BmiCalculator.getCategory(measurement.getBmi()));
+				bmiCategoryTv.setText(BmiCalculator.getBmiLabelResId(measurement.getBmi()));
 
 				final double bmi = measurement.getBmi();
 				int peopleImgRes;
@@ -127,7 +127,7 @@ public class BmiActivity extends RightSlidingActivityBase {
 		}
 
 		if (!AppSettings.isBMIWarningSeen()) {
-			showCustomDialog2(createMessageDialog(R.string.good_to_know,
+			showCustomDialog(createMessageDialog(R.string.good_to_know,
 					R.string.bmi_warning_message, BmiWarningSeenCallback.INSTANCE));
 		}
 	}

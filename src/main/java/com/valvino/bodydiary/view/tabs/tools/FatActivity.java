@@ -29,13 +29,13 @@ import app.tools.listeners.FatWarningSeenCallback;
  */
 public class FatActivity extends RightSlidingActivityBase {
 
-	@BindView
+	@BindView(R.id.category_result_tv)
 	public TextView categoryResultTv;
 
-	@BindView
+	@BindView(R.id.fat_perc_tv)
 	public TextView fatPercTv;
 
-	@BindView
+	@BindView(R.id.toolbar)
 	public Toolbar toolbar;
 
 	public static final String TAG = FatActivity.class.getSimpleName();
@@ -45,8 +45,8 @@ public class FatActivity extends RightSlidingActivityBase {
 	}
 
 	@Override
-	public void refreshSubscriptions2(boolean noCache) {
-		super.refreshSubscriptions2(noCache);
+	public void refreshSubscriptions(boolean noCache) {
+		super.refreshSubscriptions(noCache);
 
 		if (noAds) {
 			setSwipeEnabled(false);
@@ -84,14 +84,14 @@ public class FatActivity extends RightSlidingActivityBase {
 		final double fatPercentage = getIntent().getDoubleExtra("EXTRA_FAT_PERC", 0D);
 
 		// One decimal place in the app's fixed locale, for example 23.456 becomes "23.5%".
-		fatPercTv.setText(String.format(Constants.FORMAT_LOCALE, "%.1f%%", fatPercentage));
+		fatPercTv.setText(String.format(Constants.LOCALE, "%.1f%%", fatPercentage));
 
-		categoryResultTv.setText(FatCalculator.getCategoryForValue2(fatPercentage, gender).stringResId);
+		categoryResultTv.setText(FatCalculator.getCategoryForValue(fatPercentage, gender).stringResId);
 
 		// Uses the same seen-flag as the BMI screen, so the warning shows only once across all
 		// these tools.
 		if (!AppSettings.isBMIWarningSeen()) {
-			showCustomDialog2(createMessageDialog(R.string.good_to_know,
+			showCustomDialog(createMessageDialog(R.string.good_to_know,
 					R.string.bmi_warning_message, FatWarningSeenCallback.INSTANCE));
 		}
 	}

@@ -31,10 +31,10 @@ import app.tools.listeners.IdealWeightWarningSeenCallback;
  */
 public class IdealWeightActivity extends RightSlidingActivityBase {
 
-	@BindView
+	@BindView(R.id.toolbar)
 	public Toolbar toolbar;
 
-	@BindView
+	@BindView(R.id.ideal_weight_value_tv)
 	public TextView idealWeightTv;
 
 	public static final String TAG = IdealWeightActivity.class.getSimpleName();
@@ -50,8 +50,8 @@ public class IdealWeightActivity extends RightSlidingActivityBase {
 	}
 
 	@Override
-	public void refreshSubscriptions2(boolean noCache) {
-		super.refreshSubscriptions2(noCache);
+	public void refreshSubscriptions(boolean noCache) {
+		super.refreshSubscriptions(noCache);
 
 		if (noAds) {
 			setSwipeEnabled(false);
@@ -101,8 +101,8 @@ public class IdealWeightActivity extends RightSlidingActivityBase {
 			minWeight /= kgPerUnit;
 			maxWeight /= kgPerUnit;
 		}
-		final String idealBodyWeightRange = UnitFormat.formatWeight(unit, minWeight, true) + " - "
-				+ UnitFormat.formatWeight(unit, maxWeight, true);
+		final String idealBodyWeightRange = UnitFormat.formatOptionalUnit(unit, minWeight, true) + " - "
+				+ UnitFormat.formatOptionalUnit(unit, maxWeight, true);
 
 		// Logged under the BMI calculator tag, so this line shows up alongside that class's log
 		// output.
@@ -111,7 +111,7 @@ public class IdealWeightActivity extends RightSlidingActivityBase {
 		idealWeightTv.setText(idealBodyWeightRange);
 
 		if (!AppSettings.isBMIWarningSeen()) {
-			showCustomDialog2(createMessageDialog(R.string.good_to_know,
+			showCustomDialog(createMessageDialog(R.string.good_to_know,
 					R.string.bmi_warning_message, IdealWeightWarningSeenCallback.INSTANCE));
 		}
 	}

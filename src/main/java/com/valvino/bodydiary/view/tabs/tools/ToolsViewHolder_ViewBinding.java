@@ -22,4 +22,8 @@ import butterknife.internal.Utils;
             holder.lockIv = Utils.castView(Utils.findRequiredView(view, R.id.tools_lock_iv, "field 'lockIv'"), R.id.tools_lock_iv, "field 'lockIv'", ImageView.class);
             holder.rightArrow = Utils.castView(Utils.findRequiredView(view, R.id.ti_right_arrow, "field 'rightArrow'"), R.id.ti_right_arrow, "field 'rightArrow'", ImageView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }

@@ -1,5 +1,7 @@
 package com.valvino.bodydiary.inbox.view.inbox.viewholder;
 
+import com.valvino.bodydiary.inbox.model.Message;
+
 import inbox.messagecta.MessageViewHolder;
 
 /**
@@ -9,5 +11,9 @@ public class MessageHeaderVH extends MessageViewHolder {
 
     protected MessageHeaderVH() {
         super(null);
+    }
+
+    @Override
+    public void bind(Message message) {
     }
 }

@@ -15,4 +15,8 @@ public class MessageHeaderVH_ViewBinding implements Unbinder {
         Utils.findRequiredView(source, R.id.faq, "field 'faq'");
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,6 +16,7 @@ import app.inbox.ui.MessageActionListener;
 import inbox.messagecta.MessageCtaClickListener;
 import inbox.messagecta.MessageViewHolder;
 import app.log.AppLogger;
+import app.util.StringHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -161,7 +162,7 @@ public class MessageItemVH extends MessageViewHolder {
             default:
                 String errorMsg = "Message view holder failed to bind data for message type: " + message.getTypeEnum();
                 if (AppLogger.crashlyticsEnabled) {
-                    AppLogger.recordCrashAndPrompt(errorMsg, AppLogger.crashlytics, "MessageItemVH");
+                    StringHelper.recordCrashAndPrompt(errorMsg, AppLogger.crashlytics, "MessageItemVH");
                 }
         }
     }

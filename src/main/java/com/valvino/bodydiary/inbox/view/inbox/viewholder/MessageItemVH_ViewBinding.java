@@ -25,4 +25,8 @@ public class MessageItemVH_ViewBinding implements Unbinder {
         target.msgCta = Utils.findRequiredView(source, R.id.msg_cta, "field 'msgCta'");
         target.msgCtaIv = Utils.castView(Utils.findRequiredView(source, R.id.msg_cta_iv, "field 'msgCtaIv'"), R.id.msg_cta_iv, "field 'msgCtaIv'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,12 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b0.v;
-import b.s.a0;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,7 +36,7 @@ import com.valvino.bodydiary.datasource.model.Profile;
 import app.core.Callback;
 import app.core.DialogUtils;
 import app.core.FabBouncer;
-import com.common.utils.FabScrollRunnable;
+import app.core.ScrollToViewRunnable;
 import app.core.Result2;
 import app.units.UnitFormat;
 import app.ui.widget.group.ToggleGroupHelper;
@@ -48,10 +47,24 @@ import app.settings2.WhatsNewManager;
 import app.analytics.FacebookEvents;
 import app.work.WorkScheduler;
 import app.ui.common.MeasurementActivityBase;
+import app.ui.userinfo.photo.AvatarAdapter;
+import app.ui.userinfo.photo.AvatarPickerActivityListener;
+import app.ui.userinfo.photo.CropFallbackDialogListener;
+import app.ui.userinfo.photo.CropOvalDialogListener;
+import app.ui.userinfo.photo.HeightSetCallback;
+import app.ui.userinfo.photo.ImagePickerCompletionListener;
+import app.ui.userinfo.photo.ProfileCreatedCallback;
+import app.ui.userinfo.photo.ProfileLoadedObserver;
+import app.ui.userinfo.photo.ProfileUpdateCallback;
+import app.ui.userinfo.photo.ScrollToBottomRunnable;
+import app.ui.userinfo.photo.UnitChangeListener;
+import app.ui.userinfo.photo.YearOfBirthWatcher;
 import app.backup.viewmodel.MeasurementViewModel;
 import app.backup.viewmodel.ProfileViewModel;
 import app.dialog.AppDialog;
 import app.log.AppLogger;
+import app.util.StringHelper;
+import com.squareup.picasso.Picasso;
 
 import io.ghyeok.stickyswitch.widget.StickySwitch;
 
@@ -160,7 +173,7 @@ public class UserInfoActivity extends MeasurementActivityBase {
 
         if (AppSettings.isFirstTutorialRun()) {
             AppLogger.logDebug(TAG, "createNewProfile() first run");
-            Prefs.setFirstRunDate(new Date());
+            Prefs.putLong("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN", new Date().getTime());
 
             WorkScheduler.scheduleOnFirstRun(this);
 
@@ -168,7 +181,7 @@ public class UserInfoActivity extends MeasurementActivityBase {
         }
 
         if (Prefs.getBoolean("com.valvino.bodydiary.SUB_NEWS_ENABLED", false) && !AppSettings.alreadyAskedToSubscribeToNewsletter() && !AppSettings.alreadySubscribedToNewsletter()) {
-            v.q(TAG, "createNewProfile() show SubscribeToNewsletterActivity");
+            AppLogger.logDebug(TAG, "createNewProfile() show SubscribeToNewsletterActivity");
         }
 
         finish();
@@ -210,10 +223,10 @@ public class UserInfoActivity extends MeasurementActivityBase {
 
         // Unit 0 uses the centimetre range and the other units use the US range. Default values
         // are 170 for unit 0 and 67 for units 1 and 2.
-        lengthWheelsView.init2(
+        lengthWheelsView.init(
                 AppSettings.getUnit(),
-                AppSettings.getUnit() == 0 ? Constants.DEFAULT_MIN_CM : Constants.MIN_CM_US,
-                AppSettings.getUnit() == 0 ? Constants.DEFAULT_MAX_CM : Constants.MAX_CM_US);
+                AppSettings.getUnit() == 0 ? Constants.HEIGHT_INT_MAX_METRIC : Constants.HEIGHT_INT_MAX_IMPERIAL,
+                AppSettings.getUnit() == 0 ? Constants.HEIGHT_FRACTION_MAX_METRIC : Constants.HEIGHT_FRACTION_MAX_IMPERIAL);
 
         AppLogger.logDebug(TAG, "setDefaultPickerValues()");
 
@@ -229,7 +242,7 @@ public class UserInfoActivity extends MeasurementActivityBase {
                 break;
             default:
                 if (AppLogger.crashlyticsEnabled) {
-                    f.b.c.a.a_2.R0("setDefaultPickerValues", AppLogger.crashlytics, TAG);
+                    StringHelper.recordCrashAndPrompt("setDefaultPickerValues", AppLogger.crashlytics, TAG);
                 }
         }
     }
@@ -272,9 +285,9 @@ public class UserInfoActivity extends MeasurementActivityBase {
 
         if (avatar != null) {
             photoUri = null;
-            f.p.b.u.e()
-                    .f(avatar.getResId())
-                    .c(profileIv, null);
+            Picasso.get()
+                    .load(avatar.getResId())
+                    .into(profileIv, null);
         }
     }
 
@@ -305,7 +318,7 @@ public class UserInfoActivity extends MeasurementActivityBase {
         if (profile == null) {
 
             if (!AppSettings.isProfileSet()) {
-                Prefs.setFirstRunDate(new Date());
+                Prefs.putLong("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN", new Date().getTime());
             }
 
             FacebookEvents.logRegistrationCompleted("New Registration");
@@ -351,7 +364,7 @@ public class UserInfoActivity extends MeasurementActivityBase {
 
             // A height change is only logged here. No earlier measurement is changed.
             if (height != profile.getHeight()) {
-                v.q(TAG, "Height is changed, ask user if he want to apply it to the last measurement, to all, or to none in order to calculate bmi and other");
+                AppLogger.logDebug(TAG, "Height is changed, ask user if he want to apply it to the last measurement, to all, or to none in order to calculate bmi and other");
             }
 
             profile.setYearOfBirth(yearOfBirth);
@@ -372,14 +385,14 @@ public class UserInfoActivity extends MeasurementActivityBase {
         String formattedHeight = AppSettings.getUnit() == 0 ? UnitFormat.formatFixed(0, height) :
                 UnitFormat.toFeetAndInches(height);
 
-        AppDialog dialog = createDialog(3, 0,
+        AppDialog dialog = createDialogWithCallback(3, 0,
                 R.string.warning_dialog_strange_height,
                 0, R.string.yes_continue,
                 R.string.no, new HeightSetCallback(this, height));
 
         dialog.setMessage(getString(R.string.warning_dialog_strange_height_content, formattedHeight));
 
-        showCustomDialog2(dialog);
+        showCustomDialog(dialog);
     }
 
     @Override
@@ -406,8 +419,8 @@ public class UserInfoActivity extends MeasurementActivityBase {
         savingInProgress = new AtomicBoolean(false);
 
         // Create a viewModel
-        profileViewModel = new a0(this).a(ProfileViewModel.class);
-        weightViewModel = new a0(this).a(MeasurementViewModel.class);
+        profileViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
+        weightViewModel = new ViewModelProvider(this).get(MeasurementViewModel.class);
 
         setSupportActionBar(toolbar);
 
@@ -463,21 +476,21 @@ public class UserInfoActivity extends MeasurementActivityBase {
         AppLogger.logDebug(TAG, "initViews()");
 
         avatarsRv.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.z1(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         avatarsRv.setLayoutManager(layoutManager);
         avatarsAdapter = new AvatarAdapter(new AvatarPickerActivityListener(this));
         avatarsRv.setAdapter(avatarsAdapter);
 
         unitCard.setVisibility(View.VISIBLE);
-        new ToggleGroupHelper<>(new CheckBox[]{kgCmCheckbox, lbsInchesCheckbox, stonesInchesCheckbox}, Constants.UNITS,
+        new ToggleGroupHelper<>(new CheckBox[]{kgCmCheckbox, lbsInchesCheckbox, stonesInchesCheckbox}, Constants.INDEXES,
                 AppSettings.getUnit(), new UnitChangeListener(this));
 
         setDefaultPickerValues2();
 
         genderSwitch.setOnSelectedChangeListener(null);
         // Start on the left side.
-        genderSwitch.k(StickySwitch.Direction.LEFT, false);
+        genderSwitch.setDirection(StickySwitch.Direction.LEFT, false);
 
         yearOfBirthEt.addTextChangedListener(new YearOfBirthWatcher(this));
 
@@ -524,7 +537,7 @@ public class UserInfoActivity extends MeasurementActivityBase {
             showToastWithResId(R.string.error_year_not_valid);
             yearOfBirthEt.setError(getString(R.string.error_year_not_valid));
             if (yearOfBirthContainer != null) {
-                fabScrollHelper.scrollView.post(new FabScrollRunnable(fabScrollHelper, yearOfBirthContainer));
+                fabScrollHelper.scrollView.post(new ScrollToViewRunnable(fabScrollHelper, yearOfBirthContainer));
             }
         } else if (!ageValid) {
             showToastWithResId(R.string.error_check_age);
@@ -571,9 +584,9 @@ public class UserInfoActivity extends MeasurementActivityBase {
     public void onTakeAPictureClicked() {
 
         // update photo
-        b.b.c.h_2.a_2 builder = new b.b.c.h_2.a_2(this);
-        builder.b(R.string.add_photo_from);
-        builder.a(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.add_photo_from);
+        builder.setCancelable(true);
 
         DialogUtils.showDialog(this, builder.setNegativeButton(R.string.gallery, new CropOvalDialogListener(this))
                 .setPositiveButton(R.string.camera, new CropFallbackDialogListener(this))
@@ -586,7 +599,7 @@ public class UserInfoActivity extends MeasurementActivityBase {
         // destroyed.
         if (profileViewModel != null) {
             if (profileViewModel.profile != null) {
-                profileViewModel.profile.j(this);
+                profileViewModel.profile.removeObservers(this);
             }
         }
         super.onDestroy();

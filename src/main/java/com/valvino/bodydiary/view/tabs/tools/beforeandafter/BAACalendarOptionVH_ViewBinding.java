@@ -19,4 +19,8 @@ import butterknife.internal.Utils;
             vh.startDateBtn = Utils.castView(Utils.findRequiredView(view, R.id.start_date_btn, "field 'startDateBtn'"), R.id.start_date_btn, "field 'startDateBtn'", TextView.class);
             vh.endDateBtn = Utils.castView(Utils.findRequiredView(view, R.id.end_date_btn, "field 'endDateBtn'"), R.id.end_date_btn, "field 'endDateBtn'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }

@@ -70,10 +70,10 @@ public class BAADataOptionVH {
         ButterKnife.bind(this, container);
 
         photoCb.setOnCheckedChangeListener(new PhotoVisibilityToggleListener(listener));
-        bmiCb.setOnCheckedChangeListener(new WeightVisibilityToggleListener(listener));
+        bmiCb.setOnCheckedChangeListener(new BmiVisibilityToggleListener(listener));
         fatCb.setOnCheckedChangeListener(new FatVisibilityToggleListener(listener));
-        weightCb.setOnCheckedChangeListener(new DateVisibilityToggleListener(listener));
-        datesCb.setOnCheckedChangeListener(new BmiVisibilityToggleListener(listener));
+        weightCb.setOnCheckedChangeListener(new WeightVisibilityToggleListener(listener));
+        datesCb.setOnCheckedChangeListener(new DateVisibilityToggleListener(listener));
         diffCb.setOnCheckedChangeListener(new WeightDiffToggleListener(listener));
         logoCb.setOnCheckedChangeListener(new MadeByLogoToggleListener(listener));
         logoLockIv.setOnClickListener(new DataOptionClickListener(listener));

@@ -31,4 +31,8 @@ import butterknife.internal.Utils;
             vh.logoLockIv = Utils.castView(Utils.findRequiredView(view, R.id.logo_lock_iv, "field 'logoLockIv'"), R.id.logo_lock_iv, "field 'logoLockIv'", ImageView.class);
             vh.onlyWithPremiumTv = Utils.castView(Utils.findRequiredView(view, R.id.only_with_premium_tv, "field 'onlyWithPremiumTv'"), R.id.only_with_premium_tv, "field 'onlyWithPremiumTv'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }

@@ -13,8 +13,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valvino.bodydiary.R;
 
-import libs.app.main.view.tabs.tools.beforeandafter.NoteTextListener;
-import libs.ui.common.watchers.CharLimitTextWatcher;
+import app.ui.widget.CharCounter;
 
 /**
  * Note field whose text is copied onto the photo card.
@@ -33,11 +32,11 @@ public class BAANoteOptionVH {
         TextWatcher tw = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 // Text over 40 characters is not copied, so the card keeps the last text within
-                // the limit. The same 40 is given to CharLimitTextWatcher.
+                // the limit. The same 40 is given to CharCounter.
                 if (s.length() <= 40) {
                     String text = s.toString();
                     // Mirror the note onto the photo card, revealing the label once it has text
-                    BAAPhotoCardVH photoCardVH = ((NoteTextListener) listener).owner.photoCardVH;
+                    BAAPhotoCardVH photoCardVH = ((app.beforeandafter.listeners.NoteOptionListener) listener).activity.photoCardVh;
                     photoCardVH.userTextOnPic.setText(text);
                     // The label is only revealed here and is not hidden again when the text is
                     // cleared.
@@ -56,8 +55,8 @@ public class BAANoteOptionVH {
             }
         };
 
-        CharLimitTextWatcher charLimitTextWatcher =
-                new CharLimitTextWatcher(userTextInputLayout, 0,
+        CharCounter charLimitTextWatcher =
+                new CharCounter(userTextInputLayout, 0,
                         40);
 
         // tw is added first, so it runs before the limit watcher.

@@ -19,4 +19,8 @@ import butterknife.internal.Utils;
             vh.userTextEt = Utils.castView(Utils.findRequiredView(view, R.id.user_text_et, "field 'userTextEt'"), R.id.user_text_et, "field 'userTextEt'", EditText.class);
             vh.userTextInputLayout = Utils.castView(Utils.findRequiredView(view, R.id.user_text_til, "field 'userTextInputLayout'"), R.id.user_text_til, "field 'userTextInputLayout'", TextInputLayout.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }

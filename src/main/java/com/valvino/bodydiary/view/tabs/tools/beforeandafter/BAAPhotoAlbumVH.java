@@ -16,7 +16,7 @@ import app.ui.widget.group.ToggleGroupHelper;
 import app.beforeandafter.listeners.AddPhotoClickListener;
 import app.beforeandafter.listeners.PhotoRemoveClickListener;
 import app.beforeandafter.listeners.PhotoIndexChangeListener;
-import libs.images.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Four photo slots in the order front, back, left, right. Index 0 to 3 is shared by the
@@ -113,7 +113,7 @@ public class BAAPhotoAlbumVH {
             addImageView.setVisibility(View.VISIBLE);
             deleteImageView.setVisibility(View.GONE);
         } else {
-            ImageLoader.get().load(photo.getUri()).into(targetImageView, null);
+            Picasso.get().load(photo.getUri()).into(targetImageView, null);
             addImageView.setVisibility(View.GONE);
             deleteImageView.setVisibility(View.VISIBLE);
         }

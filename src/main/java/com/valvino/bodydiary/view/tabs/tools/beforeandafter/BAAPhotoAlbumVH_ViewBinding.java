@@ -36,4 +36,8 @@ import butterknife.internal.Utils;
             vh.deleteLeftIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_delete_left_photo, "field 'deleteLeftIv'"), R.id.baa_delete_left_photo, "field 'deleteLeftIv'", ImageView.class);
             vh.deleteRightIv = Utils.castView(Utils.findRequiredView(view, R.id.baa_delete_right_photo, "field 'deleteRightIv'"), R.id.baa_delete_right_photo, "field 'deleteRightIv'", ImageView.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }

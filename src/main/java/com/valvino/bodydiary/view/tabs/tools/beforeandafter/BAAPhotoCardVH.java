@@ -18,7 +18,7 @@ import com.valvino.bodydiary.datasource.repository.DataTypeV2;
 import com.valvino.bodydiary.view.tabs.tools.beforeandafter.BeforeAndAfterActivity.PhotoSide;
 
 import app.units.UnitFormat;
-import f.p.b.u;
+import com.squareup.picasso.Picasso;
 
 import java.text.DateFormat;
 
@@ -214,7 +214,7 @@ public class BAAPhotoCardVH {
   public final void loadPhoto(String photoUri, ImageView imageView) {
     // Skips loading for a null or empty URI, leaving the image view as it was.
     if (!TextUtils.isEmpty(photoUri)) {
-      u.e().g(photoUri).c(imageView,null);
+      Picasso.get().load(photoUri).into(imageView, null);
     }
   }
 

@@ -28,7 +28,6 @@ public class BAAPhotoOptionVH {
   public BAAPhotoOptionVH(Activity activity,
       PhotoAlbumListener beforePhotoAlbumListener,
       PhotoAlbumListener afterPhotoAlbumListener) {
-    Map map = ButterKnife.a;
     // The carousels are looked up from the decor view, so the activity's content must be set
     // before this constructor runs.
     ButterKnife.bind(this, activity.getWindow().getDecorView());

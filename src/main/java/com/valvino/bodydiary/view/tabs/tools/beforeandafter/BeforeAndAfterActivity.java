@@ -15,7 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import b.s.r;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +41,7 @@ import app.beforeandafter.listeners.FontsClickListener;
 import app.beforeandafter.listeners.MoreDatesClickListener;
 import app.beforeandafter.listeners.MorePhotosClickListener;
 import app.beforeandafter.listeners.NewFeatureClickListener;
-import core.app.main.ui.tabs.tools.beforeandafter.NoteOptionListener;
+import app.beforeandafter.listeners.NoteOptionListener;
 import app.beforeandafter.listeners.PhotoDeleteCallback;
 import app.beforeandafter.listeners.PhotoOptionToggleClickListener;
 import app.beforeandafter.listeners.PhotoPickedListener;
@@ -129,8 +130,11 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
     public Measurement startMeasurement;
     public Measurement endMeasurement;
     public int defaultTextColor;
+    /** The colours picked for the card's texts and photo backgrounds. */
+    public int textColor;
+    public int backgroundColor;
     public List<Measurement> measurements;
-    public r<List<Measurement>> measurementObserver;
+    public Observer<List<Measurement>> measurementObserver;
 
     @BindView(R.id.promo_card)
     public ViewGroup promoCard;
@@ -144,7 +148,7 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
 
     public static void showAddPhotoDialog(final BeforeAndAfterActivity activity,
         final Measurement measurement, final int photoLayoutId) {
-        activity.showCustomDialog2(activity.createDialogWithCallback(0, 0, R.string.add_photo_from, 0,
+        activity.showCustomDialog(activity.createDialogWithCallback(0, 0, R.string.add_photo_from, 0,
             R.string.camera, R.string.gallery, new CropShapePermissionCallback(activity, photoLayoutId, measurement)));
     }
 
@@ -152,7 +156,7 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
         final Measurement measurement, final int photoLayoutId) {
         AppLogger.logDebug(TAG, "deletePhoto() " + measurement.toStringCompact() + ", photoIndex: "
             + photoLayoutId);
-        activity.showCustomDialog2(activity.createDialogWithCallback(
+        activity.showCustomDialog(activity.createDialogWithCallback(
             3,
             0,
             R.string.are_you_sure, R.string.warning_deleting_photo_form_journal,
@@ -176,7 +180,7 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
     public void cacheMeasurement(Measurement measurement) {
         // put object in storage using unique id
         try {
-            final String key = KeyGenerator2.getInstance().generateKey(measurement);
+            final long key = KeyGenerator2.getInstance().generateKey(measurement);
             Prefs.putLong("com.valvino.bodydiary.TMP_MEASUREMENT_CACHE_KEY", key);
         } catch (Exception e) {
             if (AppLogger.crashlyticsEnabled) {
@@ -220,7 +224,7 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
                 final Measurement firstM = measurements.get(measurements.size() - 1);
                 this.calendarOptionVh.startDate = Calendar.getInstance();
                 this.calendarOptionVh.startDate.setTimeInMillis(firstM.getTimestamp());
-                this.calendarOptionVh.refreshDates();
+                this.calendarOptionVh.updateStartDateLabel();
             }
             final long startTimestamp = this.calendarOptionVh.startDate.getTimeInMillis();
             final long endTimestamp = this.calendarOptionVh.endDate.getTimeInMillis();
@@ -270,9 +274,9 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
         // reset photo sides in case
         this.photoCardVh.bindWeightDiff(this.startMeasurement, this.endMeasurement);
         this.photoCardVh.bindMeasurement(this.startMeasurement, PhotoSide.START,
-            this.photoOptionVh.beforeAlbum.albumView);
+            this.photoOptionVh.beforeAlbum.selectedIndex);
         this.photoCardVh.bindMeasurement(this.endMeasurement, PhotoSide.END,
-            this.photoOptionVh.afterAlbum.albumView);
+            this.photoOptionVh.afterAlbum.selectedIndex);
 
         // if either side is missing, show date filters
         if (this.startMeasurement == null || this.endMeasurement == null) {
@@ -300,14 +304,14 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
             // listen
             ((RepositoryImpl) this.viewModel.repository).measurementDao
                 .observeByType(AppSettings.getCurrentProfileId())
-                .e(this, getMeasurementObserver());
+                .observe(this, getMeasurementObserver());
         } else {
             // When no observer was ever created there is nothing to remove, so this branch skips
             // creating one.
             if (this.measurementObserver != null) {
                 ((RepositoryImpl) this.viewModel.repository).measurementDao
                     .observeByType(AppSettings.getCurrentProfileId())
-                    .i(getMeasurementObserver());
+                    .removeObserver(getMeasurementObserver());
             }
         }
     }
@@ -316,7 +320,7 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
      * Lazily creates one DataListObserver and reuses it, so the pause and resume calls add and
      * remove the same object.
      */
-    private r<List<Measurement>> getMeasurementObserver() {
+    private Observer<List<Measurement>> getMeasurementObserver() {
         if (this.measurementObserver == null) {
             AppLogger.logDebug(TAG, "getMeasurementObserver() - create!");
             this.measurementObserver = new DataListObserver(this);
@@ -382,8 +386,8 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
     }
 
     @Override
-    public void onPurchaseRefreshed2() {
-        super.onPurchaseRefreshed2();
+    public void onPurchaseRefreshed() {
+        super.onPurchaseRefreshed();
         // The logo lock follows the premium state, so it is refreshed whenever the purchase state
         // changes.
         dataOptionVh.setLogoLocked(!this.premium);
@@ -477,11 +481,12 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
 
         // The view model is created after the views, so the repository is ready before onResume
         // starts listening.
-        this.viewModel = new b.s.a0(this)
-            .a(BeforeAndAfterViewModel.class);
+        this.viewModel = new ViewModelProvider(this)
+            .get(BeforeAndAfterViewModel.class);
 
         // get the image default text color
         this.defaultTextColor = this.photoCardVh.userTextOnPic.getCurrentTextColor();
+        this.textColor = this.defaultTextColor;
 
         // setup toolbar right here
         setSupportActionBar(this.toolbarVh.toolbar);
@@ -583,7 +588,7 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
 
     public void showDatePicker(String tag, DatePickerDialog datepicker) {
         AppLogger.logDebug(TAG, "showDatePicker() " + tag);
-        showCustomDialog2(datepicker);
+        showCustomDialog(datepicker);
     }
 
     /**

@@ -29,50 +29,50 @@ public class BeforeAndAfterActivity_ViewBinding extends ToolbarActivityBase_View
     public BeforeAndAfterActivity_ViewBinding(BeforeAndAfterActivity target, View source) {
         super(target, source);
 
-        target.photoOptionRoot = c_2
-            .b(source.findViewById(R.id.before_and_after_photo_option),
+        target.photoOptionRoot = Utils
+            .castView(source.findViewById(R.id.before_and_after_photo_option),
                 R.id.before_and_after_photo_option, "field 'photoOptionRoot'",
                 LinearLayout.class);
-        target.warningNoPictureBefore = c_2
-            .b(source.findViewById(R.id.warning_no_picture_before),
+        target.warningNoPictureBefore = Utils
+            .castView(source.findViewById(R.id.warning_no_picture_before),
                 R.id.warning_no_picture_before,
                 "field 'warningNoPictureBefore'", TextView.class);
-        target.warningNoPictureAfter = c_2
-            .b(source.findViewById(R.id.warning_no_picture_after),
+        target.warningNoPictureAfter = Utils
+            .castView(source.findViewById(R.id.warning_no_picture_after),
                 R.id.warning_no_picture_after,
                 "field 'warningNoPictureAfter'", TextView.class);
-        target.beforeAndAfterCard = c_2
-            .b(source.findViewById(R.id.before_and_after_card),
+        target.beforeAndAfterCard = Utils
+            .castView(source.findViewById(R.id.before_and_after_card),
                 R.id.before_and_after_card,
                 "field 'beforeAndAfterCard'", ViewGroup.class);
-        target.beforeAndAfterCalendarOption = c_2
-            .b(source.findViewById(R.id.before_and_after_calendar_option),
+        target.beforeAndAfterCalendarOption = Utils
+            .castView(source.findViewById(R.id.before_and_after_calendar_option),
                 R.id.before_and_after_calendar_option,
                 "field 'beforeAndAfterCalendarOption'", LinearLayout.class);
-        target.warningPhotosTv = c_2
-            .b(source.findViewById(R.id.warning_photos_tv),
+        target.warningPhotosTv = Utils
+            .castView(source.findViewById(R.id.warning_photos_tv),
                 R.id.warning_photos_tv,
                 "field 'warningPhotosTv'", TextView.class);
-        target.adViewContainer = c_2
-            .b(source.findViewById(R.id.ad_view_container),
+        target.adViewContainer = Utils
+            .castView(source.findViewById(R.id.ad_view_container),
                 R.id.ad_view_container,
                 "field 'adViewContainer'", RelativeLayout.class);
-        target.adViewSponsoredIv = c_2
-            .b(source.findViewById(R.id.ad_view_sponsored_iv),
+        target.adViewSponsoredIv = Utils
+            .castView(source.findViewById(R.id.ad_view_sponsored_iv),
                 R.id.ad_view_sponsored_iv,
                 "field 'adViewSponsoredIv'", AppCompatImageView.class);
         target.scrollView = Utils.castView(source.findViewById(R.id.content),
             R.id.content,
             "field 'scrollView'", ScrollView.class);
-        target.toolbar = c_2
-            .b(source.findViewById(R.id.toolbar), R.id.toolbar,
+        target.toolbar = Utils
+            .castView(source.findViewById(R.id.toolbar), R.id.toolbar,
                 "field 'toolbar'", Toolbar.class);
-        target.beforeAndAfterDataOption = c_2
-            .b(source.findViewById(R.id.before_and_after_data_option),
+        target.beforeAndAfterDataOption = Utils
+            .castView(source.findViewById(R.id.before_and_after_data_option),
                 R.id.before_and_after_data_option,
                 "field 'beforeAndAfterDataOption'", ViewGroup.class);
-        target.beforeAndAfterNoteOption = c_2
-            .b(source.findViewById(R.id.before_and_after_note_option),
+        target.beforeAndAfterNoteOption = Utils
+            .castView(source.findViewById(R.id.before_and_after_note_option),
                 R.id.before_and_after_note_option,
                 "field 'beforeAndAfterNoteOption'", ViewGroup.class);
         target.backIv = Utils.castView(source.findViewById(R.id.back_iv),
@@ -87,8 +87,8 @@ public class BeforeAndAfterActivity_ViewBinding extends ToolbarActivityBase_View
         target.promoCard = Utils.castView(source.findViewById(R.id.promo_card),
             R.id.promo_card,
             "field 'promoCard'", ViewGroup.class);
-        target.learnMoreBtn = c_2
-            .b(source.findViewById(R.id.learn_more_btn),
+        target.learnMoreBtn = Utils
+            .castView(source.findViewById(R.id.learn_more_btn),
                 R.id.learn_more_btn,
                 "field 'learnMoreBtn'", Button.class);
     }

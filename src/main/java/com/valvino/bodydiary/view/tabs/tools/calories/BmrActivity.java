@@ -99,10 +99,10 @@ public class BmrActivity extends CaloriesCalculatorBaseActivity {
         }
 
         this.profileProvider = new ViewModelProvider(this).get(ProfileViewModel.class);
-        this.profileProvider.observeProfile(this, AppSettings.getCurrentProfileId(), this::onProfileLoaded);
+        this.profileProvider.observeProfile2(this, AppSettings.getCurrentProfileId(), this::onProfileLoaded);
 
         // Gender comes only from the intent; the loaded profile never changes it.
-        isMale = calculatorInput.isMale;
+        isMale = calculatorInput.isMan;
 
         // all the formulas
         final BMRFormula f1 = BMRFormula.values()[0];
@@ -118,25 +118,25 @@ public class BmrActivity extends CaloriesCalculatorBaseActivity {
         f3DescriptionTv.setText(getString(R.string.bmr_formula_man_woman, f3.getMenFormula(), f3.getWomenFormula()));
 
         // weight info; unit 1 converts kg to pounds, any other unit to stones
-        String weightString = UnitFormat.formatOptionalUnit(0, calculatorInput.weight, true);
+        String weightString = UnitFormat.formatOptionalUnit(0, calculatorInput.weightInKg, true);
         // Unit 0 shows kilograms only. 1 divides by 0.45359237 (70 kg gives about 154.3 lb); any
         // other divides by 6.35029318 (70 kg gives about 11.0 st).
         if (AppSettings.getUnit() != 0)
-            weightString = weightString + "\n" + UnitFormat.formatOptionalUnit(AppSettings.getUnit(), AppSettings.getUnit() == 1 ? calculatorInput.weight / 0.45359237 : calculatorInput.weight / 6.35029318, true);
+            weightString = weightString + "\n" + UnitFormat.formatOptionalUnit(AppSettings.getUnit(), AppSettings.getUnit() == 1 ? calculatorInput.weightInKg / 0.45359237 : calculatorInput.weightInKg / 6.35029318, true);
         weightTv.setText(weightString);
 
         // height info; cm converted to inches
-        String heightString = UnitFormat.formatOptionalUnit(0, calculatorInput.height, true);
+        String heightString = UnitFormat.formatOptionalUnit(0, calculatorInput.heightInCm, true);
         if (AppSettings.getUnit() != 0)
-            heightString = heightString + "\n" + UnitFormat.toFeetAndInches(calculatorInput.height / 2.54);
+            heightString = heightString + "\n" + UnitFormat.toFeetAndInches(calculatorInput.heightInCm / 2.54);
         heightTv.setText(heightString);
 
         ageTv.setText(String.valueOf(calculatorInput.age));
 
-        genderTv.setText(calculatorInput.isMale ? R.string.male : R.string.female);
+        genderTv.setText(calculatorInput.isMan ? R.string.male : R.string.female);
 
         // Three decimal places, then a percent sign appended.
-        fatTv.setText(FormatUtils.formatDecimal(calculatorInput.bodyFat, 3) + "%");
+        fatTv.setText(FormatUtils.formatDecimal(calculatorInput.bodyFatPercentage, 3) + "%");
     }
 
     @Override
@@ -176,10 +176,10 @@ public class BmrActivity extends CaloriesCalculatorBaseActivity {
         if (this.bmrFormula == null) this.bmrFormula = calculatorInput.bmrFormula;
         // Zero means unset, so a genuine zero weight, height, age or body fat is always replaced
         // by the intent value on every call.
-        if (this.weight == 0) this.weight = calculatorInput.weight;
-        if (this.height == 0) this.height = calculatorInput.height;
+        if (this.weight == 0) this.weight = calculatorInput.weightInKg;
+        if (this.height == 0) this.height = calculatorInput.heightInCm;
         if (this.age == 0) this.age = calculatorInput.age;
-        if (this.bodyFat == 0) this.bodyFat = calculatorInput.bodyFat;
+        if (this.bodyFat == 0) this.bodyFat = calculatorInput.bodyFatPercentage;
 
         final double bmr = BmrCalculator.calculateBmr(this.bmrFormula, this.weight, this.height, this.age, this.bodyFat, this.isMale);
         // Zero decimals, so the result is shown as a whole number of calories.

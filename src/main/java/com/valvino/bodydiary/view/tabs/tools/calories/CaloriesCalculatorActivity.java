@@ -266,7 +266,7 @@ public class CaloriesCalculatorActivity extends CaloriesCalculatorBaseActivity i
 
     @OnClick(R.id.bmr_group)
     public void onBmrGroupClicked(View bmrGroup) {
-        PrefHelper.increment("com.valvino.bodydiary.BMR_CLICKED_COUNT");
+        PrefHelper.increment2("com.valvino.bodydiary.BMR_CLICKED_COUNT");
         Intent intent = CaloriesCalculatorBaseActivity.createIntent(this, calculatorInput, BmrActivity.class);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, bmrGroup,
                 "transition_bmr");
@@ -294,7 +294,7 @@ public class CaloriesCalculatorActivity extends CaloriesCalculatorBaseActivity i
 
         // The observer may run refreshCurrentViews again each time the profile changes. Profile
         // values then replace the intent's formula, activity level and diet.
-        profileProvider.observeProfile(this, AppSettings.getCurrentProfileId(), this::onProfileLoaded);
+        profileProvider.observeProfile2(this, AppSettings.getCurrentProfileId(), this::onProfileLoaded);
 
         // This must list every weight goal label and value, because onWeightGoalChanged resets
         // exactly these to the plain colour before highlighting the chosen pair.
@@ -432,7 +432,7 @@ public class CaloriesCalculatorActivity extends CaloriesCalculatorBaseActivity i
 
     @OnClick(R.id.cc_macros_proteins_group)
     public void onMacroGroupClicked() {
-        PrefHelper.increment("com.valvino.bodydiary.MACRO_CLICKED_COUNT");
+        PrefHelper.increment2("com.valvino.bodydiary.MACRO_CLICKED_COUNT");
         Intent intent = CaloriesCalculatorBaseActivity.createIntent(
                 this, calculatorInput, MacroActivity.class);
         Pair<View, String> proteinsPair = new Pair<>(
@@ -840,7 +840,7 @@ public class CaloriesCalculatorActivity extends CaloriesCalculatorBaseActivity i
 
     @OnClick(R.id.cc_tdee_group)
     public void onTdeeGroupClicked(View tdeeGroup) {
-        PrefHelper.increment("com.valvino.bodydiary.TDEE_CLICKED_COUNT");
+        PrefHelper.increment2("com.valvino.bodydiary.TDEE_CLICKED_COUNT");
         startActivity(CaloriesCalculatorBaseActivity.createIntent(this, calculatorInput,
                         TdeeActivity.class),
                 ActivityOptionsCompat.makeSceneTransitionAnimation(this, tdeeGroup,
@@ -860,7 +860,7 @@ public class CaloriesCalculatorActivity extends CaloriesCalculatorBaseActivity i
 
     @OnClick(R.id.start_btn)
     public void onStarButtonClicked() {
-        PrefHelper.increment("com.valvino.bodydiary.MACRO_CALC_START_COUNT");
+        PrefHelper.increment2("com.valvino.bodydiary.MACRO_CALC_START_COUNT");
         stepAnimator.onStartBtnClicked();
         // Each press creates a new goal calculator from the input, which discards any earlier
         // goal, diet or ratio choices.

@@ -109,7 +109,7 @@ public class MacroActivity extends CaloriesCalculatorBaseActivity implements Num
             return;
         }
         profileProvider = new ViewModelProvider(this).get(ProfileViewModel.class);
-        profileProvider.observeProfile(this, AppSettings.getCurrentProfileId(), this::onProfileLoaded);
+        profileProvider.observeProfile2(this, AppSettings.getCurrentProfileId(), this::onProfileLoaded);
 
         // This has to run after view binding, which super.onCreate is expected to do. Otherwise
         // the array would hold nulls and resetDietColors would fail.
@@ -348,7 +348,7 @@ public class MacroActivity extends CaloriesCalculatorBaseActivity implements Num
 
                     scrollView.smoothScrollTo(0, 0);
 
-                    showToast(R.string.macros_updated);
+                    showToastResId(R.string.macros_updated);
                     // The recompute waits 200 ms so the smooth scroll to the top can begin first.
                     scrollView.postDelayed(() -> {
                         refreshCalculation();
@@ -407,8 +407,8 @@ public class MacroActivity extends CaloriesCalculatorBaseActivity implements Num
     }
 
     public final void setRatioColors(boolean custom) {
-        // The value from getCurrentTabPosition is used as a text color here and in highlightDiet.
-        int color = custom ? getCurrentTabPosition() : getPrimaryTextColor();
+        // The value from getPrimaryColor is used as a text color here and in highlightDiet.
+        int color = custom ? getPrimaryColor() : getPrimaryTextColor();
         proteinsRatioTv.setTextColor(color);
         carbsRatioTv.setTextColor(color);
         fatsRatioTv.setTextColor(color);
@@ -418,7 +418,7 @@ public class MacroActivity extends CaloriesCalculatorBaseActivity implements Num
         resetDietColors();
 
         if (tv != null) {
-            tv.setTextColor(getCurrentTabPosition());
+            tv.setTextColor(getPrimaryColor());
         }
 
         if (view != null) {
@@ -448,9 +448,9 @@ public class MacroActivity extends CaloriesCalculatorBaseActivity implements Num
                 // to 80 when the total comes to exactly 100 warns about a suspicious ratio.
                 // Setting 0 when the total falls short warns that the split is incomplete.
                 if ((ratio >= 75 || ratio < 10) && calculator.getRatioTotal() == 100) {
-                    showToast(R.string.warning_suspicious_ratio);
+                    showToastResId(R.string.warning_suspicious_ratio);
                 } else if (ratio == 0 && calculator.getRatioTotal() < 100) {
-                    showToast(R.string.warning_ratio_incomplete);
+                    showToastResId(R.string.warning_ratio_incomplete);
                 }
 
                 onRatiosChanged(calculator.proteinsRatio, calculator.carbsRatio, calculator.fatsRatio);
@@ -471,7 +471,7 @@ public class MacroActivity extends CaloriesCalculatorBaseActivity implements Num
                     // Values outside 800 to 5000 are still accepted and used; the toast only
                     // warns.
                     if (tdee < 800 || tdee > 5000) {
-                        showToast(R.string.warning_suspicious_tdee_value);
+                        showToastResId(R.string.warning_suspicious_tdee_value);
                     }
                 }
                 refreshCalculation();

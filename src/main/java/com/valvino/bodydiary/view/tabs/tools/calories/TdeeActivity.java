@@ -164,7 +164,7 @@ public class TdeeActivity extends CaloriesCalculatorBaseActivity implements
             // A missing or NOT_SET level is replaced by the default and stored back in the field,
             // so later refreshes and the TDEE use the same level that is displayed.
             if (activityLevel == null || activityLevel == ActivityLevel.NOT_SET) {
-                activityLevel = this.activityLevel = DefaultSettings.DEFAULT_ACTIVITY_LEVEL;
+                activityLevel = this.activityLevel = DefaultSettings.defaultActivityLevel;
             }
             this.activityLevelTv.setText(activityLevel.getTitleResId());
             this.activityLevelDescriptionTv.setText(activityLevel.getDescriptionResId());
@@ -227,7 +227,7 @@ public class TdeeActivity extends CaloriesCalculatorBaseActivity implements
             // Above 3000 the last typed digit is removed from the raw input, e.g. "30001" becomes
             // "3000"; the trim uses inInputValue, not the already stripped value.
             if (intValue > 3000) {
-                showToast2(getString(R.string.warning_too_big, intValue), Toast.LENGTH_LONG);
+                showToast(getString(R.string.warning_too_big, intValue), Toast.LENGTH_LONG);
                 //Slice string so it doesn't show up in the screen
                 outputValue = inInputValue.substring(0, inInputValue.length() - 1);
             }

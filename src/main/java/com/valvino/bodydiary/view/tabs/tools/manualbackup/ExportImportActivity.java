@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 
+import com.dalvevel.commonutils.billing.BillingManagerBase;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.view.base.RightSlidingActivityBase;
@@ -164,6 +165,13 @@ public class ExportImportActivity extends RightSlidingActivityBase implements Ad
 
         this.backupManager.importFromDeviceWithWarning(this.getContentResolver(), viewModel8,
                 new BackupCompleteCallback(this));
+    }
+
+    /**
+     * Starts the store's purchase flow for an in-app product offered on this screen.
+     */
+    public final void startPurchaseFlow(String skuId) {
+        executeBillingManagerAction(logTag4, BillingManagerBase.Action.PURCHASE, skuId, "inapp", null, false);
     }
 
     @Override

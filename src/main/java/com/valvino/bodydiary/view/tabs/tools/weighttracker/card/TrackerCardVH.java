@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.i.b.f_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -122,7 +122,7 @@ public class TrackerCardVH {
                 if (colorAccent != 0) {
                     // The background is wrapped, set back on the image and then tinted, so the
                     // tint lands on the drawable the view actually shows.
-                    Drawable wrapDrawable = f_2.b0(row.valueImage.getBackground());
+                    Drawable wrapDrawable = DrawableCompat.wrap(row.valueImage.getBackground());
                     row.valueImage.setBackground(wrapDrawable);
                     wrapDrawable.setTint(colorAccent);
                 }

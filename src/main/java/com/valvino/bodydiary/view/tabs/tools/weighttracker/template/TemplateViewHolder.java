@@ -17,7 +17,7 @@ import app.weighttracker.templates.LockStateEvent;
 import app.weighttracker.templates.SelectedIndexEvent;
 import app.weighttracker.templates.TemplateClickListener;
 
-import b.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -112,9 +112,9 @@ public class TemplateViewHolder extends RecyclerView.ViewHolder {
             valueImageView.setVisibility(View.VISIBLE);
             // Needs a non-null template, so bindData must run before any lock event reaches this
             // holder.
-            titleView.setTextColor(a_2.b(titleView.getContext(), template.getTitlesColor()));
-            intervalView.setTextColor(a_2.b(intervalView.getContext(), template.getTitlesColor()));
-            valueView.setTextColor(a_2.b(valueView.getContext(), template.getValuesColor()));
+            titleView.setTextColor(ContextCompat.getColor(titleView.getContext(), template.getTitlesColor()));
+            intervalView.setTextColor(ContextCompat.getColor(intervalView.getContext(), template.getTitlesColor()));
+            valueView.setTextColor(ContextCompat.getColor(valueView.getContext(), template.getValuesColor()));
             valueImageView.setImageResource(template.getValueBackgroundColor());
             rootView.setBackgroundResource(template.getMainBackgroundColor());
         }

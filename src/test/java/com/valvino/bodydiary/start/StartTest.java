@@ -1,0 +1,99 @@
+package com.valvino.bodydiary.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import com.pixplicity.easyprefs.library.Prefs;
+import com.valvino.bodydiary.R;
+import com.valvino.bodydiary.datasource.model.AppSettings;
+import com.valvino.bodydiary.view.ConsentActivity;
+import com.valvino.bodydiary.view.MainActivity;
+import com.valvino.bodydiary.view.SplashActivity;
+import com.valvino.bodydiary.view.welcome.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/** The start chain as a phone runs it: App from the manifest, then the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static SplashActivity launch() {
+        return Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    private static void waitMillis(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void freshInstallRoutesSplashToWelcome() {
+        SplashActivity splash = launch();
+        waitMillis(7000);
+        ShadowActivity.IntentForResult started = shadowOf(splash).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(WelcomeActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(2000, started.requestCode);
+    }
+
+    @Test
+    public void afterWelcomeWithoutConsentSplashGoesToConsent() {
+        SplashActivity splash = launch();
+        waitMillis(7000);
+        shadowOf(splash).getNextStartedActivityForResult();
+        splash.onActivityResult(2000, Activity.RESULT_OK, null);
+        assertTrue(AppSettings.isWelcomeDone());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(ConsentActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void welcomeNotFinishedClosesTheSplash() {
+        SplashActivity splash = launch();
+        waitMillis(7000);
+        splash.onActivityResult(2000, Activity.RESULT_CANCELED, null);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void acceptingConsentStoresTheTimestampAndOpensTheMainScreen() {
+        ConsentActivity consent = Robolectric.buildActivity(ConsentActivity.class).setup().get();
+        Button continueBtn = consent.findViewById(R.id.continue_btn);
+
+        continueBtn.performClick();
+        assertEquals(-1L, Prefs.getLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", -1L));
+        assertNull(shadowOf(consent).getNextStartedActivity());
+
+        ((CheckBox) consent.findViewById(R.id.accept_cb)).setChecked(true);
+        continueBtn.performClick();
+        assertTrue(Prefs.getLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", -1L) > 0);
+        Intent next = shadowOf(consent).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void secondStartSkipsWelcomeAndConsent() {
+        AppSettings.setWelcomeDone(true);
+        Prefs.putLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());
+        SplashActivity splash = launch();
+        waitMillis(4000);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
