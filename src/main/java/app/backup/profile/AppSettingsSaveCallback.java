@@ -59,7 +59,7 @@ public final class AppSettingsSaveCallback implements Callback {
             // runs and the callback isn't called from here.
             if (webService.getCurrentUser() != null && (force || webService.isSyncAllowed(message))) {
                 AppLogger.logDebug(FirestoreWebService.logTag, message);
-                webService.syncKey(force, new AppSettingsPatchCallback(webService, settings, settingsCallback, force));
+                webService.getAppSettings(force, new AppSettingsPatchCallback(webService, settings, settingsCallback, force));
             }
         } else if (callback != null) {
             callback.onComplete(rowId);

@@ -9,7 +9,7 @@ import app.log.AppLogger;
  * Stores the loaded list in the repository, logs the elapsed time under the given tag and passes the list on to the
  * callback.
  */
-public final class LoadCompleteCallback implements Callback<List> {
+public final class LoadCompleteCallback implements Callback<List<DataAverages>> {
     public final RepositoryImpl repository;
     public final String tag;
     public final Callback callback;
@@ -21,7 +21,7 @@ public final class LoadCompleteCallback implements Callback<List> {
     }
 
     @Override
-    public final void onComplete(List list) {
+    public final void onComplete(List<DataAverages> list) {
         // The list replaces any earlier loaded data, and the start time is reset to -1 after
         // logging so a later load measures from its own start.
         repository.cachedAverages = list;

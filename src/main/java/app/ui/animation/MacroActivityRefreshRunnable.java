@@ -18,6 +18,6 @@ public final class MacroActivityRefreshRunnable implements Runnable {
         final MacroActivity activity = owner.activity;
         final String tag = MacroActivity.TAG;
         // The activity and tag locals are unused; this call is the only effect.
-        activity.refreshCalculation2();
+        activity.refreshCalculation();
     }
 }

@@ -713,7 +713,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
             DarkModeHelper.disableDarkMode(tag2);
         } else if (!DarkModeHelper.wasPremium && isPremium) {
             AppLogger.logDebug(tag2, "onPurchaseRefreshed() call init()");
-            DarkModeHelper.onAppCreate(tag, this,
+            DarkModeHelper.onAppCreate2(tag, this,
                     isPremium);
         }
 
@@ -1185,7 +1185,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
         // Remote config changes refresh prices and purchases silently, without rewriting the
         // session prefs.
         refreshPurchases( false);
-        NewsletterConfig.refresh();
+        NewsletterConfig.refresh2();
         SurveyGate.refreshRequirements();
 
         // REFRESH
@@ -1544,7 +1544,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
         AppLogger.logDebug(getTag(), "onPurchaseRefreshed()");
 
         // Donations are consumed right away
-        boolean purchased = SkuCatalog.getInstance().hasPurchase(
+        boolean purchased = SkuCatalog.getInstance().isPurchased(
                 "body_diary_donate_a_coffe");
         // Any owned donation is consumed so it can be bought again. The thank-you dialog shows
         // only when this activity launched that purchase.
@@ -1568,7 +1568,7 @@ public abstract class BaseBillingActivity extends ImagePickerActivity implements
 
         String sku1 = "body_diary_buy_one_additional_profile";
 
-        boolean hasSku1 = SkuCatalog.getInstance().hasPurchase(sku1);
+        boolean hasSku1 = SkuCatalog.getInstance().isPurchased(sku1);
 
         // An owned extra-profile purchase is passed to backupConsumablePurchase(). The base
         // version only reports that the method was not overridden.

@@ -3,7 +3,6 @@ package app.ui.weighttracker.listeners;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
 import app.log.AppLogger;
-import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.Date;
 

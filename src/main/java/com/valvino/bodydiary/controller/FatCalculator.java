@@ -91,7 +91,7 @@ public class FatCalculator {
             // becomes 5.1 and moves to C2.
             value = Float.parseFloat(
                     String.format(
-                            Constants.DEFAULT_LOCALE,
+                            Constants.LOCALE,
                             // Format the value with only 1 decimal value, in order to parse later this float with
                             // only 1 decimal value
                             "%.1f",

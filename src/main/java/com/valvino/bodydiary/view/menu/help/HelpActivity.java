@@ -56,8 +56,7 @@ public class HelpActivity extends BaseThemedActivity implements FaqListener {
 
 	static {
 		// The native library must be loaded before runUtil6 is called; loading it in the static
-		// block ties that to class load. Without it there is no developer key, and videos open
-		// as links.
+		// block ties that to class load. Without it there is no developer key.
 		try {
 			System.loadLibrary("native-lib");
 		} catch (UnsatisfiedLinkError e) {
@@ -165,9 +164,14 @@ public class HelpActivity extends BaseThemedActivity implements FaqListener {
 			intent.putExtra("EXTRA_BANNER", R.string.banner_help_activity);
 			startActivity(intent);
 		} else if (!App.skipIfTestLab(TAG, "openDetailsScreen()")) {
-			// Only YouTube entries with an ordinal below 6 play in the standalone player, and only with
-			// the key library; the rest open the link in a view intent.
-			if (keyLibraryLoaded && faq instanceof YoutubeVideo && ((YoutubeVideo) faq).ordinal() < 6) {
+			// Only YouTube entries with an ordinal below 6 play in the standalone player; the rest
+			// open the link in a view intent.
+			if (faq instanceof YoutubeVideo && ((YoutubeVideo) faq).ordinal() < 6) {
+				if (!keyLibraryLoaded) {
+					// Without the key library the video opens as a watch link.
+					startActivity(AppStrings.createViewIntent("https://www.youtube.com/watch?v=" + faq.getWebLink()));
+					return;
+				}
 				// Play the video in the YouTube standalone player
 				String videoId = faq.getWebLink();
 				String developerKey = runUtil6();

@@ -263,7 +263,7 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
         View rootView = inflater.inflate(R.layout.fragment_tab_overview, container, false);
         ButterKnife.bind(this, rootView);
 
-        mainWidgetHolder = new WidgetMainViewHolder(widgetMainView, listener.getWidgetHost(), this);
+        mainWidgetHolder = new WidgetMainViewHolder(widgetMainView, listener.getPrimaryColor(), this);
         weightChangeWidgetHolder = new WidgetAvgChangeViewHolder(widgetWeightChangeView, DataTypeV2.WEIGHT);
 
         // Only the getting-started tip is created with true for its third argument. All tips
@@ -303,10 +303,10 @@ public class OverviewTabFragment extends TabFragment implements OverviewCallback
         //REFRESH EXTRA WIDGETS
         //If auto calculation BMI and Fat is toggled on/off, toggle also relative widgets
         if(autoCalc) {
-            bmiWidgetHolder = new WidgetBmiViewHolder(widgetBmiView, listener.getWidgetHost());
+            bmiWidgetHolder = new WidgetBmiViewHolder(widgetBmiView, listener.getPrimaryColor());
             widgetBmiView.setVisibility(View.VISIBLE);
 
-            fatWidgetHolder = new WidgetFatViewHolder(widgetFatView, listener.getWidgetHost());
+            fatWidgetHolder = new WidgetFatViewHolder(widgetFatView, listener.getPrimaryColor());
             widgetFatView.setVisibility(View.VISIBLE);
 
             //change widgets

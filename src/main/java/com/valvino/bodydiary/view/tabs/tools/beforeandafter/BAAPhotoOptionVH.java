@@ -9,7 +9,6 @@ import butterknife.ButterKnife;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.view.tabs.tools.beforeandafter.BAAPhotoAlbumVH.PhotoAlbumListener;
 
-import java.util.Map;
 
 /**
  * Binds the two carousels from the activity's window and wraps each in a photo album holder with

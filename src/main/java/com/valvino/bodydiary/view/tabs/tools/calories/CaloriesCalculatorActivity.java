@@ -50,74 +50,74 @@ public class CaloriesCalculatorActivity extends CaloriesCalculatorBaseActivity i
 
     public static final String TAG = CaloriesCalculatorActivity.class.getSimpleName();
 
-    @BindView(R.id.start_btn)
+    @BindView(R.id.cc_start_btn)
     public Button startBtn;
 
-    @BindView(R.id.cc_scrollview)
+    @BindView(R.id.scroll_view)
     public ScrollView scrollView;
 
     public TextView[] weightGoalTextViews;
 
     public TextView[] dietButtons;
 
-    @BindView(R.id.cc_view_group_step1)
+    @BindView(R.id.cc_step_1_tv)
     public TextView step1Tv;
 
-    @BindView(R.id.cc_view_group_line1)
+    @BindView(R.id.cc_step_1_line)
     public View step1LineView;
 
-    @BindView(R.id.cc_view_group_step1_title)
+    @BindView(R.id.cc_step_1_title_tv)
     public TextView step1TitleTv;
 
-    @BindView(R.id.cc_view_group_weight_change)
+    @BindView(R.id.cc_weight_goal)
     public ViewGroup weightGoalGroup;
 
-    @BindView(R.id.cc_view_group_step2)
+    @BindView(R.id.cc_step_2_tv)
     public TextView step2Tv;
 
-    @BindView(R.id.cc_view_group_line2)
+    @BindView(R.id.cc_step_2_line)
     public View step2LineView;
 
-    @BindView(R.id.cc_view_group_step2_title)
+    @BindView(R.id.cc_step_2_title_tv)
     public TextView step2TitleTv;
 
-    @BindView(R.id.cc_view_group_step2_title_part2)
+    @BindView(R.id.cc_step_2_title_part_2_tv)
     public TextView step2TitlePart2Tv;
 
-    @BindView(R.id.cc_view_group_diet)
+    @BindView(R.id.cc_diet_group)
     public ViewGroup dietGroup;
 
-    @BindView(R.id.cc_view_group_macros)
+    @BindView(R.id.cc_macro_ratio)
     public ViewGroup macroRatioViewGroup;
 
-    @BindView(R.id.cc_view_group_result)
+    @BindView(R.id.cc_step_result_tv)
     public TextView stepResultTv;
 
-    @BindView(R.id.cc_view_group_result_line3)
+    @BindView(R.id.cc_step_result_line)
     public View stepResultLineView;
 
     @BindView(R.id.cc_goal_tdee_group)
     public ViewGroup goalTdeeViewGroup;
 
-    @BindView(R.id.cc_goal_proteins_group)
+    @BindView(R.id.cc_goal_proteins)
     public ViewGroup goalProteinsViewGroup;
 
-    @BindView(R.id.cc_goal_carbs_group)
+    @BindView(R.id.cc_goal_carbs)
     public ViewGroup goalCarbsViewGroup;
 
-    @BindView(R.id.cc_goal_fats_group)
+    @BindView(R.id.cc_goal_fats)
     public ViewGroup goalFatsViewGroup;
 
-    @BindView(R.id.cc_view_group_warning_header)
+    @BindView(R.id.cc_warning_header)
     public ViewGroup warningHeaderViewGroup;
 
-    @BindView(R.id.cc_view_group_warning_title)
+    @BindView(R.id.cc_warning_title_tv)
     public TextView warningTitleTv;
 
-    @BindView(R.id.cc_view_group_warning_text)
+    @BindView(R.id.cc_warning_description_tv)
     public TextView warningDescriptionTv;
 
-    @BindView(R.id.cc_go_premium_crown)
+    @BindView(R.id.cc_crown_iv)
     public ImageView crownIv;
 
     @BindView(R.id.cc_go_premium_btn)
@@ -129,73 +129,73 @@ public class CaloriesCalculatorActivity extends CaloriesCalculatorBaseActivity i
     @BindView(R.id.cc_tdee_value_tv)
     public TextView tdeeValueTv;
 
-    @BindView(R.id.cc_macros_proteins_value_tv)
+    @BindView(R.id.cc_current_proteins_tv)
     public TextView proteinsTv;
 
-    @BindView(R.id.cc_macros_proteins_unit_tv)
+    @BindView(R.id.cc_current_proteins_unit_tv)
     public TextView proteinsUnitTv;
 
-    @BindView(R.id.cc_macros_carbs_value_tv)
+    @BindView(R.id.cc_current_carbs_tv)
     public TextView carbsTv;
 
-    @BindView(R.id.cc_macros_carbs_unit_tv)
+    @BindView(R.id.cc_current_carbs_unit_tv)
     public TextView carbsUnitTv;
 
-    @BindView(R.id.cc_macros_fats_value_tv)
+    @BindView(R.id.cc_current_fats_tv)
     public TextView fatsTv;
 
-    @BindView(R.id.cc_macros_fats_unit_tv)
+    @BindView(R.id.cc_current_fats_unit_tv)
     public TextView fatsUnitTv;
 
     @BindView(R.id.cc_goal_tdee_value_tv)
     public TextView goalTdeeValueTv;
 
-    @BindView(R.id.cc_goal_proteins_value_tv)
+    @BindView(R.id.cc_goal_proteins_tv)
     public TextView goalProteinsTv;
 
     @BindView(R.id.cc_goal_proteins_unit_tv)
     public TextView goalProteinsUnitTv;
 
-    @BindView(R.id.cc_goal_carbs_value_tv)
+    @BindView(R.id.cc_goal_carbs_tv)
     public TextView goalCarbsTv;
 
     @BindView(R.id.cc_goal_carbs_unit_tv)
     public TextView goalCarbsUnitTv;
 
-    @BindView(R.id.cc_goal_fats_value_tv)
+    @BindView(R.id.cc_goal_fats_tv)
     public TextView goalFatsTv;
 
     @BindView(R.id.cc_goal_fats_unit_tv)
     public TextView goalFatsUnitTv;
 
-    @BindView(R.id.cc_macro_ratio_proteins_percentage_tv)
+    @BindView(R.id.cc_macro_ratio_proteins_tv)
     public TextView proteinsRatioTv;
 
-    @BindView(R.id.cc_macro_ratio_carbs_percentage_tv)
+    @BindView(R.id.cc_macro_ratio_carbs_tv)
     public TextView carbsRatioTv;
 
-    @BindView(R.id.cc_macro_ratio_fats_percentage_tv)
+    @BindView(R.id.cc_macro_ratio_fats_tv)
     public TextView fatsRatioTv;
 
-    @BindView(R.id.cc_macros_proteins_group)
+    @BindView(R.id.cc_current_proteins)
     public View currentProteinsGroup;
 
-    @BindView(R.id.cc_macros_carbs_group)
+    @BindView(R.id.cc_current_carb)
     public View currentCarbsGroup;
 
-    @BindView(R.id.cc_macros_fats_group)
+    @BindView(R.id.cc_current_fats)
     public View currentFatsGroup;
 
     @BindView(R.id.cc_weight_goal_custom_group)
     public View customWeightGoalGroup;
 
-    @BindView(R.id.cc_weight_goal_minus_10_percentage_tv)
+    @BindView(R.id.cc_weight_goal_minus_10_perc_tv)
     public TextView wgMinus10PercTv;
 
     @BindView(R.id.cc_weight_goal_minus_10_value_tv)
     public TextView wgMinus10ValueTv;
 
-    @BindView(R.id.cc_weight_goal_plus_10_percentage_tv)
+    @BindView(R.id.cc_weight_goal_plus_10_perc_tv)
     public TextView wgPlus10PercTv;
 
     @BindView(R.id.cc_weight_goal_plus_10_value_tv)
@@ -203,7 +203,7 @@ public class CaloriesCalculatorActivity extends CaloriesCalculatorBaseActivity i
 
     public NumberPickerDialog numberPicker;
 
-    @BindView(R.id.cc_weight_goal_custom_percentage_tv)
+    @BindView(R.id.cc_weight_goal_custom_perc_tv)
     public TextView wgCustomPercTv;
 
     @BindView(R.id.cc_weight_goal_custom_value_tv)
@@ -264,7 +264,7 @@ public class CaloriesCalculatorActivity extends CaloriesCalculatorBaseActivity i
         return true;
     }
 
-    @OnClick(R.id.bmr_group)
+    @OnClick(R.id.cc_bmr_group)
     public void onBmrGroupClicked(View bmrGroup) {
         PrefHelper.increment2("com.valvino.bodydiary.BMR_CLICKED_COUNT");
         Intent intent = CaloriesCalculatorBaseActivity.createIntent(this, calculatorInput, BmrActivity.class);
@@ -430,7 +430,7 @@ public class CaloriesCalculatorActivity extends CaloriesCalculatorBaseActivity i
         }
     }
 
-    @OnClick(R.id.cc_macros_proteins_group)
+    @OnClick(R.id.cc_current_proteins)
     public void onMacroGroupClicked() {
         PrefHelper.increment2("com.valvino.bodydiary.MACRO_CLICKED_COUNT");
         Intent intent = CaloriesCalculatorBaseActivity.createIntent(
@@ -858,7 +858,7 @@ public class CaloriesCalculatorActivity extends CaloriesCalculatorBaseActivity i
         openGoPremiumActivity(false);
     }
 
-    @OnClick(R.id.start_btn)
+    @OnClick(R.id.cc_start_btn)
     public void onStarButtonClicked() {
         PrefHelper.increment2("com.valvino.bodydiary.MACRO_CALC_START_COUNT");
         stepAnimator.onStartBtnClicked();

@@ -551,4 +551,16 @@ public class MacroActivity extends CaloriesCalculatorBaseActivity implements Num
         showGoPremiumTv(!premium);
         premiumLabelTv.setVisibility(premium ? View.GONE : View.VISIBLE);
     }
+
+    /**
+     * Holds the screen for the totals animation (MacroAnimateTotalsRunnable), which pulses the
+     * totals and then recalculates.
+     */
+    public static final class MacroTotalsHandler {
+        public final MacroActivity activity;
+
+        public MacroTotalsHandler(MacroActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

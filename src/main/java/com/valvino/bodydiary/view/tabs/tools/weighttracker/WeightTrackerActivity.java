@@ -45,6 +45,7 @@ import app.log.AppLogger;
 import app.settings.DefaultSettings;
 import app.settings2.SeenFlags;
 import app.support.PrefHelper;
+import app.ui.common.ExpandableMenu;
 import app.ui.common.ImageShareActivity;
 import app.ui.weighttracker.listeners.ActivityHolder;
 import app.ui.weighttracker.listeners.BackPressClickListener;
@@ -127,6 +128,7 @@ public class WeightTrackerActivity extends ImageShareActivity {
     public View navLeftIv;
     public View navRightIv;
     public View settingsMenuView;
+    public ExpandableMenu settingsMenu;
     public int colorTransparent;
     public String monthStr;
     public String weekStr;
