@@ -8,6 +8,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.pixplicity.easyprefs.library.Prefs;
+import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.AppSettingsEntity;
 import com.valvino.bodydiary.datasource.model.Measurement;
@@ -15,9 +16,10 @@ import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.datasource.model.room.Database;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.valvino.bodydiary.PhoneTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -25,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneTestRunner.class)
 public class DatabaseTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -33,6 +35,12 @@ public class DatabaseTest {
     /** Room refuses queries on the main thread, as on a phone. */
     private static <T> T off(Callable<T> work) throws Exception {
         return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    @Before
+    public void startApp() {
+        // as on a phone once the first screen is created
+        ((App) context).initApp("test");
     }
 
     @After
@@ -69,6 +77,9 @@ public class DatabaseTest {
 
     @Test
     public void opensAVersionOneFileThroughTheMigrationsKeepingItsRows() throws Exception {
+        // an install that still has the first version's file
+        Database.invalidate("test");
+        context.deleteDatabase("app-db");
         File file = context.getDatabasePath("app-db");
         file.getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);

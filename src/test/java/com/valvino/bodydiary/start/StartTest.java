@@ -23,13 +23,13 @@ import com.valvino.bodydiary.view.welcome.WelcomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.valvino.bodydiary.PhoneTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
 /** The start chain as a phone runs it: App from the manifest, then the launcher. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneTestRunner.class)
 public class StartTest {
 
     private static SplashActivity launch() {

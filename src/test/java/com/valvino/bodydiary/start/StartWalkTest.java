@@ -20,7 +20,7 @@ import com.valvino.bodydiary.view.welcome.WelcomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.valvino.bodydiary.PhoneTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,7 +33,7 @@ import java.time.Duration;
  * The start command (README): a fresh install started from the launcher, walked through the
  * screens a first run shows; prints each screen's name and saves it as target/screens/NN_name.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartWalkTest {
