@@ -55,7 +55,7 @@ public class StartTest {
     public void afterWelcomeWithoutConsentSplashGoesToConsent() {
         SplashActivity splash = launch();
         waitMillis(7000);
-        shadowOf(splash).getNextStartedActivityForResult();
+        shadowOf(splash).getNextStartedActivity();
         splash.onActivityResult(2000, Activity.RESULT_OK, null);
         assertTrue(AppSettings.isWelcomeDone());
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -66,6 +66,8 @@ public class StartTest {
     public void welcomeNotFinishedClosesTheSplash() {
         SplashActivity splash = launch();
         waitMillis(7000);
+        assertEquals(WelcomeActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         splash.onActivityResult(2000, Activity.RESULT_CANCELED, null);
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -81,6 +83,7 @@ public class StartTest {
         assertNull(shadowOf(consent).getNextStartedActivity());
 
         ((CheckBox) consent.findViewById(R.id.accept_cb)).setChecked(true);
+        waitMillis(100);
         continueBtn.performClick();
         assertTrue(Prefs.getLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", -1L) > 0);
         Intent next = shadowOf(consent).getNextStartedActivity();
