@@ -255,7 +255,7 @@ public final class MeasurementDaoImpl implements MeasurementDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfMeasurement.insert(obj);
+      obj.setId((int) __insertionAdapterOfMeasurement.insertAndReturnId(obj));
       // Reached only when the insert did not throw. Skipping it on failure leaves the write
       // uncommitted once the finally block runs.
       __db.setTransactionSuccessful();
