@@ -32,6 +32,8 @@ import com.valvino.bodydiary.view.add.AddWeightActivity;
 import com.valvino.bodydiary.view.menu.MenuViewHolder;
 import com.valvino.bodydiary.view.menu.manageprofile.WeightGoalActivity;
 import com.valvino.bodydiary.view.menu.manageprofile.WeightGoalOnlyStartDateActivity;
+import com.valvino.bodydiary.view.menu.settings.PointsOfMeasurementsActivity;
+import com.valvino.bodydiary.view.menu.settings.ReminderActivity;
 import com.valvino.bodydiary.view.menu.settings.SettingsActivity;
 import com.valvino.bodydiary.view.premium.SubscribeActivity;
 import com.valvino.bodydiary.view.tabs.tools.BmiActivity;
@@ -264,8 +266,18 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
             case ACTION_OPEN_GOOGLE_PLAY_APP_PAGE:
                 goToGooglePlayStoreAppPage();
                 break;
+            case SHOW_IN_REVIEW:
             case SHOW_INBOX:
                 startActivity(new Intent(this, InboxActivity.class));
+                break;
+            case SET_REMINDER:
+                startActivity(new Intent(this, ReminderActivity.class));
+                break;
+            case SHOW_POINTS_OF_MEASUREMENTS:
+                startActivity(PointsOfMeasurementsActivity.createIntent(this, profile != null ? profile.getGender() : 0, false));
+                break;
+            case SHOW_NEW_USER_PROMO:
+                openSubscribe();
                 break;
             case SHOW_SETTINGS_PAGE:
                 startActivityForResult(SettingsActivity.newIntent(this, 0, profile != null ? profile.getGender() : 0), 2011);
