@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
+import com.google.firebase.firestore.DocumentReference;
 import com.valvino.bodydiary.datasource.model.Profile;
 
 import app.activity.ExtraProfilesCheckListener;
@@ -15,6 +16,7 @@ import app.backup.profile.SyncListener;
 import app.core.Callback;
 import app.core.Result2;
 import app.log.AppLogger;
+import app.sync.ConsumableCountListener;
 import app.sync.ConsumableCountReadListener;
 import app.sync.FirestoreWebService;
 import app.sync.SyncManager;
@@ -76,6 +78,30 @@ public class ProfileViewModel extends androidx.lifecycle.AndroidViewModel {
                 ((ExtraProfilesCheckListener) listener).onComplete(result);
             }
         }
+    }
+
+    /**
+     * Counts one more purchase of the consumable on the signed-in account, where
+     * getBackupConsumableInAppPurchase reads it; a backup of the same key already running is not
+     * started twice (BackupConsumableCallback clears the key).
+     */
+    public void backupConsumableInAppPurchase(String key, Callback listener) {
+        SyncManager webService = (SyncManager) ((RepositoryImpl) repository).syncManager;
+        String hint = "backupConsumableInAppPurchase " + key;
+        if (webService.getCurrentUser() == null) {
+            AppLogger.logError(FirestoreWebService.logTag, hint + " FAILED because user is null");
+            listener.onComplete(new Result2<>(false, "user is null"));
+            return;
+        }
+        if (cache == null) {
+            cache = new HashMap<>();
+        } else if (cache.containsKey(key)) {
+            return;
+        }
+        cache.put(key, listener);
+        DocumentReference accountDoc = webService.getAccountDocument(webService.getCurrentUser());
+        accountDoc.get().addOnCompleteListener(webService.createDocumentSuccessListener(hint + " get userRootDoc ",
+                new ConsumableCountListener(webService, hint, key, accountDoc, new BackupConsumableCallback(this, key, listener))));
     }
 
     public void observeProfile2(LifecycleOwner owner, int profileId, Observer<? super Profile> observer) {

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.Purchase;
 import com.dalvevel.commonutils.widget.LockableViewPager;
 import com.dalvevel.commonutils.widget.RotatingArrowsFab;
 import com.google.android.material.appbar.AppBarLayout;
@@ -64,6 +65,7 @@ import app.activity.MenuCreator;
 import app.activity.OpenDocumentTreeCallback;
 import app.activity.PhotoPickerListener;
 import app.activity.PickUnitDialogListener;
+import app.activity.PurchaseBackupListener;
 import app.activity.ProfileObserver;
 import app.activity.ReplaceDiaryCallback;
 import app.activity.SaleLabelRunnable;
@@ -288,6 +290,16 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
     public void onSignedInToBuyExtraProfiles() {
         profileViewModel.getBackupConsumableInAppPurchase("body_diary_buy_one_additional_profile",
                 new ExtraProfilesCheckListener(this));
+    }
+
+    /**
+     * A bought extra profile is counted on the account before it is consumed; then the new
+     * profile is created (PurchaseBackupListener).
+     */
+    @Override
+    public void backupConsumablePurchase(Purchase purchase) {
+        profileViewModel.backupConsumableInAppPurchase("body_diary_buy_one_additional_profile",
+                new PurchaseBackupListener(this, purchase));
     }
 
     @Override
