@@ -94,18 +94,26 @@ public class ProfileTest {
         return off(() -> RepositoryImpl.instance.profileDao.loadAll());
     }
 
-    @Before
-    public void pastTheStartScreens() throws Exception {
-        // ButterKnife's click guard is static: a re-enable left queued by an earlier test is gone
+    /**
+     * ButterKnife's click guard is static and re-enabled by a queued task, which the end of a
+     * test drops: without this the first click of the next test class would be lost.
+     */
+    private static void enableClicks() throws Exception {
         Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
         guard.setAccessible(true);
         guard.setBoolean(null, true);
+    }
+
+    @Before
+    public void pastTheStartScreens() throws Exception {
+        enableClicks();
         AppSettings.setWelcomeDone(true);
         Prefs.putLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        enableClicks();
         RestoreFlow.instance = null;
         SkuCatalog.instance = null;
         FirebaseAuth.getInstance().signOut();
