@@ -949,7 +949,7 @@ public class FirestoreWebService implements SyncWebService {
                     }
                 }
             }
-        } else {
+        } else if (callback != null) {
             callback.onComplete(false);
         }
     }
