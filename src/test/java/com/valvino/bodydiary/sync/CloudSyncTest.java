@@ -277,6 +277,7 @@ public class CloudSyncTest {
         int profileId = newProfile("Ann");
         Measurement measurement = addMeasurement(profileId, 80);
         waitFor(() -> exists(remoteMeasurement(profileId, measurement.getId())));
+        settle();
 
         // the phone is reset to a fresh install: no preferences, files, data or account
         PrefHelper.removeAllPrefs();
@@ -285,6 +286,7 @@ public class CloudSyncTest {
         boolean[] reset = {false};
         RepositoryImpl.instance.deleteAllData(false, result -> reset[0] = true);
         waitFor(() -> reset[0]);
+        settle();
         FirebaseAuth.getInstance().signOut();
         app.initApp("second");
 
