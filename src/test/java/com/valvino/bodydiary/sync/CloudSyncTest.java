@@ -30,6 +30,7 @@ import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
+import com.valvino.bodydiary.datasource.cloudstorageservice.DeleteMeasurementJobService;
 import com.valvino.bodydiary.datasource.cloudstorageservice.UploadMeasurementPhotoJobService;
 import com.valvino.bodydiary.datasource.cloudstorageservice.workers.FirestoreSyncWorker;
 import com.valvino.bodydiary.datasource.model.AppSettings;
@@ -74,6 +75,8 @@ import app.core.FileUtils;
 import app.core.FileUtils2;
 import app.offers.SkuCatalog;
 import app.restore.RestoreFlow;
+import app.settings.ConnectedListener;
+import app.settings.DisconnectedListener;
 import app.support.PrefHelper;
 import app.sync.SyncManager;
 import butterknife.internal.DebouncingOnClickListener;
@@ -344,6 +347,42 @@ public class CloudSyncTest {
                 ClassParameter.from(android.net.Network.class, null));
     }
 
+    /** The id of the job the app scheduled for the given service. */
+    private int scheduledJob(Class<?> service) throws Exception {
+        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        int[] id = {-1};
+        waitFor(() -> {
+            for (JobInfo job : scheduler.getAllPendingJobs()) {
+                if (job.getService().getClassName().equals(service.getName())) {
+                    id[0] = job.getId();
+                }
+            }
+            return id[0] != -1;
+        });
+        return id[0];
+    }
+
+    @Test
+    public void aMeasurementDeletedOfflineLeavesTheCloudOnceBackOnline() throws Exception {
+        signedInPremium();
+        int profileId = newProfile("Ann");
+        Measurement measurement = addMeasurement(profileId, 80);
+        DocumentReference remote = remoteMeasurement(profileId, measurement.getId());
+        waitFor(() -> exists(remote));
+
+        new DisconnectedListener(app).onDisconnect();
+        RepositoryImpl.instance.deleteMeasurement(measurement);
+        waitFor(() -> !off(() -> RepositoryImpl.instance.pendingTaskDao.getAll()).isEmpty());
+        assertTrue("kept while offline", exists(remote));
+
+        new ConnectedListener(app).onConnect();
+        int jobId = scheduledJob(DeleteMeasurementJobService.class);
+        DeleteMeasurementJobService service = Robolectric.setupService(DeleteMeasurementJobService.class);
+        service.onStartJob(jobParameters(jobId));
+        waitFor(() -> !exists(remote));
+        waitFor(() -> off(() -> RepositoryImpl.instance.pendingTaskDao.getAll()).isEmpty());
+    }
+
     /**
      * The photo key's values are hidden (BackupUtilsBD): the key made by the sync is empty, so an
      * upload job fails, keeps its task and asks to be run again.
@@ -365,22 +404,12 @@ public class CloudSyncTest {
         measurement.setPhotoAlbum(album);
         RepositoryImpl.instance.updateMeasurement(measurement);
 
-        JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        JobInfo[] upload = {null};
-        waitFor(() -> {
-            for (JobInfo job : scheduler.getAllPendingJobs()) {
-                if (job.getService().getClassName().equals(UploadMeasurementPhotoJobService.class.getName())) {
-                    upload[0] = job;
-                }
-            }
-            return upload[0] != null;
-        });
-
+        int jobId = scheduledJob(UploadMeasurementPhotoJobService.class);
         UploadMeasurementPhotoJobService service = Robolectric.setupService(UploadMeasurementPhotoJobService.class);
-        service.onStartJob(jobParameters(upload[0].getId()));
+        service.onStartJob(jobParameters(jobId));
         waitFor(() -> shadowOf(service).getIsJobFinished());
         assertTrue(shadowOf(service).getIsRescheduleNeeded());
-        PendingTask task = off(() -> RepositoryImpl.instance.pendingTaskDao.findById(upload[0].getId()));
+        PendingTask task = off(() -> RepositoryImpl.instance.pendingTaskDao.findById(jobId));
         assertEquals(1, task.getErrorTimes());
         assertNull(App.cachedKey);
     }
