@@ -199,7 +199,7 @@ public class CloudSyncTest {
     }
 
     @Test
-    public void theSyncSwitchSignsInAndUploadsTheDiary() throws Exception {
+    public void theSyncSwitchSignsInAndUploadsTheDiaryAndUnlinkSignsOut() throws Exception {
         app.initApp("test");
         int profileId = newProfile("Ann");
         Measurement measurement = addMeasurement(profileId, 80);
@@ -222,6 +222,11 @@ public class CloudSyncTest {
         assertTrue(AppSettings.isAutoSyncEnabled());
         assertEquals("Ann", remoteProfile(profileId).get().getResult().getString("name"));
         assertEquals(uid, account().collection("accountInfo").document("authDetails").get().getResult().getString("uid"));
+
+        settings.findViewById(R.id.unlink_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertFalse(AppSettings.isAutoSyncEnabled());
     }
 
     @Test
