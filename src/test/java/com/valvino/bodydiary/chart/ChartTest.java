@@ -7,6 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -15,6 +19,7 @@ import android.view.MotionEvent;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.Utils;
 import com.valvino.bodydiary.PhoneTestRunner;
+import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.Measurement;
 import com.valvino.bodydiary.datasource.model.room.Database;
@@ -27,16 +32,20 @@ import com.valvino.bodydiary.view.premium.gopremium.GoPremiumActivity;
 import com.valvino.bodydiary.view.tabs.chart.ChartLineType;
 import com.valvino.bodydiary.view.tabs.chart.ChartTabFragment;
 import com.valvino.bodydiary.view.tabs.chart.CustomMarkerView;
+import com.valvino.bodydiary.view.tabs.chart.SelectPeriodActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.activity.MainPagerAdapter;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** C1: the chart tab over the stored measurements, its options and its marker. */
@@ -85,12 +94,15 @@ public class ChartTest {
     @Test
     public void theDataSetHoldsExactlyTheMeasurementsOfTheTimeOption() throws Exception {
         assertEquals(storedTimestamps(0), timestamps(chart.mainDataSet));
+        // the change widget: newest minus oldest of the range
+        assertEquals("-3.0", chart.widgetHolder.weightTv.getText().toString());
 
         LineDataSet all = chart.mainDataSet;
         chart.cip1m.performClick();
         waitFor(() -> chart.mainDataSet != all);
 
         assertEquals(storedTimestamps(2), timestamps(chart.mainDataSet));
+        assertEquals("-1.0", chart.widgetHolder.weightTv.getText().toString());
         assertEquals(TimeOption.ONE_MONTH, AppSettings.getTimeOptionAsEnum());
     }
 
@@ -140,5 +152,56 @@ public class ChartTest {
         assertEquals(2002, edit.requestCode);
         Measurement m = main.getMeasurement(edit.intent.getStringExtra("EXTRA_JSON_MEASUREMENT"));
         assertEquals(stored.get(3).getTimestamp(), m.getTimestamp());
+    }
+
+    private static void pickDate(Activity screen, int field, long timestamp) {
+        screen.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(timestamp);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+    }
+
+    @Test
+    public void aCustomPeriodComesBackToTheChart() throws Exception {
+        chart.cipCustomPeriod.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SelectPeriodActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        SelectPeriodActivity period = Robolectric.buildActivity(SelectPeriodActivity.class, request.intent).setup().get();
+        pickDate(period, R.id.from_et, now - 30 * DAY);
+        pickDate(period, R.id.to_et, now - 10 * DAY);
+        period.findViewById(R.id.confirm_iv).performClick();
+        assertTrue(period.isFinishing());
+        Intent result = shadowOf(period).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(period).getResultCode());
+        assertEquals(period.fromTimestamp.longValue(), result.getLongExtra("EXTRA_FROM_TIMESTAMP", -1));
+        assertEquals(period.toTimestamp.longValue(), result.getLongExtra("EXTRA_TO_TIMESTAMP", -1));
+
+        LineDataSet all = chart.mainDataSet;
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result);
+        waitFor(() -> chart.mainDataSet != all);
+
+        assertEquals(storedTimestamps(2).subList(0, 1), timestamps(chart.mainDataSet));
+        assertEquals(TimeOption.CUSTOM, AppSettings.getTimeOptionAsEnum());
+        assertEquals(period.toTimestamp.longValue(), AppSettings.getMaxTimestampCustomPeriod());
+    }
+
+    @Test
+    public void aDiscardedPeriodKeepsTheTimeOption() throws Exception {
+        chart.cipCustomPeriod.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        SelectPeriodActivity period = Robolectric.buildActivity(SelectPeriodActivity.class, request.intent).setup().get();
+        period.findViewById(R.id.discard_iv).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(period).getResultCode());
+
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        idle(100);
+
+        assertTrue(chart.cipAll.isChecked());
+        assertEquals(false, chart.cipCustomPeriod.isChecked());
+        assertEquals(TimeOption.ALL, AppSettings.getTimeOptionAsEnum());
     }
 }
