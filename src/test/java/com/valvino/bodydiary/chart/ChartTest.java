@@ -22,7 +22,6 @@ import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.Measurement;
-import com.valvino.bodydiary.datasource.model.room.Database;
 import com.valvino.bodydiary.datasource.repository.DataTypeV2;
 import com.valvino.bodydiary.overview.StoredDiary;
 import com.valvino.bodydiary.utils.DateUtils.TimeOption;
@@ -71,8 +70,8 @@ public class ChartTest {
     }
 
     @After
-    public void tearDown() {
-        Database.invalidate("test");
+    public void tearDown() throws Exception {
+        StoredDiary.close();
     }
 
     private static List<Long> timestamps(LineDataSet set) {

@@ -13,7 +13,6 @@ import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.AvgCache;
 import com.valvino.bodydiary.datasource.model.Measurement;
-import com.valvino.bodydiary.datasource.model.room.Database;
 import com.valvino.bodydiary.datasource.repository.DataTypeV2;
 import com.valvino.bodydiary.utils.DateUtils.TimeIntervalOption;
 import com.valvino.bodydiary.view.MainActivity;
@@ -31,8 +30,8 @@ import java.util.List;
 public class AveragesTest {
 
     @After
-    public void tearDown() {
-        Database.invalidate("test");
+    public void tearDown() throws Exception {
+        StoredDiary.close();
     }
 
     private static long noon(int year, int month, int day) {

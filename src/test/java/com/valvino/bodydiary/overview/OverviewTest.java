@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
-import com.valvino.bodydiary.datasource.model.room.Database;
 import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.menu.manageprofile.WeightGoalActivity;
 import com.valvino.bodydiary.view.premium.gopremium.GoPremiumActivity;
@@ -30,8 +29,8 @@ import org.junit.runner.RunWith;
 public class OverviewTest {
 
     @After
-    public void tearDown() {
-        Database.invalidate("test");
+    public void tearDown() throws Exception {
+        StoredDiary.close();
     }
 
     private static String text(View root, int id) {

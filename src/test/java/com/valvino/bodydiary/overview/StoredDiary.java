@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.pixplicity.easyprefs.library.Prefs;
@@ -17,9 +18,14 @@ import com.valvino.bodydiary.view.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** A profile with its measurements stored as the app stores them, and the main screen on it. */
@@ -34,6 +40,10 @@ public final class StoredDiary {
 
     /** Starts the app as the first screen does and stores a profile as the current one. */
     public StoredDiary() throws Exception {
+        // ButterKnife turns clicks back on from a posted runnable: an earlier test may have left them off
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         ((App) context).initApp("test");
         db = Database.getInstance("test", context);
         profile.setName("Ann");
@@ -42,6 +52,14 @@ public final class StoredDiary {
         profile.setId(profileId);
         AppSettings.setCurrentProfileId(profileId);
         Prefs.putLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());
+    }
+
+    /** Lets the screen's last background tasks (e.g. AvgCacheSaveTask) finish, then closes the database. */
+    public static void close() throws Exception {
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        drained.await(10, TimeUnit.SECONDS);
+        Database.invalidate("test");
     }
 
     /** Room refuses queries on the main thread, as on a phone. */
