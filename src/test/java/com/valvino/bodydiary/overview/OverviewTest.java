@@ -16,6 +16,7 @@ import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.menu.manageprofile.WeightGoalActivity;
+import com.valvino.bodydiary.view.menu.manageprofile.WeightGoalOnlyStartDateActivity;
 import com.valvino.bodydiary.view.premium.gopremium.GoPremiumActivity;
 import com.valvino.bodydiary.view.tabs.tools.BmiActivity;
 import com.valvino.bodydiary.view.tabs.tools.FatActivity;
@@ -55,6 +56,8 @@ public class OverviewTest {
         // (78.5 - 80) / (70 - 80) of the way to the goal
         assertEquals("15.0%", text(widget, R.id.om_current_percent_tv));
         assertEquals("-8.5", text(widget, R.id.om_remaining_to_goal_tv));
+        // 78.5 kg at 1.70 m
+        assertEquals("27.2", text(main.findViewById(R.id.wo_bmi_view), R.id.obf_bmi_value_tv));
         // weekly and monthly changes are locked for an unpaid user
         View change = main.findViewById(R.id.wo_weight_change_view);
         assertEquals(View.VISIBLE, change.findViewById(R.id.oa_weekly_lock).getVisibility());
@@ -63,14 +66,15 @@ public class OverviewTest {
     }
 
     @Test
-    public void itsCardsOpenSetGoalBmiFatAndGoPremium() throws Exception {
+    public void itsCardsOpenSetGoalGoalStartBmiFatAndGoPremium() throws Exception {
         StoredDiary diary = new StoredDiary();
         diary.add(System.currentTimeMillis() - DAY, 80);
         MainActivity main = diary.startMain();
         waitFor(() -> !text(main.findViewById(R.id.wo_main_view), R.id.om_current_tv).equals("--"));
 
-        int[] cards = {R.id.set_goal_btn, R.id.wo_bmi_view, R.id.wo_fat_view, R.id.see_offer_btn};
-        Class<?>[] screens = {WeightGoalActivity.class, BmiActivity.class, FatActivity.class, GoPremiumActivity.class};
+        int[] cards = {R.id.set_goal_btn, R.id.start_goal_container, R.id.wo_bmi_view, R.id.wo_fat_view, R.id.see_offer_btn};
+        Class<?>[] screens = {WeightGoalActivity.class, WeightGoalOnlyStartDateActivity.class, BmiActivity.class,
+                FatActivity.class, GoPremiumActivity.class};
         for (int i = 0; i < cards.length; i++) {
             assertTrue(main.findViewById(cards[i]).performClick());
             idle(100);
