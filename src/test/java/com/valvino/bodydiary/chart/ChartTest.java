@@ -128,6 +128,12 @@ public class ChartTest {
         waitFor(() -> chart.mainDataSet != weights);
         assertEquals(DataTypeV2.BMI, AppSettings.getChartOptionDataType());
         assertEquals(stored.get(0).getBmi(), chart.mainDataSet.getEntryForIndex(0).getY(), 1e-4);
+
+        // the body measures are premium: the first one, below the weight, BMI and fat rows and the
+        // premium header, opens the offer
+        chart.dataOptionsMenu.recyclerView.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(DataTypeV2.BMI, AppSettings.getChartOptionDataType());
+        assertEquals(GoPremiumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
