@@ -25,6 +25,9 @@ import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.controller.ads.TrickyAd;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.Measurement;
+import com.valvino.bodydiary.controller.calories.BmrCalculator;
+import com.valvino.bodydiary.datasource.model.ActivityLevel;
+import com.valvino.bodydiary.datasource.model.Diet;
 import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.datasource.model.SpecialOffer;
 import com.valvino.bodydiary.inbox.view.inbox.InboxActivity;
@@ -71,6 +74,7 @@ import app.ads.promo.TrickyAdHelper;
 import app.backup.profile.RepositoryImpl;
 import app.backup.restore.ZipImportController;
 import app.backup.viewmodel.MeasurementListViewModel;
+import app.calories.CaloriesCalculator;
 import app.backup.viewmodel.ProfileViewModel;
 import app.core.Callback;
 import app.core.Result2;
@@ -534,6 +538,15 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
                 break;
             case CALORIES_CALCULATOR:
                 intent = new Intent(this, CaloriesCalculatorActivity.class);
+                // the calculator starts from the profile and its latest measurement
+                if (profile != null && measurements != null && !measurements.isEmpty()) {
+                    Measurement latest = measurements.get(0);
+                    intent = CaloriesCalculatorActivity.createIntent(this, new CaloriesCalculator.CalculatorInput(
+                            BmrCalculator.BMRFormula.fromIndex(profile.getBmrFormula()), latest.getValueKg(),
+                            profile.getHeightCm(), profile.getAge(), latest.getFatPerc(), profile.isMale(),
+                            ActivityLevel.fromIndex(profile.getActivityLevel()), Diet.fromIndex(profile.getDiet())),
+                            CaloriesCalculatorActivity.class);
+                }
                 break;
             case BMI_ANALYZER:
                 intent = new Intent(this, BmiActivity.class);
@@ -549,6 +562,9 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
                 break;
             case BODY_FAT_ANALYZER:
                 intent = new Intent(this, FatActivity.class);
+                if (measurements != null && !measurements.isEmpty()) {
+                    intent.putExtra("EXTRA_FAT_PERC", measurements.get(0).getFatPerc());
+                }
                 break;
             case MANUAL_BACKUP:
                 intent = new Intent(this, ExportImportActivity.class);
