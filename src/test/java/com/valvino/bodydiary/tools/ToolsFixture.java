@@ -62,17 +62,20 @@ final class ToolsFixture extends ExternalResource {
     @Override
     protected void before() throws Exception {
         ((App) RuntimeEnvironment.getApplication()).initApp("test");
-        RepositoryImpl repo = RepositoryImpl.instance;
         Profile profile = new Profile();
         profile.setName("Ann");
         profile.setHeight(0, 180.0);
         profile.setYearOfBirth(Calendar.getInstance().get(Calendar.YEAR) - 30);
         profile.setAgeSet(true);
         profile.setGender(0);
-        profileId = (int) (long) off(() -> repo.profileDao.insertAndGetId(profile));
+        profileId = (int) (long) off(() -> RepositoryImpl.instance.profileDao.insertAndGetId(profile));
         AppSettings.setCurrentProfileId(profileId);
+        add(weight(40, 85), weight(0, 81));
+    }
+
+    void add(Measurement... measurements) throws InterruptedException {
         AtomicBoolean saved = new AtomicBoolean();
-        repo.addMeasurements(profileId, new Measurement[]{weight(40, 85), weight(0, 81)}, r -> saved.set(true));
+        RepositoryImpl.instance.addMeasurements(profileId, measurements, r -> saved.set(true));
         waitUntil(saved::get);
     }
 
