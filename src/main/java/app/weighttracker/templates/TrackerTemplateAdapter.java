@@ -48,7 +48,7 @@ public class TrackerTemplateAdapter extends RecyclerView.Adapter {
                 // The selection is stored and broadcast first, so the outer callback sees the
                 // updated selectedIndex.
                 setSelectedIndex(index);
-                callbacks.onTemplateClicked(selectedIndex);
+                callbacks.onTemplateClicked(TrackerTemplateAdapter.this.selectedIndex);
             }
         };
 

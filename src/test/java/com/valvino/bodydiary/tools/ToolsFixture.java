@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvino.bodydiary.App;
@@ -23,7 +24,9 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -81,8 +84,15 @@ final class ToolsFixture extends ExternalResource {
 
     @Override
     protected void after() {
-        // the next test has a new files dir
+        // the next test has a new files dir: drop what was kept of this one's
         Database.invalidate("test");
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Measurement weight(int daysAgo, double kg) {
