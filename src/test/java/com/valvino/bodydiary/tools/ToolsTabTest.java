@@ -5,22 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valvino.bodydiary.AppAction;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
+import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.tabs.tools.BmiActivity;
 import com.valvino.bodydiary.view.tabs.tools.FatActivity;
 import com.valvino.bodydiary.view.tabs.tools.IdealWeightActivity;
 import com.valvino.bodydiary.view.tabs.tools.Tools;
 import com.valvino.bodydiary.view.tabs.tools.ToolsViewHolder;
+import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The tools tab and the BMI, body-fat and ideal-weight screens it opens. */
 @RunWith(PhoneTestRunner.class)
@@ -49,6 +55,17 @@ public class ToolsTabTest {
         ToolsFixture.idle(100);
         list.findViewHolderForAdapterPosition(Tools.EXCEL_IMPORTER.ordinal()).itemView.performClick();
         assertNull(shadowOf(fixture.main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theWeightTrackerNotificationActionOpensTheToolFromTheToolsTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(AppAction.EXTRA_APP_ACTION, AppAction.SHOW_WEIGHT_TRACKER_FEATURE.ordinal());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ToolsFixture.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(1, main.viewPager.getCurrentItem());
+        assertEquals(WeightTrackerActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

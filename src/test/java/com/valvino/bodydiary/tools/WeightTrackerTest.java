@@ -3,19 +3,27 @@ package com.valvino.bodydiary.tools;
 import static com.valvino.bodydiary.tools.ToolsFixture.idle;
 import static com.valvino.bodydiary.tools.ToolsFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pixplicity.easyprefs.library.Prefs;
+import com.flask.colorpicker.ColorPickerView;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.TrackerTemplate;
@@ -28,6 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -105,6 +114,34 @@ public class WeightTrackerTest {
         day.setTime(tracker.startDate);
         day.add(Calendar.DAY_OF_YEAR, 36);
         assertEquals(new SimpleDateFormat("MMM d", Locale.US).format(day.getTime()), row(0).intervalText.getText().toString());
+    }
+
+    @Test
+    public void aCustomColourPickedIsSavedAndPaintsTheCard() {
+        tracker.customColorIv.performClick();
+        tracker.findViewById(R.id.wt_bg_color_view).performClick();
+        idle(500);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ColorPickerView wheel = find((ViewGroup) picker.getWindow().getDecorView());
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, wheel.getWidth() * 0.9f, wheel.getHeight() / 2f, 0));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
+        int colour = wheel.getSelectedColor();
+        assertNotEquals(Color.WHITE, colour);
+        assertEquals(colour, Prefs.getInt("com.valvino.bodydiary.WR_CUSTOM_BG_COLOR", 0));
+        assertEquals(colour, ((ColorDrawable) tracker.trackerCardVH.trackerMainView.getBackground()).getColor());
+    }
+
+    private static ColorPickerView find(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            ColorPickerView found = child instanceof ColorPickerView ? (ColorPickerView) child
+                    : child instanceof ViewGroup ? find((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
