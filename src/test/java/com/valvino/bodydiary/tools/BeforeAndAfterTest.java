@@ -32,6 +32,7 @@ import com.valvino.bodydiary.view.tabs.tools.beforeandafter.BeforeAndAfterActivi
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,27 +54,31 @@ public class BeforeAndAfterTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** 83 kg twenty days ago, with a front photo taken in the diary. */
-    private void addMeasurementWithPhoto() throws Exception {
-        File file = new File(fixture.main == null ? org.robolectric.RuntimeEnvironment.getApplication().getFilesDir()
-                : fixture.main.getFilesDir(), "front.png");
-        Bitmap photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Measurement m = ToolsFixture.weight(20, 83);
+    /** 83 kg twenty days ago, with a front (blue) and a back (red) photo taken in the diary. */
+    private void addMeasurementWithPhotos() throws Exception {
         PhotoAlbum album = new PhotoAlbum();
-        Photo front = new Photo();
-        front.setUri(Uri.fromFile(file).toString());
-        album.setPhoto(front, PhotoAlbum.INDEX_FRONT);
+        album.setPhoto(photo("front.png", Color.BLUE), PhotoAlbum.INDEX_FRONT);
+        album.setPhoto(photo("back.png", Color.RED), PhotoAlbum.INDEX_BACK);
+        Measurement m = ToolsFixture.weight(20, 83);
         m.setPhotoAlbum(album);
         fixture.add(m);
     }
 
+    private static Photo photo(String name, int colour) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Photo photo = new Photo();
+        photo.setUri(Uri.fromFile(file).toString());
+        return photo;
+    }
+
     @Test
     public void comparesTheChosenMeasurementsAndSharesTheCardAsAnImage() throws Exception {
-        addMeasurementWithPhoto();
+        addMeasurementWithPhotos();
         BeforeAndAfterActivity screen = fixture.open(Tools.BEFORE_AND_AFTER, BeforeAndAfterActivity.class);
         waitUntil(() -> screen.endMeasurement != null);
         // first and last of the diary
@@ -99,7 +104,10 @@ public class BeforeAndAfterTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.pic2_center_weight_tv).getVisibility());
         ImageView before = screen.findViewById(R.id.pic1);
         waitUntil(() -> before.getDrawable() != null);
-        idle(500);
+        // the back photo picked for the start side
+        screen.findViewById(R.id.before_carousel).findViewById(R.id.baa_back_cb).performClick();
+        waitUntil(() -> screen.photoCardVh.pic1Uri.endsWith("back.png"));
+        idle(1000);
 
         // labels toggled off
         screen.findViewById(R.id.weight_cb).performClick();
@@ -128,7 +136,7 @@ public class BeforeAndAfterTest {
         assertEquals(card.getWidth(), shared.getWidth());
         assertEquals(card.getHeight(), shared.getHeight());
         // the start photo fills the left half
-        assertEquals(Color.BLUE, shared.getPixel(before.getWidth() / 2, before.getHeight() / 2));
+        assertEquals(Color.RED, shared.getPixel(before.getWidth() / 2, before.getHeight() / 2));
     }
 
     @Test
