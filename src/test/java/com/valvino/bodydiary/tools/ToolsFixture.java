@@ -34,6 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.backup.profile.RepositoryImpl;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * A stored profile (male, 30, 180 cm) with two weights saved through the app's repository (85 kg
@@ -64,6 +65,11 @@ final class ToolsFixture extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        // ButterKnife turns clicks back on from a posted runnable: a test that ended before the
+        // looper ran it would leave them off here
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         ((App) RuntimeEnvironment.getApplication()).initApp("test");
         Profile profile = new Profile();
         profile.setName("Ann");
