@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvino.bodydiary.PhoneTestRunner;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The calories calculator and its BMR, TDEE, activity level and macro screens, for the stored
@@ -83,6 +86,29 @@ public class CaloriesTest {
         hub.findViewById(R.id.cc_go_premium_btn).performClick();
         assertEquals(GoPremiumActivity.class.getName(),
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCustomWeightGoalIsTypedOnTheNumberPicker() {
+        hub.findViewById(R.id.cc_start_btn).performClick();
+        idle(2000);
+        hub.findViewById(R.id.cc_weight_goal_custom_group).performClick();
+        idle(500);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup keys = picker.findViewById(R.id.rpolicante_dialog_picker_grid);
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            if ("5".equals(((TextView) keys.getChildAt(i)).getText().toString())) {
+                keys.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("-5", text(picker, R.id.rpolicante_dialog_picker_display));
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1000);
+        assertEquals("-5%", hub.wgCustomPercTv.getText().toString());
+    }
+
+    private static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
