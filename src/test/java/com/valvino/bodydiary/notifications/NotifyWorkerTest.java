@@ -1,0 +1,129 @@
+package com.valvino.bodydiary.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
+
+import com.valvino.bodydiary.App;
+import com.valvino.bodydiary.AppAction;
+import com.valvino.bodydiary.PhoneTestRunner;
+import com.valvino.bodydiary.datasource.model.room.Database;
+import com.valvino.bodydiary.inbox.model.Message;
+import com.valvino.bodydiary.view.SplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.holder.CheckableViewHolder;
+import com.valvino.bodydiary.R;
+import com.valvino.bodydiary.datasource.model.AppSettings;
+import com.valvino.bodydiary.utils.NotificationUtil;
+import com.valvino.bodydiary.view.menu.settings.NotificationSettingsActivity;
+import com.valvino.bodydiary.view.menu.settings.ReminderActivity;
+import static org.junit.Assert.assertFalse;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+import app.work.WorkScheduler;
+
+/** NotifyWorker, queued by WorkScheduler on the real WorkManager. */
+@RunWith(PhoneTestRunner.class)
+public class NotifyWorkerTest {
+
+    private final App app = (App) RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        Database.invalidate("test");
+    }
+
+    private List<Message> monthlyMessages() throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> Database.getInstance("test", app).messageDao()
+                .getMessagesByType(Message.Type.REPORT_IN_REVIEW_MONTHLY.ordinal())).get();
+    }
+
+    private static WorkInfo monthlyWork(WorkManager workManager) throws Exception {
+        List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork("TAG_IN_REVIEW_MONTHLY").get();
+        return infos.get(infos.size() - 1);
+    }
+
+    /**
+     * The first of next month comes. Robolectric moves the looper's clock but not the wall clock
+     * that WorkManager reads, so the work's start is moved back by its delay instead, and
+     * WorkManager looks at its queue again (as it does when the phone restarts).
+     */
+    private void passTheDelayOf(String workId) throws Exception {
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(app);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            WorkSpecDao specs = workManager.getWorkDatabase().workSpecDao();
+            WorkSpec spec = specs.getWorkSpec(workId);
+            specs.setPeriodStartTime(workId, spec.periodStartTime - spec.initialDelay - 1000);
+            workManager.rescheduleEligibleWork();
+        }).get();
+    }
+
+    @Test
+    public void monthlyInReviewWorkInsertsAMessageAndPostsItsNotification() throws Exception {
+        app.initApp("test");
+        WorkScheduler.scheduleInReviewMonthly(app);
+        WorkManager workManager = WorkManager.getInstance(app);
+        assertEquals(WorkInfo.State.ENQUEUED, monthlyWork(workManager).getState());
+
+        UUID work = monthlyWork(workManager).getId();
+        passTheDelayOf(work.toString());
+        // the work, once done, queues the next month under the same name
+        for (int i = 0; i < 100 && work.equals(monthlyWork(workManager).getId()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+
+        List<Message> messages = monthlyMessages();
+        assertEquals(1, messages.size());
+        assertEquals(Calendar.getInstance().get(Calendar.MONTH), messages.get(0).getExtraInt());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getNotification(7);
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(AppAction.SHOW_IN_REVIEW.ordinal(), tap.getIntExtra("EXTRA_APP_ACTION", -1));
+        assertEquals(WorkInfo.State.ENQUEUED, monthlyWork(workManager).getState());
+    }
+
+    private static void toggleRow(NotificationSettingsActivity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.options_rv);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckableViewHolder<?>) list.findViewHolderForAdapterPosition(position)).checkBox.performClick();
+    }
+
+    @Test
+    public void notificationSettingsTurnTheMonthlyReviewOffSoNoneIsQueued() throws Exception {
+        NotificationSettingsActivity screen = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
+        toggleRow(screen, NotificationUtil.NotificationChannel.IN_REVIEW_MONTHLY.ordinal());
+        assertFalse(AppSettings.isReminderOn(NotificationUtil.NotificationChannel.IN_REVIEW_MONTHLY));
+        // the weigh-in row asks for a reminder on its screen
+        toggleRow(screen, NotificationUtil.NotificationChannel.REMINDER_TO_WEIGH.ordinal());
+        assertEquals(ReminderActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        WorkScheduler.scheduleInReviewMonthly(app);
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("TAG_IN_REVIEW_MONTHLY").get().isEmpty());
+    }
+}
