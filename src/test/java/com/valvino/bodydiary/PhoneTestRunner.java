@@ -8,6 +8,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collection;
 
 /**
  * Robolectric as a phone starts the app: the content providers of the manifest (Firebase,
@@ -24,14 +25,21 @@ public class PhoneTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-        // each test is a new process: the providers set up their singletons again for its App
-        for (String[] singleton : new String[][]{{"androidx.startup.AppInitializer", "sInstance"},
-                {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
-                {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}}) {
-            Field field = sandbox.getRobolectricClassLoader().loadClass(singleton[0]).getDeclaredField(singleton[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        // each test is a new process: the providers set up their singletons again for its App,
+        // AppCompat knows no activity of an earlier test nor its night mode, and ButterKnife's
+        // click debouncer starts enabled
+        field(sandbox, "androidx.startup.AppInitializer", "sInstance").set(null, null);
+        field(sandbox, "androidx.work.impl.WorkManagerImpl", "sDefaultInstance").set(null, null);
+        field(sandbox, "androidx.work.impl.WorkManagerImpl", "sDelegatedInstance").set(null, null);
+        ((Collection<?>) field(sandbox, "androidx.appcompat.app.AppCompatDelegate", "sActivityDelegates").get(null)).clear();
+        field(sandbox, "androidx.appcompat.app.AppCompatDelegate", "sDefaultNightMode").set(null, -100);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        field(sandbox, "butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
+    }
+
+    private static Field field(Sandbox sandbox, String className, String fieldName) throws Exception {
+        Field field = sandbox.getRobolectricClassLoader().loadClass(className).getDeclaredField(fieldName);
+        field.setAccessible(true);
+        return field;
     }
 }

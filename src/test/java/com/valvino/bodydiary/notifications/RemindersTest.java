@@ -15,6 +15,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.datasource.model.room.Database;
@@ -126,16 +129,20 @@ public class RemindersTest {
     }
 
     @Test
-    public void bootReArmsTheReminderAlarm() {
+    public void bootReArmsTheReminderAlarmAndTheSyncWorker() throws Exception {
         setEveryDayReminderAt(9, 15);
         long armedAt = nextAlarm().getTriggerAtMs();
         ShadowAlarmManager.reset(); // a reboot drops every alarm
+        WorkManager workManager = WorkManager.getInstance(app);
+        workManager.cancelUniqueWork("FirestoreSyncWorker").getResult().get();
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         idle();
 
         assertNotNull(nextAlarm());
         assertEquals(armedAt, nextAlarm().getTriggerAtMs(), 1000);
+        assertEquals(WorkInfo.State.ENQUEUED,
+                workManager.getWorkInfosForUniqueWork("FirestoreSyncWorker").get().get(0).getState());
     }
 
     @Test
