@@ -26,7 +26,8 @@ public class TooltipHelper  {
 
     public static TooltipHelper instance;
 
-    public boolean isShowing;
+    // true while no tooltip is on screen: cleared when one shows, set again when it is dismissed
+    public boolean isShowing = true;
 
     public static TooltipHelper getInstance() {
         if (instance == null) {

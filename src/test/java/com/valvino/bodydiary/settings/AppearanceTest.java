@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -136,12 +137,23 @@ public class AppearanceTest {
         // the test's own purchase of the lifetime premium
         SkuCatalog.getInstance().purchases = new ArrayList<>(Collections.singletonList(
                 new Purchase("{\"productId\":\"bd_lifetime_49_99\",\"purchaseToken\":\"t\"}", "")));
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity settings = controller.get();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.dark_mode_on_cb).getVisibility());
 
         settings.findViewById(R.id.dark_mode_on_cb).performClick();
         assertEquals(DarkModePref.ON, AppSettings.getDarkModePrefEnum());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+        settings.findViewById(R.id.font_card).performClick();
+        FontsActivity fonts = open(shadowOf(settings).getNextStartedActivity(), FontsActivity.class);
+        row(fonts, Constants.Font.F2.ordinal()).itemView.findViewById(R.id.list_item_cb).performClick();
+        assertEquals(Constants.Font.F2, AppSettings.getFont());
+        assertTrue(fonts.isFinishing());
+        // back on the settings screen, it starts again in the new font
+        controller.pause().resume();
+        SettingsActivity again = open(shadowOf(settings).getNextStartedActivity(), SettingsActivity.class);
+        assertEquals("Cabin", ((TextView) again.findViewById(R.id.font_card_value_tv)).getText().toString());
 
         AppColorsActivity colors = Robolectric.buildActivity(AppColorsActivity.class).setup().get();
         colors.findViewById(R.id.app_color_red).performClick();

@@ -2,15 +2,21 @@ package com.valvino.bodydiary.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.AsyncTask;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
+import com.valvino.bodydiary.datasource.model.Measurement;
 import com.valvino.bodydiary.datasource.model.room.Database;
 import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.add.AddWeightActivity;
@@ -23,6 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import app.settings2.TooltipHelper;
+import app.ui.tooltip.Tooltip;
 
 /** Tip cards and first-time tips show once and remember it. */
 @RunWith(PhoneTestRunner.class)
@@ -31,8 +43,58 @@ public class TipsTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the screens' last background tasks finish before the database closes
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        drained.await(10, TimeUnit.SECONDS);
+        TooltipHelper.instance = null;
         Database.invalidate("test");
+    }
+
+    private static Tooltip tooltipIn(View view) {
+        if (view instanceof Tooltip) {
+            return (Tooltip) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Tooltip found = tooltipIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Tooltip chartTooltip() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav_chart).performClick();
+        for (int i = 0; i < 30 && tooltipIn(main.getWindow().getDecorView()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return tooltipIn(main.getWindow().getDecorView());
+    }
+
+    @Test
+    public void pinchToZoomTipShowsOnceOnTheChartOfALaterVisit() throws Exception {
+        long profileId = SettingsTest.userWithAWeight(app);
+        for (int day = 2; day <= 4; day++) {
+            Measurement m = new Measurement();
+            m.setProfileId(profileId);
+            m.setTimestamp(System.currentTimeMillis() - day * 86_400_000L);
+            m.setWeight(0, 80 + day);
+            Executors.newSingleThreadExecutor().submit(() -> Database.getInstance("test", app).measurementDao().save(m)).get();
+        }
+        Prefs.putBoolean("com.valvino.bodydiary.IS_FIRST_TIME_IN_CHART", false);
+
+        Tooltip tip = chartTooltip();
+        assertNotNull(tip);
+        assertTrue(Prefs.getBoolean("com.valvino.bodydiary.IS_PINCH_TO_ZOOM_SHOWN", false));
+        tip.performClick(); // a tap closes it
+
+        assertNull(chartTooltip());
     }
 
     @Test
