@@ -106,6 +106,30 @@ public class NotifyWorkerTest {
         assertEquals(WorkInfo.State.ENQUEUED, monthlyWork(workManager).getState());
     }
 
+    @Test
+    public void openAppNudgeQueuedByTheSplashPostsItsNotificationAndQueuesTheNextOne() throws Exception {
+        app.initApp("test");
+        AppSettings.setWelcomeDone(true);
+        com.pixplicity.easyprefs.library.Prefs.putLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        WorkManager workManager = WorkManager.getInstance(app);
+        List<WorkInfo> threeDays = workManager.getWorkInfosForUniqueWork("TAG_OPEN_APP_REMINDER_DAYS_3").get();
+        assertEquals(WorkInfo.State.ENQUEUED, threeDays.get(0).getState());
+
+        passTheDelayOf(threeDays.get(0).getId().toString());
+        for (int i = 0; i < 100 && workManager.getWorkInfosForUniqueWork("TAG_OPEN_APP_REMINDER_DAYS_10").get().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(manager).getNotification(4).contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertTrue(tap.getBooleanExtra("EXTRA_ADD_WEIGHT_FROM_NOTIFICATION", false));
+        assertEquals(WorkInfo.State.ENQUEUED,
+                workManager.getWorkInfosForUniqueWork("TAG_OPEN_APP_REMINDER_DAYS_10").get().get(0).getState());
+    }
+
     private static void toggleRow(NotificationSettingsActivity screen, int position) {
         RecyclerView list = screen.findViewById(R.id.options_rv);
         list.scrollToPosition(position);
