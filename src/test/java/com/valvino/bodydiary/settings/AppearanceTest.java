@@ -21,7 +21,6 @@ import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.AppSettings;
-import com.valvino.bodydiary.datasource.model.room.Database;
 import com.valvino.bodydiary.view.menu.settings.AppColorsActivity;
 import com.valvino.bodydiary.view.menu.settings.FontsActivity;
 import com.valvino.bodydiary.view.menu.settings.LanguagesActivity;
@@ -60,11 +59,11 @@ public class AppearanceTest {
     private final Locale locale = Locale.getDefault();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Locale.setDefault(locale); // a language choice sets the default locale
         SkuCatalog.getInstance().purchases = null;
         DarkModeHelper.wasPremium = false;
-        Database.invalidate("test");
+        SettingsTest.closeDatabase();
     }
 
     private static void idle() {

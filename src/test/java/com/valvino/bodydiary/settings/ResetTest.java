@@ -36,8 +36,8 @@ public class ResetTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() {
-        Database.invalidate("test");
+    public void tearDown() throws Exception {
+        SettingsTest.closeDatabase();
     }
 
     private int rows(String table) throws Exception {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The settings screen: each choice is stored and read back by the screens. */
@@ -80,11 +83,19 @@ public class SettingsTest {
         return profileId;
     }
 
+    /** Lets the screens' last background tasks finish, then closes the database. */
+    static void closeDatabase() throws Exception {
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        drained.await(10, TimeUnit.SECONDS);
+        Database.invalidate("test");
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppSettings.setUnit(0); // the unit and decimals are also kept in memory
         UnitFormat.setDecimalPositionsWeight2(1);
-        Database.invalidate("test");
+        closeDatabase();
     }
 
     private AppSettingsEntity settingsRow() throws Exception {

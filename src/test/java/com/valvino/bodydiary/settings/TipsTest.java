@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,9 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import app.settings2.TooltipHelper;
 import app.ui.tooltip.Tooltip;
@@ -44,12 +41,8 @@ public class TipsTest {
 
     @After
     public void tearDown() throws Exception {
-        // the screens' last background tasks finish before the database closes
-        CountDownLatch drained = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
-        drained.await(10, TimeUnit.SECONDS);
         TooltipHelper.instance = null;
-        Database.invalidate("test");
+        SettingsTest.closeDatabase();
     }
 
     private static Tooltip tooltipIn(View view) {
