@@ -18,6 +18,7 @@ import androidx.work.impl.model.WorkSpecDao;
 
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.AppAction;
+import com.valvino.bodydiary.DefaultProcessLoadedApkShadow;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.datasource.model.room.Database;
 import com.valvino.bodydiary.inbox.model.Message;
@@ -36,6 +37,7 @@ import com.valvino.bodydiary.view.menu.settings.ReminderActivity;
 import static org.junit.Assert.assertFalse;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.List;
@@ -46,6 +48,7 @@ import app.work.WorkScheduler;
 
 /** NotifyWorker, queued by WorkScheduler on the real WorkManager. */
 @RunWith(PhoneTestRunner.class)
+@Config(shadows = DefaultProcessLoadedApkShadow.class)
 public class NotifyWorkerTest {
 
     private final App app = (App) RuntimeEnvironment.getApplication();

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.concurrent.Executors;
 
 import app.events.SettingsEvent;
@@ -57,16 +56,15 @@ public class AppTest {
 
         new ConnectedListener(app).onConnect();
         JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        List<JobInfo> jobs = scheduler.getAllPendingJobs();
-        for (int i = 0; i < 50 && jobs.isEmpty(); i++) {
+        // (WorkManager's sync job may be pending beside it)
+        JobInfo job = scheduler.getPendingJob(42);
+        for (int i = 0; i < 50 && job == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            jobs = scheduler.getAllPendingJobs();
+            job = scheduler.getPendingJob(42);
         }
         assertTrue(App.hasInternet);
-        assertEquals(1, jobs.size());
-        assertEquals(42, jobs.get(0).getId());
-        assertEquals(UploadMeasurementPhotoJobService.class.getName(), jobs.get(0).getService().getClassName());
+        assertEquals(UploadMeasurementPhotoJobService.class.getName(), job.getService().getClassName());
     }
 
     @Test
