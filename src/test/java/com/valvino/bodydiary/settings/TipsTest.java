@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
+import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.datasource.model.Measurement;
+import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.datasource.model.room.Database;
 import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.add.AddWeightActivity;
@@ -90,20 +93,39 @@ public class TipsTest {
         assertNull(chartTooltip());
     }
 
-    @Test
-    public void closedTipCardStaysClosedOnTheNextStart() throws Exception {
-        SettingsTest.userWithAWeight(app);
+    /** Closes the card on one start of the main screen; returns it from the next start, loaded. */
+    private static View closeAndStartAgain(int cardId) throws Exception {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        View card = first.get().findViewById(R.id.tip_getting_started_card);
-        assertEquals(View.VISIBLE, card.getVisibility());
-
+        View card = first.get().findViewById(cardId);
+        SettingsTest.waitFor(() -> card.getVisibility() == View.VISIBLE);
         card.findViewById(R.id.tip_card_close_iv).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, card.getVisibility());
         first.pause().stop().destroy();
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(View.GONE, again.findViewById(R.id.tip_getting_started_card).getVisibility());
+        TextView current = again.findViewById(R.id.om_current_tv);
+        SettingsTest.waitFor(() -> "80.0".equals(current.getText().toString()));
+        return again.findViewById(cardId);
+    }
+
+    @Test
+    public void closedTipCardStaysClosedOnTheNextStart() throws Exception {
+        SettingsTest.userWithAWeight(app);
+        assertEquals(View.GONE, closeAndStartAgain(R.id.tip_getting_started_card).getVisibility());
+    }
+
+    @Test
+    public void goalAtTheStartingWeightShowsTheProgressTipUntilItIsClosed() throws Exception {
+        long profileId = SettingsTest.userWithAWeight(app);
+        Database db = Database.getInstance("test", app);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            Profile profile = db.profileDao().getById(profileId);
+            profile.setWeightGoal(80d, 176.4d, 12.6d, System.currentTimeMillis() + 30 * 86_400_000L, 0,
+                    Constants.WeightGoal.WEIGHT_LOSS);
+            db.profileDao().delete(profile); // the DAO's update of the row
+        }).get();
+        assertEquals(View.GONE, closeAndStartAgain(R.id.tip_weight_progress_perc_card).getVisibility());
     }
 
     @Test
