@@ -1,6 +1,7 @@
 package com.valvino.bodydiary.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -20,22 +22,19 @@ import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.AppAction;
 import com.valvino.bodydiary.DefaultProcessLoadedApkShadow;
 import com.valvino.bodydiary.PhoneTestRunner;
+import com.valvino.bodydiary.R;
+import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.room.Database;
 import com.valvino.bodydiary.inbox.model.Message;
+import com.valvino.bodydiary.utils.NotificationUtil;
 import com.valvino.bodydiary.view.SplashActivity;
+import com.valvino.bodydiary.view.menu.settings.NotificationSettingsActivity;
+import com.valvino.bodydiary.view.menu.settings.ReminderActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import androidx.recyclerview.widget.RecyclerView;
-import app.recycler.holder.CheckableViewHolder;
-import com.valvino.bodydiary.R;
-import com.valvino.bodydiary.datasource.model.AppSettings;
-import com.valvino.bodydiary.utils.NotificationUtil;
-import com.valvino.bodydiary.view.menu.settings.NotificationSettingsActivity;
-import com.valvino.bodydiary.view.menu.settings.ReminderActivity;
-import static org.junit.Assert.assertFalse;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -44,6 +43,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
+import app.recycler.holder.CheckableViewHolder;
 import app.work.WorkScheduler;
 
 /** NotifyWorker, queued by WorkScheduler on the real WorkManager. */

@@ -2,7 +2,6 @@ package com.valvino.bodydiary.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +12,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.Purchase;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.AppSettings;
+import com.valvino.bodydiary.view.menu.manageprofile.AppThemeOption;
+import com.valvino.bodydiary.view.menu.manageprofile.DarkModePref;
 import com.valvino.bodydiary.view.menu.settings.AppColorsActivity;
 import com.valvino.bodydiary.view.menu.settings.FontsActivity;
 import com.valvino.bodydiary.view.menu.settings.LanguagesActivity;
@@ -41,14 +44,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import androidx.appcompat.app.AppCompatDelegate;
-import com.android.billingclient.api.Purchase;
-import com.valvino.bodydiary.view.menu.manageprofile.AppThemeOption;
-import com.valvino.bodydiary.view.menu.manageprofile.DarkModePref;
 import app.offers.SkuCatalog;
-import app.settings2.DarkModeHelper;
-
 import app.settings.DefaultSettings;
+import app.settings2.DarkModeHelper;
 
 /** Colours, fonts, dark mode, language and the sentence list, for a user who has not paid. */
 @RunWith(PhoneTestRunner.class)

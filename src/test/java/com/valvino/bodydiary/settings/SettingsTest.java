@@ -1,8 +1,6 @@
 package com.valvino.bodydiary.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +12,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.units.UnitFormat;
 import com.google.ads.consent.ConsentStatus;
-import com.valvino.bodydiary.Constants;
-import io.ghyeok.stickyswitch.widget.StickySwitch;
-
 import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.App;
+import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.AppSettings;
@@ -30,6 +25,8 @@ import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.datasource.model.room.Database;
 import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.menu.settings.SettingsActivity;
+
+import io.ghyeok.stickyswitch.widget.StickySwitch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +41,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import app.units.UnitFormat;
 
 /** The settings screen: each choice is stored and read back by the screens. */
 @RunWith(PhoneTestRunner.class)
