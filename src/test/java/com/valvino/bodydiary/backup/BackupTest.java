@@ -96,7 +96,6 @@ public class BackupTest {
     @Before
     public void annWithMeasurementsAndAPhoto() throws Exception {
         enableClicks();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         App app = (App) RuntimeEnvironment.getApplication();
         app.initApp("test");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -163,10 +162,7 @@ public class BackupTest {
         click(screen, R.id.export_to_device_cta);
         confirm(screen.backupManager.currentDialog);
         pick(screen, picked);
-        try { waitFor(shows(screen.backupManager, R.string.data_successfully_exported)); } catch (AssertionError e) {
-            System.out.println("DBG " + screen.backupManager.currentDialog.title + " / " + screen.backupManager.currentDialog.message);
-            java.nio.file.Files.walk(tmp.getRoot().toPath()).forEach(f -> System.out.println("DBG " + f));
-            throw e; }
+        waitFor(shows(screen.backupManager, R.string.data_successfully_exported));
         List<File> parts = new ArrayList<>();
         for (File f : new File(tmp.getRoot(), "Download/" + Constants.BODY_DIARY_BACKUPS).listFiles()) {
             if (f.getName().endsWith(".zip")) parts.add(f);
