@@ -93,7 +93,8 @@ public class PickedFolder extends ContentProvider {
                     String name = extras.getString(Document.COLUMN_DISPLAY_NAME);
                     String type = extras.getString(Document.COLUMN_MIME_TYPE);
                     // the documents app gives a file the extension of its type
-                    if (type.equals("application/zip") && !name.endsWith(".zip")) name += ".zip";
+                    String extension = type.equals("application/zip") ? ".zip" : type.endsWith(".sheet") ? ".xlsx" : "";
+                    if (!name.endsWith(extension)) name += extension;
                     File created = new File(file, name);
                     if (Document.MIME_TYPE_DIR.equals(type) ? !created.mkdir() : !created.createNewFile()) return null;
                     out.putParcelable("uri", DocumentsContract.buildDocumentUriUsingTree(uri, id(created)));
