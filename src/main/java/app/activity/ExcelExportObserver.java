@@ -76,7 +76,7 @@ public final class ExcelExportObserver implements Observer {
             String calfLStr = activity.getString(com.valvino.bodydiary.R.string.calf_l);
             String weightStr = activity.getString(com.valvino.bodydiary.R.string.weight);
             ExcelCreatedCallback callback = new ExcelCreatedCallback(activity);
-            CallbackTask task = new MeasurementsExcelExporter();
+            MeasurementsExcelExporter task = new MeasurementsExcelExporter();
             // The Params constructor is positional, and its argument order differs from the order
             // of the lookups above, so these arguments must stay aligned with the constructor's
             // parameters.
