@@ -136,11 +136,6 @@ public class CloudSyncTest {
         AppSettings.setWelcomeDone(true);
         Prefs.putLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());
         app = (App) RuntimeEnvironment.getApplication();
-        // FileProvider keeps the roots it read in a static cache: the files folder of an earlier
-        // test's sandbox would be kept
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
