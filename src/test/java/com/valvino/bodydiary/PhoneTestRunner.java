@@ -27,13 +27,15 @@ public class PhoneTestRunner extends RobolectricTestRunner {
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         // each test is a new process: the providers set up their singletons again for its App,
         // AppCompat knows no activity of an earlier test nor its night mode, and ButterKnife's
-        // click debouncer starts enabled; FileProvider forgets the files folder of an earlier test
+        // click debouncer starts enabled; FileProvider forgets the files folder of an earlier test,
+        // and the app reads its unit again
         field(sandbox, "androidx.startup.AppInitializer", "sInstance").set(null, null);
         field(sandbox, "androidx.work.impl.WorkManagerImpl", "sDefaultInstance").set(null, null);
         field(sandbox, "androidx.work.impl.WorkManagerImpl", "sDelegatedInstance").set(null, null);
         ((Collection<?>) field(sandbox, "androidx.appcompat.app.AppCompatDelegate", "sActivityDelegates").get(null)).clear();
         field(sandbox, "androidx.appcompat.app.AppCompatDelegate", "sDefaultNightMode").set(null, -100);
         ((java.util.Map<?, ?>) field(sandbox, "androidx.core.content.FileProvider", "sCache").get(null)).clear();
+        field(sandbox, "com.valvino.bodydiary.datasource.model.AppSettings", "unit").set(null, -1);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         field(sandbox, "butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
     }
