@@ -42,6 +42,7 @@ import com.valvino.bodydiary.view.tabs.tools.beforeandafter.BeforeAndAfterActivi
 import com.valvino.bodydiary.view.tabs.tools.calories.CaloriesCalculatorActivity;
 import com.valvino.bodydiary.view.tabs.tools.manualbackup.ExportImportActivity;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
+import com.valvino.survey.AsyncTaskUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -67,6 +68,7 @@ import app.activity.PickUnitDialogListener;
 import app.activity.ProfileObserver;
 import app.activity.ReplaceDiaryCallback;
 import app.activity.SaleLabelRunnable;
+import app.activity.SaleOfferListener;
 import app.ads.promo.TrickyAdHelper;
 import app.backup.profile.RepositoryImpl;
 import app.backup.restore.ZipImportController;
@@ -74,6 +76,7 @@ import app.backup.viewmodel.MeasurementListViewModel;
 import app.backup.viewmodel.ProfileViewModel;
 import app.core.Callback;
 import app.core.Result2;
+import app.datasource.dao.SpecialOfferDao;
 import app.dialog.AppDialog;
 import app.events.ActionEvent;
 import app.excel.measurements.ExcelMeasurementImportTask;
@@ -499,6 +502,25 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
 
     public void refreshSaleView() {
         updateSaleView();
+    }
+
+    /**
+     * A purchased flag SKU opens its special offer: the 12-month promo (7.99 instead of 24.99 the
+     * first year). Its stored copy tells whether the 24 h window is new, running or over.
+     */
+    @Override
+    public void onPurchaseRefreshed() {
+        super.onPurchaseRefreshed();
+        if (SkuCatalog.getInstance().isPurchased("promo_bd_12m_7_99_then_24_99")) {
+            SpecialOffer offer = new SpecialOffer("promo_bd_12m_7_99_then_24_99", "bd_12m_7_99_then_24_99", 68);
+            SaleOfferListener listener = new SaleOfferListener(this, offer);
+            SpecialOfferDao dao = ((RepositoryImpl) profileViewModel.repository).specialOfferDao;
+            AsyncTaskUtils.execute(() -> {
+                SpecialOffer stored = dao.getByFlagSkuId(offer.getFlagSkuId());
+                runOnUiThread(() -> listener.onComplete(stored));
+                return null;
+            });
+        }
     }
 
     /**

@@ -821,9 +821,9 @@ public class AddWeightActivity extends MeasurementActivityBase implements
   }
 
   @Override
-  public void refreshSubscriptions(boolean premium) {
+  public void refreshSubscriptions(boolean updatePrefs) {
 
-    super.refreshSubscriptions(premium);
+    super.refreshSubscriptions(updatePrefs);
 
     showGoPremiumTv(!premium);
 
