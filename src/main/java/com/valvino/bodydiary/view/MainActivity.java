@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.Purchase;
 import com.dalvevel.commonutils.widget.LockableViewPager;
 import com.dalvevel.commonutils.widget.RotatingArrowsFab;
 import com.google.android.material.appbar.AppBarLayout;
@@ -32,6 +33,8 @@ import com.valvino.bodydiary.view.add.AddWeightActivity;
 import com.valvino.bodydiary.view.menu.MenuViewHolder;
 import com.valvino.bodydiary.view.menu.manageprofile.WeightGoalActivity;
 import com.valvino.bodydiary.view.menu.manageprofile.WeightGoalOnlyStartDateActivity;
+import com.valvino.bodydiary.view.menu.settings.PointsOfMeasurementsActivity;
+import com.valvino.bodydiary.view.menu.settings.ReminderActivity;
 import com.valvino.bodydiary.view.menu.settings.SettingsActivity;
 import com.valvino.bodydiary.view.premium.SubscribeActivity;
 import com.valvino.bodydiary.view.tabs.tools.BmiActivity;
@@ -65,6 +68,7 @@ import app.activity.MenuCreator;
 import app.activity.OpenDocumentTreeCallback;
 import app.activity.PhotoPickerListener;
 import app.activity.PickUnitDialogListener;
+import app.activity.PurchaseBackupListener;
 import app.activity.ProfileObserver;
 import app.activity.ReplaceDiaryCallback;
 import app.activity.SaleLabelRunnable;
@@ -267,8 +271,18 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
             case ACTION_OPEN_GOOGLE_PLAY_APP_PAGE:
                 goToGooglePlayStoreAppPage();
                 break;
+            case SHOW_IN_REVIEW:
             case SHOW_INBOX:
                 startActivity(new Intent(this, InboxActivity.class));
+                break;
+            case SET_REMINDER:
+                startActivity(new Intent(this, ReminderActivity.class));
+                break;
+            case SHOW_POINTS_OF_MEASUREMENTS:
+                startActivity(PointsOfMeasurementsActivity.createIntent(this, profile != null ? profile.getGender() : 0, false));
+                break;
+            case SHOW_NEW_USER_PROMO:
+                openSubscribe();
                 break;
             case SHOW_SETTINGS_PAGE:
                 startActivityForResult(SettingsActivity.newIntent(this, 0, profile != null ? profile.getGender() : 0), 2011);
@@ -291,6 +305,16 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
     public void onSignedInToBuyExtraProfiles() {
         profileViewModel.getBackupConsumableInAppPurchase("body_diary_buy_one_additional_profile",
                 new ExtraProfilesCheckListener(this));
+    }
+
+    /**
+     * A bought extra profile is counted on the account before it is consumed; then the new
+     * profile is created (PurchaseBackupListener).
+     */
+    @Override
+    public void backupConsumablePurchase(Purchase purchase) {
+        profileViewModel.backupConsumableInAppPurchase("body_diary_buy_one_additional_profile",
+                new PurchaseBackupListener(this, purchase));
     }
 
     @Override
