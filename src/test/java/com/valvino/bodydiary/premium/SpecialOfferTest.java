@@ -12,23 +12,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.billingclient.api.SkuDetails;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.PhoneTestRunner;
+import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.SpecialOffer;
 import com.valvino.bodydiary.view.MainActivity;
-import com.valvino.bodydiary.view.premium.SaleCountDownVH;
 import com.valvino.bodydiary.view.premium.SubscribeActivity;
 
+import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -66,27 +66,48 @@ public class SpecialOfferTest {
         }
     }
 
+    /** The store's prices of the promo plan, as a test may give them: 7.99 the first year, then 24.99. */
+    private static SubscribeActivity openPlansFromTheSaleLabel(MainActivity main) throws JSONException {
+        SkuCatalog.getInstance().subsSkuDetails = Collections.singletonList(new SkuDetails("{\"productId\":"
+                + "\"bd_12m_7_99_then_24_99\",\"type\":\"subs\",\"price\":\"24.99\",\"price_amount_micros\":24990000,"
+                + "\"price_currency_code\":\"EUR\",\"subscriptionPeriod\":\"P1Y\",\"introductoryPrice\":\"7.99\","
+                + "\"introductoryPriceAmountMicros\":7990000,\"introductoryPricePeriod\":\"P1Y\",\"introductoryPriceCycles\":1}"));
+        main.saleLabelTv.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        SubscribeActivity plans = Robolectric.buildActivity(SubscribeActivity.class, intent).setup().get();
+        idle(1000);
+        assertEquals(plans.getString(R.string.special_offer_for_you), plans.titleTv.getText().toString());
+        assertEquals(View.VISIBLE, plans.saleCountDownView.getVisibility());
+        return plans;
+    }
+
     @Test
-    public void withinItsWindowTheOfferShowsTheSaleLabelAndTheCountdown() throws Exception {
+    public void aNewOfferGetsA24HourWindowWithTheSaleLabelAndTheCountdownOnThePlans() throws Exception {
         MainActivity main = start(MainActivity.class);
         settle();
         assertEquals(View.VISIBLE, main.saleLabelTv.getVisibility());
         long left = stored().getEndTimestamp() - System.currentTimeMillis();
         assertTrue(left > 23 * 3600000L && left <= 24 * 3600000L);
 
-        main.saleLabelTv.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        SubscribeActivity plans = Robolectric.buildActivity(SubscribeActivity.class, intent).setup().get();
-        // the countdown the plans bind to the end of a sale
-        SaleCountDownVH countDown = new SaleCountDownVH(plans.saleCountDownView);
-        countDown.bind(new Date(System.currentTimeMillis() + 3 * 3600000L + 5000), plans);
-        idle(2000);
-        assertEquals("03", countDown.hours1Tv.getText() + "" + countDown.hours2Tv.getText());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofHours(3));
-        System.out.println("DBG " + countDown.hours2Tv.getText() + countDown.seconds2Tv.getText() + " timer=" + countDown.countDownTimer + " l=" + countDown.listener + " t=" + System.currentTimeMillis() + " e=" + android.os.SystemClock.elapsedRealtime());
-        idle(5000);
-        System.out.println("DBG2 " + countDown.hours2Tv.getText() + countDown.seconds2Tv.getText() + " fin=" + plans.isFinishing());
+        SubscribeActivity plans = openPlansFromTheSaleLabel(main);
+        assertEquals("23", plans.saleCountDownVH.hours1Tv.getText() + "" + plans.saleCountDownVH.hours2Tv.getText());
+    }
+
+    @Test
+    public void whenTheCountdownOfAStoredOfferRunsOutThePlansClose() throws Exception {
+        ((App) RuntimeEnvironment.getApplication()).initApp("test");
+        SpecialOffer running = new SpecialOffer(FLAG, "bd_12m_7_99_then_24_99", 68);
+        running.setEndTimestamp(System.currentTimeMillis() + 5000);
+        off(() -> { RepositoryImpl.instance.specialOfferDao.insert(running); return null; });
+
+        MainActivity main = start(MainActivity.class);
+        settle();
+        assertEquals(View.VISIBLE, main.saleLabelTv.getVisibility());
+        SubscribeActivity plans = openPlansFromTheSaleLabel(main);
+        assertFalse(plans.isFinishing());
+        idle(6000);
         assertTrue(plans.isFinishing());
+        assertNull(SkuCatalog.getInstance().saleData);
     }
 
     @Test
