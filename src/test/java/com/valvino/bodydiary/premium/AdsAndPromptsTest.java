@@ -1,0 +1,103 @@
+package com.valvino.bodydiary.premium;
+
+import static com.valvino.bodydiary.premium.Store.idle;
+import static com.valvino.bodydiary.premium.Store.purchase;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.AdView;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.valvino.bodydiary.App;
+import com.valvino.bodydiary.PhoneTestRunner;
+import com.valvino.bodydiary.R;
+import com.valvino.bodydiary.view.MainActivity;
+import com.valvino.bodydiary.view.bottomsheet.ExportToExcelBottomSheetFragment;
+import com.valvino.bodydiary.view.bottomsheet.RateUsBottomSheetFragment;
+import com.valvino.bodydiary.view.bottomsheet.RemoveAdsBottomSheetFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.offers.SkuCatalog;
+import app.settings2.PromptDialogs;
+
+/** The banner of an unpaid user and the bottom sheets that the main screen's resume count brings. */
+@RunWith(PhoneTestRunner.class)
+public class AdsAndPromptsTest {
+
+    private static final String COUNT = "com.valvino.bodydiary.ON_RESUME_COUNT";
+
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void user() throws Exception {
+        Store.freshUserWithProfile();
+        App.hasInternet = true;
+    }
+
+    private MainActivity start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(0);
+        return main.get();
+    }
+
+    /** The prompt shown after the next resume of the main screen, if any. */
+    private Fragment resumeAt(int count) {
+        Prefs.putInt(COUNT, count - 1);
+        main.pause().resume();
+        idle(0);
+        return main.get().getSupportFragmentManager().findFragmentByTag(PromptDialogs.TAG);
+    }
+
+    @Test
+    public void anUnpaidUserSeesTheBannerContainerWhichNoAdFills() {
+        MainActivity activity = start();
+        assertEquals(View.VISIBLE, activity.adViewContainer.getVisibility());
+        assertTrue(activity.adViewContainer.getChildAt(activity.adViewContainer.getChildCount() - 1) instanceof AdView);
+    }
+
+    @Test
+    public void aNoAdsUserDoesNotSeeIt() throws Exception {
+        SkuCatalog.getInstance().purchases = new ArrayList<>(Collections.singletonList(purchase("bd_lifetime_69_99", 0)));
+        assertEquals(View.GONE, start().adViewContainer.getVisibility());
+    }
+
+    @Test
+    public void eachResumeThresholdShowsItsSheetOnce() {
+        start();
+        int[] counts = {100, 150, 200};
+        Class<?>[] sheets = {RateUsBottomSheetFragment.class, ExportToExcelBottomSheetFragment.class,
+                RemoveAdsBottomSheetFragment.class};
+        for (int i = 0; i < counts.length; i++) {
+            Fragment sheet = resumeAt(counts[i]);
+            assertEquals(sheets[i], sheet.getClass());
+            ((DialogFragment) sheet).dismiss();
+            idle(0);
+            main.pause().resume();
+            idle(0);
+            assertNull(main.get().getSupportFragmentManager().findFragmentByTag(PromptDialogs.TAG));
+        }
+    }
+
+    @Test
+    public void aSheetDismissedWithDontRemindNeverShowsAgain() {
+        start();
+        DialogFragment excel = (DialogFragment) resumeAt(150);
+        excel.getDialog().findViewById(R.id.bottom_sheet_don_t_remind_btn).performClick();
+        idle(0);
+        assertTrue(Prefs.getBoolean("com.valvino.bodydiary.DONT_REMIND_EXPORT_TO_EXCEL", false));
+        assertNull(resumeAt(150));
+    }
+}
