@@ -529,12 +529,19 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
     }
 
     /**
-     * A purchased flag SKU opens its special offer: the 12-month promo (7.99 instead of 24.99 the
-     * first year). Its stored copy tells whether the 24 h window is new, running or over.
+     * Unpaid users get the hanging in-house ad. A purchased flag SKU opens its special offer: the
+     * 12-month promo (7.99 instead of 24.99 the first year). Its stored copy tells whether the
+     * 24 h window is new, running or over.
      */
     @Override
     public void onPurchaseRefreshed() {
         super.onPurchaseRefreshed();
+        if (premium) {
+            trickyAdMainIv.setVisibility(View.GONE);
+        } else if (trickyAdMainIv.getVisibility() != View.VISIBLE) {
+            trickyAdMainIv.setImageResource(TrickyAdHelper.hangingAdImages[TrickyAdHelper.hangingAdIndex]);
+            TrickyAdHelper.showTrickyAd2(TrickyAd.MAIN_HANGING, this, trickyAdMainIv);
+        }
         if (SkuCatalog.getInstance().isPurchased("promo_bd_12m_7_99_then_24_99")) {
             SpecialOffer offer = new SpecialOffer("promo_bd_12m_7_99_then_24_99", "bd_12m_7_99_then_24_99", 68);
             SaleOfferListener listener = new SaleOfferListener(this, offer);

@@ -5,11 +5,14 @@ import static com.valvino.bodydiary.premium.Store.purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.work.WorkManager;
 
 import com.google.android.gms.ads.AdView;
 import com.pixplicity.easyprefs.library.Prefs;
@@ -20,11 +23,13 @@ import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.bottomsheet.ExportToExcelBottomSheetFragment;
 import com.valvino.bodydiary.view.bottomsheet.RateUsBottomSheetFragment;
 import com.valvino.bodydiary.view.bottomsheet.RemoveAdsBottomSheetFragment;
+import com.valvino.bodydiary.view.premium.gopremium.GoPremiumActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -32,8 +37,12 @@ import java.util.Collections;
 
 import app.offers.SkuCatalog;
 import app.settings2.PromptDialogs;
+import app.work.WorkScheduler;
 
-/** The banner of an unpaid user and the bottom sheets that the main screen's resume count brings. */
+/**
+ * The banner and the in-house ad of an unpaid user, the bottom sheets that the main screen's resume
+ * count brings, and the new-user promo queued on the first run.
+ */
 @RunWith(PhoneTestRunner.class)
 public class AdsAndPromptsTest {
 
@@ -99,5 +108,35 @@ public class AdsAndPromptsTest {
         idle(0);
         assertTrue(Prefs.getBoolean("com.valvino.bodydiary.DONT_REMIND_EXPORT_TO_EXCEL", false));
         assertNull(resumeAt(150));
+    }
+
+    @Test
+    public void aWeekAfterTheFirstRunTheHangingAdShowsAndItsClickOpensTheFeatureTour() {
+        Prefs.putLong("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN", System.currentTimeMillis() - 8 * 86400000L);
+        MainActivity activity = start();
+        idle(2000);
+        assertEquals(View.VISIBLE, activity.trickyAdMainIv.getVisibility());
+        activity.trickyAdMainIv.performClick();
+        assertEquals(GoPremiumActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(View.GONE, activity.trickyAdMainIv.getVisibility());
+        // the next one waits a minute after a click
+        main.pause().resume();
+        idle(2000);
+        assertEquals(View.GONE, activity.trickyAdMainIv.getVisibility());
+    }
+
+    @Test
+    public void theNewUserPromoIsScheduledOnFirstRunOnlyForAnUnpaidUser() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ((App) app).initApp("test");
+        Prefs.putBoolean(Store.PREMIUM_IN_LAST_SESSION, true);
+        WorkScheduler.scheduleOnFirstRun(app);
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("TAG_NEW_USER_PROMO_1").get().isEmpty());
+
+        Prefs.remove("com.valvino.bodydiary.IS_WORK_HELPER_INITIALIZED");
+        Prefs.putBoolean(Store.PREMIUM_IN_LAST_SESSION, false);
+        WorkScheduler.scheduleOnFirstRun(app);
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("TAG_NEW_USER_PROMO_2").get().size());
     }
 }
