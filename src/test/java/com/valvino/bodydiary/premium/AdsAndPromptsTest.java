@@ -3,6 +3,7 @@ package com.valvino.bodydiary.premium;
 import static com.valvino.bodydiary.premium.Store.idle;
 import static com.valvino.bodydiary.premium.Store.purchase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import com.valvino.bodydiary.view.bottomsheet.RateUsBottomSheetFragment;
 import com.valvino.bodydiary.view.bottomsheet.RemoveAdsBottomSheetFragment;
 import com.valvino.bodydiary.view.menu.settings.SettingsActivity;
 import com.valvino.bodydiary.view.premium.gopremium.GoPremiumActivity;
+import com.valvino.bodydiary.view.tabs.tools.BmiActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.ads.controllers.AdState;
 import app.offers.SkuCatalog;
 import app.settings2.PromptDialogs;
 import app.work.WorkScheduler;
@@ -153,5 +156,16 @@ public class AdsAndPromptsTest {
         SettingsActivity settings = Store.start(SettingsActivity.class);
         settings.targetedCb.performClick();
         assertEquals(ConsentStatus.PERSONALIZED, AppSettings.getAdMobConsentStatusAsEnum());
+    }
+
+    @Test
+    public void anInterstitialRequestEndsInTheStandInsFailureAndTheControllerGivesUp() {
+        BmiActivity bmi = Store.start(BmiActivity.class);
+        // the screens' unit ids are blank here (hidden values) and request nothing: any named unit does
+        bmi.interstitialAdManager.refresh3(R.string.app_name);
+        assertEquals(AdState.LOADING, bmi.interstitialAdManager.state);
+        idle(5000);
+        assertEquals(AdState.NONE, bmi.interstitialAdManager.state);
+        assertFalse(bmi.interstitialAdManager.isLoaded());
     }
 }
