@@ -48,6 +48,7 @@ import com.valvino.bodydiary.view.tabs.tools.beforeandafter.BeforeAndAfterActivi
 import com.valvino.bodydiary.view.tabs.tools.calories.CaloriesCalculatorActivity;
 import com.valvino.bodydiary.view.tabs.tools.manualbackup.ExportImportActivity;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
+import com.valvino.survey.AsyncTaskUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -74,6 +75,7 @@ import app.activity.PurchaseBackupListener;
 import app.activity.ProfileObserver;
 import app.activity.ReplaceDiaryCallback;
 import app.activity.SaleLabelRunnable;
+import app.activity.SaleOfferListener;
 import app.ads.promo.TrickyAdHelper;
 import app.backup.profile.RepositoryImpl;
 import app.backup.restore.ZipImportController;
@@ -82,6 +84,7 @@ import app.calories.CaloriesCalculator;
 import app.backup.viewmodel.ProfileViewModel;
 import app.core.Callback;
 import app.core.Result2;
+import app.datasource.dao.SpecialOfferDao;
 import app.dialog.AppDialog;
 import app.events.ActionEvent;
 import app.excel.measurements.ExcelMeasurementImportTask;
@@ -527,6 +530,32 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
 
     public void refreshSaleView() {
         updateSaleView();
+    }
+
+    /**
+     * Unpaid users get the hanging in-house ad. A purchased flag SKU opens its special offer: the
+     * 12-month promo (7.99 instead of 24.99 the first year). Its stored copy tells whether the
+     * 24 h window is new, running or over.
+     */
+    @Override
+    public void onPurchaseRefreshed() {
+        super.onPurchaseRefreshed();
+        if (premium) {
+            trickyAdMainIv.setVisibility(View.GONE);
+        } else if (trickyAdMainIv.getVisibility() != View.VISIBLE) {
+            trickyAdMainIv.setImageResource(TrickyAdHelper.hangingAdImages[TrickyAdHelper.hangingAdIndex]);
+            TrickyAdHelper.showTrickyAd2(TrickyAd.MAIN_HANGING, this, trickyAdMainIv);
+        }
+        if (SkuCatalog.getInstance().isPurchased("promo_bd_12m_7_99_then_24_99")) {
+            SpecialOffer offer = new SpecialOffer("promo_bd_12m_7_99_then_24_99", "bd_12m_7_99_then_24_99", 68);
+            SaleOfferListener listener = new SaleOfferListener(this, offer);
+            SpecialOfferDao dao = ((RepositoryImpl) profileViewModel.repository).specialOfferDao;
+            AsyncTaskUtils.execute(() -> {
+                SpecialOffer stored = dao.getByFlagSkuId(offer.getFlagSkuId());
+                runOnUiThread(() -> listener.onComplete(stored));
+                return null;
+            });
+        }
     }
 
     /**
