@@ -300,11 +300,6 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
         RestoreFlow.getInstance().resume2(this, analytics, zipImportController, measurementViewModel, lastResultCode);
         checkProfileChanged();
         updateSaleView();
-        // an unpaid user sees the in-house ad swing down from the toolbar (at most once a minute)
-        if (!noAds) {
-            trickyAdMainIv.setImageResource(TrickyAdHelper.hangingAdImages[TrickyAdHelper.hangingAdIndex]);
-            TrickyAdHelper.showTrickyAd2(TrickyAd.MAIN_HANGING, this, trickyAdMainIv);
-        }
     }
 
     @Override
