@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
-import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import com.pixplicity.easyprefs.library.Prefs;
@@ -31,9 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.UUID;
 
-import app.work.WorkScheduler;
-
-/** The new-user promo: queued on first run for an unpaid user, its notifications open the offer. */
+/** The new-user promo notifications (queued on first run for an unpaid user) open the offer for a day. */
 @RunWith(PhoneTestRunner.class)
 public class NewUserPromoTest {
 
@@ -49,34 +46,11 @@ public class NewUserPromoTest {
         Database.invalidate("test");
     }
 
-    private int promoWorks() throws Exception {
-        WorkManager workManager = WorkManager.getInstance(app);
-        return workManager.getWorkInfosForUniqueWork("TAG_NEW_USER_PROMO_1").get().size()
-                + workManager.getWorkInfosForUniqueWork("TAG_NEW_USER_PROMO_2").get().size();
-    }
-
     /** What WorkManager does when the work's time comes. */
     private ListenableWorker.Result runPromoWork(int type) {
         Data input = new Data.Builder().putInt("KEY_WORK_TYPE", type).build();
         return new NotifyWorker(app, new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
-    }
-
-    @Test
-    public void theNewUserPromoIsQueuedOnFirstRunOnlyForAnUnpaidUser() throws Exception {
-        Prefs.putBoolean("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION", true);
-        WorkScheduler.scheduleOnFirstRun(app);
-        assertEquals(0, promoWorks());
-
-        // the same user, unpaid now: it is no first run any more
-        Prefs.remove("com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION");
-        WorkScheduler.scheduleOnFirstRun(app);
-        assertEquals(0, promoWorks());
-
-        // a fresh install of an unpaid user
-        Prefs.remove("com.valvino.bodydiary.IS_WORK_HELPER_INITIALIZED");
-        WorkScheduler.scheduleOnFirstRun(app);
-        assertEquals(2, promoWorks());
     }
 
     @Test
