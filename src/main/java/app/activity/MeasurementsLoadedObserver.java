@@ -30,6 +30,7 @@ public final class MeasurementsLoadedObserver implements Observer {
         String str = MainActivity.TAG;
         AppLogger.logDebug(str, "onMeasurementsLoaded()");
         activity.measurements = list;
+        com.pixplicity.easyprefs.library.Prefs.putInt("com.valvino.bodydiary.TOT_MEASUREMENTS", list.size());
         // Resuming an add-weight action depends only on the data, so it runs even if the UI is not
         // ready yet.
         if (activity.pendingAction == AppAction.RESUME_ADD_WEIGHT) {

@@ -28,6 +28,8 @@ import com.valvino.bodydiary.datasource.model.Measurement;
 import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.datasource.model.SpecialOffer;
 import com.valvino.bodydiary.inbox.view.inbox.InboxActivity;
+import com.valvino.bodydiary.view.achievement.GoalReachedActivity;
+import com.valvino.bodydiary.view.achievement.OverviewNewMeasurementActivity;
 import com.valvino.bodydiary.view.add.AddWeightActivity;
 import com.valvino.bodydiary.view.menu.MenuViewHolder;
 import com.valvino.bodydiary.view.menu.manageprofile.WeightGoalActivity;
@@ -67,6 +69,7 @@ import app.activity.PickUnitDialogListener;
 import app.activity.ProfileObserver;
 import app.activity.ReplaceDiaryCallback;
 import app.activity.SaleLabelRunnable;
+import app.ads.promo.RegularAdPolicy;
 import app.ads.promo.TrickyAdHelper;
 import app.backup.profile.RepositoryImpl;
 import app.backup.restore.ZipImportController;
@@ -81,9 +84,12 @@ import app.keys.KeyGenerator2;
 import app.log.AppLogger;
 import app.offers.SkuCatalog;
 import app.restore.RestoreFlow;
+import app.settings2.GoalUtils;
+import app.support.PrefHelper;
 import app.tabs.TabFragmentInteractionListener;
 import app.tabs.TabMessageListener;
 import app.ui.common.MeasurementActivityBase;
+import app.units.UnitFormat;
 
 /**
  * The main screen: the four tabs in a pager, the side menu behind the profile icon, the add button
@@ -300,10 +306,47 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
             RepositoryImpl repository = (RepositoryImpl) measurementViewModel.repository;
             if (intent.getBooleanExtra("EXTRA_DELETE", false)) {
                 repository.deleteMeasurement(measurement);
+            } else if (requestCode == 2000) {
+                repository.addMeasurements(currentProfileId, new Measurement[]{measurement}, null);
+                onMeasurementAdded(measurement, getMeasurement(intent.getStringExtra("EXTRA_CURRENT_VALUE")));
             } else {
                 repository.updateMeasurement(measurement);
             }
         }
+    }
+
+    /**
+     * Counts the new measurement, then shows the goal-reached screen (once) or the change against
+     * the measurement that was the latest when the add screen opened.
+     */
+    public void onMeasurementAdded(Measurement added, Measurement previous) {
+        RegularAdPolicy.measurementAddedCount = RegularAdPolicy.getMeasurementAddedCount() + 1;
+        Prefs.putLong("com.valvino.bodydiary.MEASUREMENT_ADDED_COUNT", RegularAdPolicy.measurementAddedCount);
+        PrefHelper.increment2("com.valvino.bodydiary.TOT_MEASUREMENTS_SINCE_LAST_SURVEY");
+        boolean hasGoal = profile != null && profile.hasWeightGoal();
+        boolean reached = hasGoal && GoalUtils.isGoalReached(profile.getWeightGoal(), profile.getWeightGoalPath(), added.getWeight());
+        Intent intent;
+        if (reached && !Prefs.getBoolean("com.valvino.bodydiary.ACHIEVEMENT_WEIGHT_GOAL_REACHED_SHOWN", false)) {
+            Prefs.putBoolean("com.valvino.bodydiary.ACHIEVEMENT_WEIGHT_GOAL_REACHED_SHOWN", true);
+            intent = new Intent(this, GoalReachedActivity.class);
+        } else if (previous != null) {
+            intent = new Intent(this, OverviewNewMeasurementActivity.class)
+                    .putExtra("EXTRA_VALUE_DIFF", added.getWeight() - previous.getWeight())
+                    .putExtra("EXTRA_TIME_DIFF", added.getTimestamp() - previous.getTimestamp());
+        } else {
+            return;
+        }
+        intent.putExtra("EXTRA_HAS_WEIGHT_GOAL", hasGoal)
+                .putExtra("EXTRA_CURRENT", added.getWeight())
+                .putExtra("EXTRA_CURRENT_TIMESTAMP", added.getTimestamp());
+        if (hasGoal) {
+            intent.putExtra("EXTRA_WEIGHT_GOAL", profile.getWeightGoalFormatted())
+                    .putExtra("EXTRA_WEIGHT_GOAL_TIMESTAMP", profile.getWeightGoalTimestamp())
+                    .putExtra("EXTRA_WEIGHT_GOAL_PATH", profile.getWeightGoalPath())
+                    .putExtra("EXTRA_REMAINING", reached ? null
+                            : UnitFormat.formatDifference(AppSettings.getUnit(), profile.getWeightGoal(), added.getWeight()));
+        }
+        startActivity(intent);
     }
 
     // ---- tabs
