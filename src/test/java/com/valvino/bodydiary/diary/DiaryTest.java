@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,9 @@ import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.datasource.model.room.Database;
 import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.add.AddWeightActivity;
+import com.valvino.bodydiary.view.add.EnterNoteActivity;
+import com.valvino.bodydiary.view.tabs.diary.DiaryTabFragment;
+import com.valvino.bodydiary.view.tabs.diary.ViewType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -180,5 +186,64 @@ public class DiaryTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_first_button).performClick();
         back(screen);
         assertEquals(0, diary(0).size());
+    }
+
+    @Test
+    public void theNoteScreenReturnsTheNoteThatIsSavedWithTheWeight() throws Exception {
+        startMain();
+        AddWeightActivity screen = openAdd();
+        setWeight(screen, 70, 0);
+        screen.findViewById(R.id.note_btn).performClick();
+        idle();
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        EnterNoteActivity note = Robolectric.buildActivity(EnterNoteActivity.class, started.intent).setup().get();
+        ((EditText) note.findViewById(R.id.input_et)).setText("after holidays");
+        note.findViewById(R.id.send_fab).performClick();
+        idle();
+        assertTrue(note.isFinishing());
+        shadowOf(screen).receiveResult(started.intent, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+        assertEquals("after holidays", screen.noteBtn.textView.getText().toString());
+        screen.findViewById(R.id.confirm_iv).performClick();
+        back(screen);
+        assertEquals("after holidays", diary(1).get(0).getNote());
+    }
+
+    @Test
+    public void eachViewTypeOfTheDiaryShowsItsParts() throws Exception {
+        startMain();
+        add(80, 5);
+        diary(1);
+        RecyclerView rv = diaryTab();
+        DiaryTabFragment tab = (DiaryTabFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DiaryTabFragment).findFirst().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tip_diary_customize_card).getVisibility());
+        tab.styleToggleButton.performClick();
+        idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_type_options_container).getVisibility());
+        SeekBar style = main.findViewById(R.id.diary_style_sb);
+        String[] expected = {"note GONE stats GONE", "note VISIBLE stats GONE", "note GONE stats VISIBLE", "note VISIBLE stats VISIBLE"};
+        for (ViewType type : ViewType.values()) {
+            style.setProgress(type.ordinal());
+            idle();
+            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+            View row = rv.getChildAt(0);
+            assertEquals(type, AppSettings.getPreferredViewType());
+            assertEquals(expected[type.ordinal()], "note " + shown(row, R.id.note_tv) + " stats " + shown(row, R.id.statistics_row));
+        }
+    }
+
+    private static String shown(View row, int id) {
+        return row.findViewById(id).getVisibility() == View.VISIBLE ? "VISIBLE" : "GONE";
+    }
+
+    @Test
+    public void anEmptyDiaryAsksForAFirstWeightInsteadOfItsStyleOptions() {
+        startMain();
+        diaryTab();
+        DiaryTabFragment tab = (DiaryTabFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DiaryTabFragment).findFirst().get();
+        tab.styleToggleButton.performClick();
+        assertEquals(main.getString(R.string.add_first_weight_info_short), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.view_type_options_container).getVisibility());
     }
 }
