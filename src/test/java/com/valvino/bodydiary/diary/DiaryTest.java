@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -19,13 +21,17 @@ import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.Measurement;
+import com.valvino.bodydiary.datasource.model.MeasurementType;
 import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.datasource.model.room.Database;
 import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.add.AddWeightActivity;
 import com.valvino.bodydiary.view.add.EnterNoteActivity;
+import com.valvino.bodydiary.view.menu.settings.PointsOfMeasurementsActivity;
 import com.valvino.bodydiary.view.tabs.diary.DiaryTabFragment;
 import com.valvino.bodydiary.view.tabs.diary.ViewType;
+
+import app.ui.dialog.NumberPickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,13 +100,15 @@ public class DiaryTest {
     }
 
     /** The screen that main started for a result, created as the phone would. */
+    private ActivityController<AddWeightActivity> addScreen;
+
     private AddWeightActivity opened() {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).getNextStartedActivity();
         assertEquals(AddWeightActivity.class.getName(), started.intent.getComponent().getClassName());
-        AddWeightActivity screen = Robolectric.buildActivity(AddWeightActivity.class, started.intent).setup().get();
+        addScreen = Robolectric.buildActivity(AddWeightActivity.class, started.intent).setup();
         idle();
-        return screen;
+        return addScreen.get();
     }
 
     private AddWeightActivity openAdd() {
@@ -130,8 +139,12 @@ public class DiaryTest {
     private RecyclerView diaryTab() {
         main.findViewById(R.id.nav_diary).performClick();
         idle();
-        RecyclerView rv = main.findViewById(R.id.diary_rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        return laidOut(main.findViewById(R.id.diary_rv));
+    }
+
+    /** Lays the list out tall enough for every row. */
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         return rv;
     }
@@ -245,5 +258,47 @@ public class DiaryTest {
         tab.styleToggleButton.performClick();
         assertEquals(main.getString(R.string.add_first_weight_info_short), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.findViewById(R.id.view_type_options_container).getVisibility());
+    }
+
+    @Test
+    public void bodyPartsChosenOnThePointsScreenAreShownAndSavedByTheAddScreen() throws Exception {
+        startMain();
+        AddWeightActivity screen = openAdd();
+        setWeight(screen, 70, 0);
+        screen.findViewById(R.id.edit_body_parts_btn).performClick();
+        idle();
+        PointsOfMeasurementsActivity points = Robolectric.buildActivity(PointsOfMeasurementsActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView toggles = laidOut(points.findViewById(R.id.points_of_measurements_rv));
+        toggles.getChildAt(MeasurementType.NECK.ordinal()).performClick();
+        toggles.getChildAt(MeasurementType.HIPS.ordinal()).performClick();
+        points.findViewById(R.id.confirm_iv).performClick();
+        assertTrue(points.isFinishing());
+        addScreen.pause().resume();
+        idle();
+
+        RecyclerView parts = laidOut(screen.findViewById(R.id.body_measurements_rv));
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < parts.getChildCount(); i++) {
+            shown.append(text(parts.getChildAt(i), R.id.mi_label_tv)).append(',');
+        }
+        assertEquals("Chest,Waist,Hips,Buttocks,", shown.toString());
+
+        parts.getChildAt(2).performClick();
+        idle();
+        NumberPickerDialog picker = screen.numberPickerDialog;
+        for (String key : new String[]{"9", "5"}) {
+            ViewGroup grid = picker.contentView.findViewById(R.id.rpolicante_dialog_picker_grid);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (grid.getChildAt(i) instanceof TextView && key.equals(((TextView) grid.getChildAt(i)).getText().toString())) {
+                    grid.getChildAt(i).performClick();
+                }
+            }
+        }
+        picker.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        screen.findViewById(R.id.confirm_iv).performClick();
+        back(screen);
+        assertEquals(95f, diary(1).get(0).getHipsCm(), 0.01f);
     }
 }
