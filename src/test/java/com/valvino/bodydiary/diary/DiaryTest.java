@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,16 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aigestudio.wheelpicker.WheelPicker;
-import com.valvino.bodydiary.App;
-import com.valvino.bodydiary.PhoneTestRunner;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.Measurement;
 import com.valvino.bodydiary.datasource.model.MeasurementType;
-import com.valvino.bodydiary.datasource.model.Profile;
-import com.valvino.bodydiary.datasource.model.room.Database;
-import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.add.AddWeightActivity;
 import com.valvino.bodydiary.view.add.EnterNoteActivity;
 import com.valvino.bodydiary.view.menu.settings.PointsOfMeasurementsActivity;
@@ -33,125 +26,16 @@ import com.valvino.bodydiary.view.tabs.diary.ViewType;
 
 import app.ui.dialog.NumberPickerDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
-@RunWith(PhoneTestRunner.class)
-public class DiaryTest {
-
-    private final Context context = RuntimeEnvironment.getApplication();
-    private int profileId;
-
-    private static <T> T off(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    private List<Measurement> diary(int expected) throws Exception {
-        List<Measurement> list = null;
-        for (int i = 0; i < 50; i++) {
-            list = off(() -> Database.getInstance("test", context).measurementDao().findAllByType(profileId));
-            if (list.size() == expected) break;
-            Thread.sleep(100);
-            idle();
-        }
-        return list;
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        ((App) context).initApp("test");
-        Profile profile = new Profile();
-        profile.setName("Ann");
-        profile.setHeightCm(170);
-        profile.setYearOfBirth(1990);
-        profileId = (int) (long) off(() -> Database.getInstance("test", context).profileDao().insertAndGetId(profile));
-        AppSettings.setCurrentProfileId(profileId);
-    }
-
-    @After
-    public void tearDown() {
-        Database.invalidate("test");
-    }
-
-    private MainActivity main;
-
-    private MainActivity startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return main;
-    }
-
-    /** The screen that main started for a result, created as the phone would. */
-    private ActivityController<AddWeightActivity> addScreen;
-
-    private AddWeightActivity opened() {
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).getNextStartedActivity();
-        assertEquals(AddWeightActivity.class.getName(), started.intent.getComponent().getClassName());
-        addScreen = Robolectric.buildActivity(AddWeightActivity.class, started.intent).setup();
-        idle();
-        return addScreen.get();
-    }
-
-    private AddWeightActivity openAdd() {
-        main.findViewById(R.id.add_iv).performClick();
-        idle();
-        return opened();
-    }
-
-    private static void setWeight(AddWeightActivity screen, int whole, int decimal) {
-        ((WheelPicker) screen.findViewById(R.id.int_picker)).setSelectedItemPosition(whole);
-        ((WheelPicker) screen.findViewById(R.id.fraction_picker)).setSelectedItemPosition(decimal);
-    }
-
-    /** Hands the finished screen's result back to main. */
-    private void back(AddWeightActivity screen) {
-        idle();
-        assertTrue(screen.isFinishing());
-        shadowOf(main).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    private void add(int whole, int decimal) {
-        AddWeightActivity screen = openAdd();
-        setWeight(screen, whole, decimal);
-        screen.findViewById(R.id.confirm_iv).performClick();
-        back(screen);
-    }
-
-    private RecyclerView diaryTab() {
-        main.findViewById(R.id.nav_diary).performClick();
-        idle();
-        return laidOut(main.findViewById(R.id.diary_rv));
-    }
-
-    /** Lays the list out tall enough for every row. */
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
+/** Jobs of the diary: add, edit, delete, note, the diary tab's views, points of measurement. */
+public class DiaryTest extends DiaryFixture {
 
     @Test
     public void twoWeightsSavedThroughTheAddScreenAreListedNewestFirstInTheDiary() throws Exception {
@@ -164,7 +48,11 @@ public class DiaryTest {
         assertEquals(80.5, list.get(1).getValueKg(), 0.001);
         RecyclerView rv = diaryTab();
         assertEquals(2, rv.getAdapter().getItemCount());
-        System.out.println("ROW0 " + text(rv.getChildAt(0), R.id.valueTv) + " / " + text(rv.getChildAt(1), R.id.valueTv) + " diff " + text(rv.getChildAt(0), R.id.diff_tv));
+        assertEquals("79.0", text(rv.getChildAt(0), R.id.valueTv));
+        assertEquals("80.5", text(rv.getChildAt(1), R.id.valueTv));
+        assertEquals("-1.5", text(rv.getChildAt(0), R.id.diff_tv));
+        assertEquals(2, Prefs.getInt("com.valvino.bodydiary.TOT_MEASUREMENTS", 0));
+        assertEquals(2L, Prefs.getLong("com.valvino.bodydiary.MEASUREMENT_ADDED_COUNT", 0L));
     }
 
     @Test
@@ -178,10 +66,8 @@ public class DiaryTest {
         setWeight(screen, 81, 2);
         screen.findViewById(R.id.confirm_iv).performClick();
         back(screen);
-        idle();
-        List<Measurement> list = diary(1);
         Thread.sleep(500);
-        list = diary(1);
+        List<Measurement> list = diary(1);
         assertEquals(1, list.size());
         assertEquals(81.2, list.get(0).getValueKg(), 0.001);
     }
