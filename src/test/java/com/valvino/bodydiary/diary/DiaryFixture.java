@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.PhoneTestRunner;
@@ -30,10 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A user with one profile (170 cm, born 1990) and the app started, as the main screen finds them;
@@ -66,6 +71,10 @@ public abstract class DiaryFixture {
 
     @Before
     public void setUp() throws Exception {
+        // ButterKnife turns clicks back on from a posted runnable that an ended test may not have run
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         ((App) context).initApp("test");
         Profile profile = new Profile();
         profile.setName("Ann");
@@ -76,9 +85,11 @@ public abstract class DiaryFixture {
     }
 
     @After
-    public void tearDown() {
-        // lets ButterKnife take clicks again (its debouncing flag is static)
-        idle();
+    public void tearDown() throws Exception {
+        // the screens' last background tasks finish before the database closes
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        drained.await(10, TimeUnit.SECONDS);
         Database.invalidate("test");
     }
 
