@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -66,7 +68,24 @@ public abstract class DiaryFixture {
             Thread.sleep(100);
             idle();
         }
+        if (main != null) {
+            // and the main screen has them too
+            waitFor(() -> main.measurements != null && main.measurements.size() == expected);
+        }
         return list;
+    }
+
+    protected interface Check {
+        boolean done() throws Exception;
+    }
+
+    /** Lets the main looper and the background tasks run until the check holds (5 s at most). */
+    protected static void waitFor(Check check) throws Exception {
+        for (int i = 0; i < 50 && !check.done(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertTrue(check.done());
     }
 
     @Before
@@ -75,6 +94,10 @@ public abstract class DiaryFixture {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // the file provider keeps the files folder of the first test that used it; each test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ((App) context).initApp("test");
         Profile profile = new Profile();
         profile.setName("Ann");

@@ -25,6 +25,7 @@ import com.valvino.bodydiary.view.tabs.diary.DiaryTabFragment;
 import com.valvino.bodydiary.view.tabs.diary.ViewType;
 
 import app.ui.dialog.NumberPickerDialog;
+import app.units.UnitFormat;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +54,25 @@ public class DiaryTest extends DiaryFixture {
         assertEquals("-1.5", text(rv.getChildAt(0), R.id.diff_tv));
         assertEquals(2, Prefs.getInt("com.valvino.bodydiary.TOT_MEASUREMENTS", 0));
         assertEquals(2L, Prefs.getLong("com.valvino.bodydiary.MEASUREMENT_ADDED_COUNT", 0L));
+    }
+
+    @Test
+    public void theDiaryShowsWeightsInTheChosenUnitWithTheChosenDecimals() throws Exception {
+        startMain();
+        add(80, 5);
+        diary(1);
+        try {
+            // what the settings screen sets: pounds, two decimals
+            AppSettings.setUnit(1);
+            AppSettings.setDecimalsWeight(2);
+            UnitFormat.setDecimalPositionsWeight2(2);
+            startMain();
+            assertEquals("177.47", text(diaryTab().getChildAt(0), R.id.valueTv));
+        } finally {
+            // both are kept in statics that outlive the test
+            AppSettings.setUnit(0);
+            UnitFormat.setDecimalPositionsWeight2(1);
+        }
     }
 
     @Test

@@ -68,7 +68,7 @@ public class PhotoTest extends DiaryFixture {
         ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, picked());
-        idle();
+        waitFor(() -> screen.photoAlbum != null && screen.photoAlbum.hasFront());
         String uri = screen.photoAlbum.getFront().getUri();
         assertStoredUnderTheAppFiles(uri, context.getFilesDir());
 
@@ -94,21 +94,21 @@ public class PhotoTest extends DiaryFixture {
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(200, chooser.requestCode);
         shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, picked());
-        idle();
-        Thread.sleep(500);
-        Measurement saved = diary(1).get(0);
-        assertStoredUnderTheAppFiles(saved.getPhotoAlbum().getFront().getUri(), context.getFilesDir());
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        // the measurement with its photo opens again on the edit screen while it is saved
+        ShadowActivity.IntentForResult reopened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(AddWeightActivity.class.getName(), reopened.intent.getComponent().getClassName());
+        assertEquals(2001, reopened.requestCode);
+        shadowOf(main).getNextStartedActivity();
+        waitFor(() -> diary(1).get(0).hasPhotoAlbum() && diary(1).get(0).getPhotoAlbum().hasFront());
+        String uri = diary(1).get(0).getPhotoAlbum().getFront().getUri();
+        assertStoredUnderTheAppFiles(uri, context.getFilesDir());
 
-        System.out.println("NEXT " + shadowOf(main).getNextStartedActivity());
-        View row = laidOut(rv).getChildAt(0);
-        for (int i = 0; i < 20 && row.findViewById(R.id.selfie_iv_container).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(100);
-            idle();
-            row = laidOut(rv).getChildAt(0);
-        }
-        row.findViewById(R.id.mvh_photo_front).performClick();
+        waitFor(() -> laidOut(rv).getChildAt(0).findViewById(R.id.selfie_iv_container).getVisibility() == View.VISIBLE);
+        rv.getChildAt(0).findViewById(R.id.mvh_photo_front).performClick();
         Intent zoom = shadowOf(main).getNextStartedActivity();
-        System.out.println("ZOOM " + zoom);
+        assertEquals(ZoomableImageActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals(uri, zoom.getStringExtra("ARG_IMAGE_URI"));
     }
 
     @Test
