@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.aigestudio.wheelpicker.WheelPicker;
+import app.ads.promo.RegularAdPolicy;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
@@ -98,6 +99,8 @@ public abstract class DiaryFixture {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // a new process reads the count of added measurements from the prefs again
+        RegularAdPolicy.measurementAddedCount = 0;
         ((App) context).initApp("test");
         Profile profile = new Profile();
         profile.setName("Ann");
