@@ -1,16 +1,22 @@
 package com.valvino.bodydiary.diary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,11 +50,14 @@ public class PhotoTest extends DiaryFixture {
 
     /** The gallery's answer: a picture the user picked. */
     private Intent picked() throws Exception {
-        File file = new File(context.getCacheDir(), "gallery.png");
+        return new Intent().setData(Uri.fromFile(picture(new File(context.getCacheDir(), "gallery.png"))));
+    }
+
+    private static File picture(File file) throws Exception {
         try (OutputStream os = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
         }
-        return new Intent().setData(Uri.fromFile(file));
+        return file;
     }
 
     private static void assertStoredUnderTheAppFiles(String uri, File filesDir) {
@@ -81,6 +91,33 @@ public class PhotoTest extends DiaryFixture {
         screen.findViewById(R.id.confirm_iv).performClick();
         back(screen);
         assertEquals(uri, diary(1).get(0).getPhotoAlbum().getFront().getUri());
+    }
+
+    @Test
+    public void aCameraPhotoOfANewWeightIsStoredUnderTheAppFiles() throws Exception {
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        // a phone with a camera and a camera app
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        startMain();
+        AddWeightActivity screen = openAdd();
+        screen.findViewById(R.id.front_photo_container).findViewById(R.id.add_photo_iv).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), capture);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        // the camera writes the picture to the app's capture file
+        File shot = picture(new File(screen.getCacheDir(), "pickImageResult.jpeg"));
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        waitFor(() -> screen.photoAlbum != null && screen.photoAlbum.hasFront());
+        assertStoredUnderTheAppFiles(screen.photoAlbum.getFront().getUri(), context.getFilesDir());
+        assertFalse(shot.exists());
     }
 
     @Test
