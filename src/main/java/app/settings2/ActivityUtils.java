@@ -2,7 +2,14 @@ package app.settings2;
 
 import android.app.Activity;
 
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.lang.ref.WeakReference;
+
+import app.log.AppLogger;
+import app.support.PrefHelper;
 
 public class ActivityUtils {
 
@@ -18,5 +25,17 @@ public class ActivityUtils {
 	public final boolean isActivityAlive(final WeakReference<Activity> activity) {
 		// The reference is read twice; the activity could be collected between the calls.
 		return activity != null && activity.get() != null && !activity.get().isFinishing();
+	}
+
+	/**
+	 * Asks Play for the in-app review flow; InAppReviewListener launches it when Play gives a
+	 * ReviewInfo, ReviewCompletedListener saves the completed timestamp.
+	 */
+	public final void tryToStartInAppReviewFlow(final Activity activity, final FirebaseAnalytics analytics) {
+		AppLogger.logInfo(TAG, "tryToStartInAppReviewFlow() [ start ]");
+		PrefHelper.saveTimestamp("com.valvino.bodydiary.TIMESTAMP_LAST_IN_APP_REVIEW_ATTEMPT");
+		final ReviewManager reviewManager = ReviewManagerFactory.create(activity);
+		reviewManager.requestReviewFlow().addOnCompleteListener(
+				new InAppReviewListener(this, new WeakReference<>(activity), analytics, reviewManager));
 	}
 }

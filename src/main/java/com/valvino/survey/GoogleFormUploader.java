@@ -12,6 +12,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import app.log.AppLogger;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -31,6 +32,9 @@ public class GoogleFormUploader {
     private static final String GOOGLE_FORM_OTHER_OPTION_ID_SUFFIX = ".other_option_response";
     private static final String GOOGLE_FORM_REQUIRED_CHECKBOXES_PARAM_ID_SUFFIX = "_sentinel";
     private static final String GOOGLE_FORM_REQUIRED_OTHER_OPTION_PARAM = "__other_option__";
+
+    /** Setting: the forms' address, up to the form id; Google Forms' when unset. */
+    public static final String PREF_FORMS_URL = "com.valvino.bodydiary.FORMS_URL";
 
     private String formId;
     private ArrayList<FormEntry> mEntries;
@@ -82,7 +86,7 @@ public class GoogleFormUploader {
     }
 
     private String getFormUrl() {
-        return "https://docs.google.com/forms/d/" + formId + "/formResponse";
+        return Prefs.getString(PREF_FORMS_URL, "https://docs.google.com/forms/d/") + formId + "/formResponse";
     }
 
     /**
