@@ -77,8 +77,8 @@ public final class MessageCtaClickListener implements View.OnClickListener
                     // The raw type indexes the enum values, so a type outside the range throws and
                     // lands in the catch, showing the maintenance dialog.
                     int typeOrdinal = Message.Type.values()[type].ordinal();
-                    if (typeOrdinal != 0) {
-                        if (typeOrdinal != 1) {
+                    if (typeOrdinal != 1) {
+                        if (typeOrdinal != 0) {
                             String error = "showInReviewActivity type NOT HANDLED: " + type;
                             if (AppLogger.crashlyticsEnabled) {
                                 AppLogger.crashlytics.recordException(new RuntimeException(error));
