@@ -16,6 +16,7 @@ import androidx.work.WorkerParameters;
 
 import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.App;
+import com.valvino.bodydiary.AppAction;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.controller.work.NotifyWorker;
@@ -80,9 +81,9 @@ public class InboxTest {
         off(() -> { db().measurementDao().save(m); return null; });
     }
 
-    /** What WorkManager runs for the monthly report work (work type 1). */
-    private static void runMonthlyReportWork() throws Exception {
-        Data input = new Data.Builder().putInt("KEY_WORK_TYPE", 1).build();
+    /** What WorkManager runs for a scheduled work (1: monthly report, 9: dark mode news). */
+    private static void runWork(int workType) throws Exception {
+        Data input = new Data.Builder().putInt("KEY_WORK_TYPE", workType).build();
         NotifyWorker worker = new NotifyWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(
                 UUID.randomUUID(), input, Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0,
                 Executors.newSingleThreadExecutor(), null, null, null, null));
@@ -146,7 +147,7 @@ public class InboxTest {
         storeWeight(day, 79.5);
         // this month's weight is not part of last month's report
         storeWeight(Calendar.getInstance(), 70.0);
-        runMonthlyReportWork();
+        runWork(1);
 
         InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
         MessageItemVH row = firstRow(inbox);
@@ -171,7 +172,7 @@ public class InboxTest {
 
     @Test
     public void openingTheInboxMarksTheMessageSeenAndLowersTheUnreadCount() throws Exception {
-        runMonthlyReportWork();
+        runWork(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.counterTv.getVisibility() == View.VISIBLE);
         assertEquals("1", main.counterTv.getText().toString());
@@ -180,5 +181,20 @@ public class InboxTest {
         waitFor(() -> main.counterTv.getVisibility() == View.GONE);
         assertEquals(0, main.inboxCount);
         assertTrue(off(() -> db().messageDao().getMessagesByType(0).get(0).isSeen()));
+    }
+
+    @Test
+    public void newsMessageButtonRunsItsAppActionOnTheMainScreen() throws Exception {
+        runWork(9);
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        MessageItemVH row = firstRow(inbox);
+        assertEquals(inbox.getString(R.string.dark_mode), row.msgTitleTv.getText().toString());
+        assertEquals(inbox.getString(R.string.settings), row.msgCtaTv.getText().toString());
+
+        row.msgCta.performClick();
+        Intent action = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), action.getComponent().getClassName());
+        assertEquals(AppAction.SHOW_SETTINGS_PAGE.ordinal(), action.getIntExtra(AppAction.EXTRA_APP_ACTION, -1));
+        assertTrue(inbox.isFinishing());
     }
 }

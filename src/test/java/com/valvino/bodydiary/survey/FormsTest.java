@@ -129,8 +129,8 @@ public class FormsTest {
         click(survey.findViewById(R.id.wel_button_next));
         RecyclerView options = page(survey, 1).findViewById(R.id.options_rv);
         waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
+        // a single choice moves on to the thank-you page by itself
         click(options.findViewHolderForAdapterPosition(1).itemView);
-        click(survey.findViewById(R.id.wel_button_next));
         click(survey.findViewById(R.id.wel_button_done));
 
         waitFor(() -> !server.answers.isEmpty());
@@ -169,6 +169,22 @@ public class FormsTest {
         assertFalse(screen.isGoogleSubscribing);
         assertTrue(screen.googleButton.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(server.answers.isEmpty());
+    }
+
+    @Test
+    public void facebookLoginThatComesBackCancelledSubscribesNobody() throws Exception {
+        SubscribeToNewsletterActivity screen = Robolectric.buildActivity(SubscribeToNewsletterActivity.class).setup().get();
+        click(screen.findViewById(R.id.newsletter_facebook_btn));
+        assertTrue(screen.isFacebookSubscribing);
+        assertFalse(screen.googleButton.isEnabled());
+
+        // the Facebook SDK's login screen, with no Facebook app nor browser login here
+        ShadowActivity.IntentForResult login = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFacebookSubscribing);
+        assertTrue(screen.facebookButton.isEnabled());
         assertTrue(server.answers.isEmpty());
     }
 
