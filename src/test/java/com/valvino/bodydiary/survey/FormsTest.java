@@ -21,6 +21,8 @@ import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
+import com.valvino.bodydiary.view.menu.help.HelpActivity;
+import com.valvino.bodydiary.view.menu.help.SupportRequestType;
 import com.valvino.bodydiary.view.newsletter.SubscribeToNewsletterActivity;
 import com.valvino.bodydiary.view.premium.aborted.AbortedSubscriptionActivity;
 import com.valvino.survey.GoogleFormUploader;
@@ -139,6 +141,29 @@ public class FormsTest {
         assertTrue(answer, answer.contains("entry.wish=Body fat chart"));
         assertTrue(answer, answer.contains("entry.often=Weekly"));
         assertTrue(survey.isFinishing());
+    }
+
+    @Test
+    public void suggestionFromTheHelpScreenIsPostedToTheSupportForm() throws Exception {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        help.showFeedbackActivity2(SupportRequestType.SUGGEST_A_FEATURE);
+        ShadowActivity.IntentForResult start = shadowOf(help).getNextStartedActivityForResult();
+        assertEquals(2015, start.requestCode);
+        SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, start.intent).setup().get();
+
+        ((EditText) page(survey, 0).findViewById(R.id.answer_et)).setText("Waist chart");
+        click(survey.findViewById(R.id.wel_button_next));
+        ((EditText) page(survey, 1).findViewById(R.id.contact_info_name)).setText("Ann");
+        ((EditText) page(survey, 1).findViewById(R.id.contact_info_email)).setText("ann@mail.example");
+        click(survey.findViewById(R.id.wel_button_next));
+        click(survey.findViewById(R.id.wel_button_done));
+
+        waitFor(() -> !server.answers.isEmpty());
+        String answer = server.answers.get(0);
+        assertTrue(answer, answer.startsWith("support: "));
+        assertTrue(answer, answer.contains("entry.feedback=Waist chart"));
+        assertTrue(answer, answer.contains("entry.email=ann@mail.example"));
+        assertTrue(answer, answer.contains("entry.SUPPORT_TYPE=SUGGEST_A_FEATURE"));
     }
 
     @Test
