@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import com.valvino.bodydiary.inbox.view.inbox.InboxActivity;
 import com.valvino.bodydiary.inbox.view.inbox.viewholder.MessageItemVH;
 import com.valvino.bodydiary.inbox.view.inreview.InReviewActivity;
 import com.valvino.bodydiary.view.MainActivity;
+import com.valvino.bodydiary.view.premium.gopremium.GoPremiumActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -196,5 +199,27 @@ public class InboxTest {
         assertEquals(MainActivity.class.getName(), action.getComponent().getClassName());
         assertEquals(AppAction.SHOW_SETTINGS_PAGE.ordinal(), action.getIntExtra(AppAction.EXTRA_APP_ACTION, -1));
         assertTrue(inbox.isFinishing());
+    }
+
+    @Test
+    public void reportAsksForARatingFirstAndOffersPremiumOnItsNextShowing() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        long t = System.currentTimeMillis();
+        InReviewActivity.InReviewData data = new InReviewActivity.InReviewData(2, 2, 0, 0,
+                82.0, t - 86400000L, 79.5, t, 79.5, t, 82.0, t - 86400000L);
+        Intent report = InReviewActivity.newIntent(host, InReviewActivity.Type.MONTHLY, 10, data, -1,
+                75, "800k", "4560", "4.6/5", 30);
+
+        InReviewActivity first = Robolectric.buildActivity(InReviewActivity.class, report).setup().get();
+        first.findViewById(R.id.in_review_5_stars).performClick();
+        first.findViewById(R.id.in_review_ok).performClick();
+        assertTrue(Prefs.getBoolean("com.valvino.bodydiary.ALREADY_REVIEWED_THE_APP", false));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(first).getNextStartedActivity().getAction());
+
+        InReviewActivity second = Robolectric.buildActivity(InReviewActivity.class, report).setup().get();
+        second.findViewById(R.id.go_premium_iv).performClick();
+        ShadowActivity.IntentForResult offer = shadowOf(second).getNextStartedActivityForResult();
+        assertEquals(GoPremiumActivity.class.getName(), offer.intent.getComponent().getClassName());
+        assertEquals(2008, offer.requestCode);
     }
 }

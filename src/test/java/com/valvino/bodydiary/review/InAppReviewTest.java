@@ -37,8 +37,9 @@ public class InAppReviewTest {
     @Test
     public void reviewFlowWithoutAStoreRecordsTheAttemptButNoCompletedReview() {
         ((App) RuntimeEnvironment.getApplication()).initApp("test");
-        AppLogger.loggingEnabled = true;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppLogger.loggingEnabled = true;
         new ActivityUtils().tryToStartInAppReviewFlow(activity, FirebaseAnalytics.getInstance(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
