@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.log.AppLogger;
 import app.settings2.ActivityUtils;
@@ -35,18 +36,26 @@ public class InAppReviewTest {
     }
 
     @Test
-    public void reviewFlowWithoutAStoreRecordsTheAttemptButNoCompletedReview() {
+    public void reviewFlowWithoutAStoreRecordsTheAttemptButNoCompletedReview() throws Exception {
         ((App) RuntimeEnvironment.getApplication()).initApp("test");
+        // as on a phone without the Play Store: its review service can't be bound
+        shadowOf(RuntimeEnvironment.getApplication())
+                .declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AppLogger.loggingEnabled = true;
         new ActivityUtils().tryToStartInAppReviewFlow(activity, FirebaseAnalytics.getInstance(activity));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
         assertTrue(Prefs.getLong("com.valvino.bodydiary.TIMESTAMP_LAST_IN_APP_REVIEW_ATTEMPT", 0L) > 0);
-        // Play gave no ReviewInfo: the listener logs it and launches nothing
-        assertTrue(ShadowLog.getLogsForTag("L." + ActivityUtils.TAG).stream()
-                .anyMatch(log -> log.type == Log.ERROR && log.msg.contains("Problem getting ReviewInfo")));
+
+        // Play gives no ReviewInfo (its work runs on its own thread): the listener logs it and
+        // launches nothing
+        BooleanSupplier reported = () -> ShadowLog.getLogsForTag("L." + ActivityUtils.TAG).stream()
+                .anyMatch(log -> log.type == Log.ERROR && log.msg.contains("Problem getting ReviewInfo"));
+        for (int i = 0; i < 100 && !reported.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(reported.getAsBoolean());
         assertEquals(0L, Prefs.getLong("com.valvino.bodydiary.TIMESTAMP_LAST_IN_APP_REVIEW_COMPLETED", 0L));
     }
 }
