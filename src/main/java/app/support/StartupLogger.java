@@ -49,6 +49,7 @@ public class StartupLogger {
         } catch (Exception e) {
             if (AppLogger.crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(e);
+                logStartupInfo();
                 AppLogger.sendReports(TAG);
             }
         }
