@@ -28,7 +28,7 @@ public class PhoneTestRunner extends RobolectricTestRunner {
         // each test is a new process: the providers set up their singletons again for its App,
         // AppCompat knows no activity of an earlier test nor its night mode, and ButterKnife's
         // click debouncer starts enabled; FileProvider forgets the files folder of an earlier test,
-        // and the app reads its unit again
+        // and the app reads its unit, ad counters and survey again
         field(sandbox, "androidx.startup.AppInitializer", "sInstance").set(null, null);
         field(sandbox, "androidx.work.impl.WorkManagerImpl", "sDefaultInstance").set(null, null);
         field(sandbox, "androidx.work.impl.WorkManagerImpl", "sDelegatedInstance").set(null, null);
@@ -36,6 +36,10 @@ public class PhoneTestRunner extends RobolectricTestRunner {
         field(sandbox, "androidx.appcompat.app.AppCompatDelegate", "sDefaultNightMode").set(null, -100);
         ((java.util.Map<?, ?>) field(sandbox, "androidx.core.content.FileProvider", "sCache").get(null)).clear();
         field(sandbox, "com.valvino.bodydiary.datasource.model.AppSettings", "unit").set(null, -1);
+        for (String counter : new String[]{"lastShownTimestamp", "sessionCount", "measurementAddedCount", "lastSessionStart"}) {
+            field(sandbox, "app.ads.promo.RegularAdPolicy", counter).set(null, 0L);
+        }
+        field(sandbox, "com.valvino.survey.SurveyManager", "instance").set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         field(sandbox, "butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
     }

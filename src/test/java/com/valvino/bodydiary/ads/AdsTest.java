@@ -28,7 +28,6 @@ import com.valvino.bodydiary.view.menu.manageprofile.ActivityLevelActivity;
 import com.valvino.bodydiary.view.menu.settings.SettingsActivity;
 import com.valvino.bodydiary.view.premium.gopremium.GoPremiumActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -52,9 +50,6 @@ public class AdsTest {
 
     @Before
     public void unpaidUser() throws Exception {
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         App app = (App) RuntimeEnvironment.getApplication();
         app.initApp("test");
         AppSettings.setWelcomeDone(true);

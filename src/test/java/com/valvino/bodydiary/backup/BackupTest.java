@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,7 +54,6 @@ import app.core.FileUtils;
 import com.valvino.bodydiary.Constants;
 import app.dialog.AppDialog;
 import app.restore.RestoreFlow;
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Backup to a folder of the device, its import, and the restore from the device on a fresh install. */
 @RunWith(PhoneTestRunner.class)
@@ -83,19 +81,12 @@ public class BackupTest {
         assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), done.met());
     }
 
-    private static void enableClicks() throws Exception {
-        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
-    }
-
     private static Database db() {
         return Database.getInstance("test", RuntimeEnvironment.getApplication());
     }
 
     @Before
     public void annWithMeasurementsAndAPhoto() throws Exception {
-        enableClicks();
         App app = (App) RuntimeEnvironment.getApplication();
         app.initApp("test");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -127,7 +118,6 @@ public class BackupTest {
 
     @After
     public void tearDown() throws Exception {
-        enableClicks();
         CountDownLatch drained = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
         drained.await(10, TimeUnit.SECONDS);

@@ -10,12 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 import com.aigestudio.wheelpicker.WheelPicker;
-import app.ads.promo.RegularAdPolicy;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
@@ -34,10 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -91,16 +86,6 @@ public abstract class DiaryFixture {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife turns clicks back on from a posted runnable that an ended test may not have run
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
-        // the file provider keeps the files folder of the first test that used it; each test has its own
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        // a new process reads the count of added measurements from the prefs again
-        RegularAdPolicy.measurementAddedCount = 0;
         ((App) context).initApp("test");
         Profile profile = new Profile();
         profile.setName("Ann");

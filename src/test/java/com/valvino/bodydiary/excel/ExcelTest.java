@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -54,7 +53,6 @@ import java.util.concurrent.TimeUnit;
 import app.backup.profile.RepositoryImpl;
 import app.dialog.AppDialog;
 import app.offers.SkuCatalog;
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Excel export of the diary from the tools, and import of a workbook into the diary. */
 @RunWith(PhoneTestRunner.class)
@@ -82,12 +80,6 @@ public class ExcelTest {
         assertTrue(done.met());
     }
 
-    private static void enableClicks() throws Exception {
-        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
-    }
-
     private static Measurement measurement(int profileId, long timestamp, double kg, String note) {
         Measurement m = new Measurement();
         m.setProfileId(profileId);
@@ -103,7 +95,6 @@ public class ExcelTest {
 
     @Before
     public void annWithTwoWeights() throws Exception {
-        enableClicks();
         ((App) RuntimeEnvironment.getApplication()).initApp("test");
         AppSettings.setWelcomeDone(true);
         Prefs.putLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());
@@ -120,7 +111,6 @@ public class ExcelTest {
 
     @After
     public void tearDown() throws Exception {
-        enableClicks();
         CountDownLatch drained = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
         drained.await(10, TimeUnit.SECONDS);

@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -46,7 +45,6 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 
 import app.backup.profile.RepositoryImpl;
-import butterknife.internal.DebouncingOnClickListener;
 import credits.CreditList;
 import credits.model.CreditItem;
 
@@ -56,9 +54,6 @@ public class HelpTest {
 
     @Before
     public void setUp() throws Exception {
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         ((App) RuntimeEnvironment.getApplication()).initApp("test");
         // a phone with a browser, a mail app and the share sheet
         ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());

@@ -39,11 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** The image picker and its crop into the app's files, and the location picker. */
 @RunWith(PhoneTestRunner.class)
@@ -53,9 +51,6 @@ public class PickersTest {
 
     @Before
     public void setUp() throws Exception {
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         ((App) app).initApp("test");
     }
 

@@ -31,7 +31,6 @@ import com.valvino.bodydiary.inbox.view.inreview.InReviewActivity;
 import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.premium.gopremium.GoPremiumActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
@@ -114,9 +112,6 @@ public class InboxTest {
 
     @Before
     public void returningUser() throws Exception {
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         ((App) RuntimeEnvironment.getApplication()).initApp("test");
         AppSettings.setWelcomeDone(true);
         Prefs.putLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());

@@ -45,7 +45,6 @@ import com.valvino.bodydiary.view.tabs.tools.BmiActivity;
 import com.valvino.bodydiary.view.tabs.tools.Tools;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -57,7 +56,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -119,11 +117,6 @@ public class MainScreenTest {
 
     @Before
     public void returningUser() throws Exception {
-        // ButterKnife turns clicks back on from a posted runnable: a test that ended before the
-        // looper ran it would leave them off here
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         ((App) RuntimeEnvironment.getApplication()).initApp("test");
         AppSettings.setWelcomeDone(true);
         Prefs.putLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());

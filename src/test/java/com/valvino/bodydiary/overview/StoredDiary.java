@@ -18,9 +18,7 @@ import com.valvino.bodydiary.view.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -40,10 +38,6 @@ public final class StoredDiary {
 
     /** Starts the app as the first screen does and stores a profile as the current one. */
     public StoredDiary() throws Exception {
-        // ButterKnife turns clicks back on from a posted runnable: an earlier test may have left them off
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         ((App) context).initApp("test");
         db = Database.getInstance("test", context);
         profile.setName("Ann");

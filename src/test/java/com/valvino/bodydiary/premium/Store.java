@@ -14,11 +14,9 @@ import com.valvino.bodydiary.datasource.model.room.Database;
 import org.json.JSONException;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.dialog.AppDialog;
-import butterknife.internal.DebouncingOnClickListener;
 import app.offers.SkuCatalog;
 import app.settings2.DarkModeHelper;
 
@@ -31,10 +29,6 @@ final class Store {
     static final String PREMIUM_IN_LAST_SESSION = "com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION";
 
     static void freshUserWithProfile() throws ReflectiveOperationException {
-        // ButterKnife re-enables clicks through a message that the host drops when a test ends
-        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicksEnabled.setAccessible(true);
-        clicksEnabled.setBoolean(null, true);
         SkuCatalog.instance = null;
         Database.invalidate("test");
         DarkModeHelper.wasPremium = false;

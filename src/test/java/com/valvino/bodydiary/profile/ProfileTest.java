@@ -46,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,7 +58,6 @@ import app.backup.profile.RepositoryImpl;
 import app.offers.SkuCatalog;
 import app.restore.RestoreFlow;
 import app.ui.common.BaseBillingActivity;
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Profiles: created, edited, managed, given a goal, limited and deleted as a user does it. */
 @RunWith(PhoneTestRunner.class)
@@ -94,26 +92,14 @@ public class ProfileTest {
         return off(() -> RepositoryImpl.instance.profileDao.loadAll());
     }
 
-    /**
-     * ButterKnife's click guard is static and re-enabled by a queued task, which the end of a
-     * test drops: without this the first click of the next test class would be lost.
-     */
-    private static void enableClicks() throws Exception {
-        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
-    }
-
     @Before
     public void pastTheStartScreens() throws Exception {
-        enableClicks();
         AppSettings.setWelcomeDone(true);
         Prefs.putLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());
     }
 
     @After
     public void tearDown() throws Exception {
-        enableClicks();
         RestoreFlow.instance = null;
         SkuCatalog.instance = null;
         FirebaseAuth.getInstance().signOut();

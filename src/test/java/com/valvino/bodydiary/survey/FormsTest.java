@@ -31,7 +31,6 @@ import com.valvino.survey.SurveyActivity;
 import com.valvino.survey.SurveyFragment;
 import com.valvino.survey.SurveyManager;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -91,9 +89,6 @@ public class FormsTest {
 
     @Before
     public void setUp() throws Exception {
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         ((App) RuntimeEnvironment.getApplication()).initApp("test");
         App.hasInternet = true;
         File files = Files.createTempDirectory("surveys").toFile();

@@ -60,7 +60,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
@@ -79,7 +78,6 @@ import app.settings.ConnectedListener;
 import app.settings.DisconnectedListener;
 import app.support.PrefHelper;
 import app.sync.SyncManager;
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Cloud: sign-in, sync of profiles, measurements and settings behind the premium gate, photo jobs,
@@ -122,15 +120,8 @@ public class CloudSyncTest {
         }
     }
 
-    private static void enableClicks() throws Exception {
-        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
-    }
-
     @Before
     public void setUp() throws Exception {
-        enableClicks();
         uid = name.getMethodName();
         System.setProperty("stub.auth.uid", uid);
         AppSettings.setWelcomeDone(true);
@@ -141,7 +132,6 @@ public class CloudSyncTest {
     @After
     public void tearDown() throws Exception {
         settle();
-        enableClicks();
         RestoreFlow.instance = null;
         SkuCatalog.instance = null;
         FirebaseAuth.getInstance().signOut();

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvino.bodydiary.App;
@@ -24,9 +23,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -34,7 +31,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import app.backup.profile.RepositoryImpl;
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * A stored profile (male, 30, 180 cm) with two weights saved through the app's repository (85 kg
@@ -65,11 +61,6 @@ final class ToolsFixture extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        // ButterKnife turns clicks back on from a posted runnable: a test that ended before the
-        // looper ran it would leave them off here
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         ((App) RuntimeEnvironment.getApplication()).initApp("test");
         Profile profile = new Profile();
         profile.setName("Ann");
@@ -92,13 +83,6 @@ final class ToolsFixture extends ExternalResource {
     protected void after() {
         // the next test has a new files dir: drop what was kept of this one's
         Database.invalidate("test");
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static Measurement weight(int daysAgo, double kg) {
