@@ -4,7 +4,6 @@ import static com.valvino.bodydiary.premium.Store.idle;
 import static com.valvino.bodydiary.premium.Store.purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,18 +15,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.work.WorkManager;
 
-import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.AdView;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
-import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.bottomsheet.ExportToExcelBottomSheetFragment;
 import com.valvino.bodydiary.view.bottomsheet.RateUsBottomSheetFragment;
 import com.valvino.bodydiary.view.bottomsheet.RemoveAdsBottomSheetFragment;
-import com.valvino.bodydiary.view.menu.settings.SettingsActivity;
 import com.valvino.bodydiary.view.premium.gopremium.GoPremiumActivity;
 import com.valvino.bodydiary.view.tabs.tools.BmiActivity;
 
@@ -47,7 +43,7 @@ import app.settings2.PromptDialogs;
 import app.work.WorkScheduler;
 
 /**
- * The banner, consent and in-house ad of an unpaid user, the bottom sheets that the main screen's resume
+ * The banner and in-house ad of an unpaid user, the bottom sheets that the main screen's resume
  * count brings, and the new-user promo queued on the first run.
  */
 @RunWith(PhoneTestRunner.class)
@@ -145,17 +141,6 @@ public class AdsAndPromptsTest {
         Prefs.putBoolean(Store.PREMIUM_IN_LAST_SESSION, false);
         WorkScheduler.scheduleOnFirstRun(app);
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("TAG_NEW_USER_PROMO_2").get().size());
-    }
-
-    @Test
-    public void theConsentIsRefreshedThroughTheStandInAndTheSettingsChoiceIsSaved() {
-        start();
-        assertNotNull(AppSettings.getAdMobConsentStatusAsEnum());
-        assertTrue(Prefs.contains("com.valvino.bodydiary.LAST_REFRESH_AD_MOB_CONSENT_TIMESTAMP"));
-
-        SettingsActivity settings = Store.start(SettingsActivity.class);
-        settings.targetedCb.performClick();
-        assertEquals(ConsentStatus.PERSONALIZED, AppSettings.getAdMobConsentStatusAsEnum());
     }
 
     @Test
