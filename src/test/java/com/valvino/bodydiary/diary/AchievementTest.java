@@ -61,6 +61,8 @@ public class AchievementTest extends DiaryFixture {
         diary(2);
         GoalReachedActivity goal = shown(GoalReachedActivity.class);
         assertEquals("75.0", goal.endWeightTv.getText().toString());
+        assertEquals(goal.getString(R.string.congratulations), goal.line0Tv.getText().toString());
+        assertEquals(goal.getString(R.string.goal_reached), goal.line1Tv.getText().toString());
         add(74, 0);
         diary(3);
         assertEquals("-0.5", shown(OverviewNewMeasurementActivity.class).medalTv.getText().toString());

@@ -107,7 +107,10 @@ public class Tooltip extends FrameLayout {
         builder.anchor.getLocationInWindow(anchorXY);
         builder.root.getLocationInWindow(rootXY);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.leftMargin = Math.max(0, anchorXY[0] - rootXY[0]);
+        // as wide as the content needs, up to the root's width, moved left where it would not fit
+        builder.content.measure(0, 0);
+        params.leftMargin = Math.max(0, Math.min(anchorXY[0] - rootXY[0],
+                builder.root.getWidth() - builder.content.getMeasuredWidth()));
         params.topMargin = Math.max(0, anchorXY[1] - rootXY[1] + (builder.position == 3 ? builder.anchor.getHeight() : 0));
         addView(builder.content, params);
         if (builder.animation != null) {
