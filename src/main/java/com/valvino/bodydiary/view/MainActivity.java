@@ -23,6 +23,7 @@ import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.AppAction;
 import com.valvino.bodydiary.R;
+import com.valvino.bodydiary.controller.analytics.GoogleFormExtra;
 import com.valvino.bodydiary.controller.ads.TrickyAd;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.Measurement;
@@ -36,6 +37,7 @@ import com.valvino.bodydiary.view.achievement.GoalReachedActivity;
 import com.valvino.bodydiary.view.achievement.OverviewNewMeasurementActivity;
 import com.valvino.bodydiary.view.add.AddWeightActivity;
 import com.valvino.bodydiary.view.menu.MenuViewHolder;
+import com.valvino.bodydiary.view.menu.help.SupportRequestType;
 import com.valvino.bodydiary.view.menu.manageprofile.WeightGoalActivity;
 import com.valvino.bodydiary.view.menu.manageprofile.WeightGoalOnlyStartDateActivity;
 import com.valvino.bodydiary.view.menu.settings.PointsOfMeasurementsActivity;
@@ -51,12 +53,15 @@ import com.valvino.bodydiary.view.tabs.tools.calories.CaloriesCalculatorActivity
 import com.valvino.bodydiary.view.tabs.tools.manualbackup.ExportImportActivity;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 import com.valvino.survey.AsyncTaskUtils;
+import com.valvino.survey.SurveyException;
+import com.valvino.survey.SurveyManager;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.activity.AppBarOffsetListener;
@@ -80,6 +85,7 @@ import app.activity.SaleLabelRunnable;
 import app.activity.SaleOfferListener;
 import app.ads.promo.RegularAdPolicy;
 import app.ads.promo.TrickyAdHelper;
+import app.analytics.FirebaseEvents;
 import app.backup.profile.RepositoryImpl;
 import app.backup.restore.ZipImportController;
 import app.backup.viewmodel.MeasurementListViewModel;
@@ -97,6 +103,8 @@ import app.offers.SkuCatalog;
 import app.restore.RestoreFlow;
 import app.settings2.GoalUtils;
 import app.support.PrefHelper;
+import app.survey.SurveyGate;
+import app.survey.SurveyLauncher;
 import app.tabs.TabFragmentInteractionListener;
 import app.tabs.TabMessageListener;
 import app.ui.common.MeasurementActivityBase;
@@ -279,7 +287,20 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
                 viewPager.setCurrentItem(1);
                 break;
             case ACTION_OPEN_GOOGLE_PLAY_APP_PAGE:
+            case SHOW_SUGGESTIONS_PAGE:
                 goToGooglePlayStoreAppPage();
+                break;
+            case ACTION_SHOW_RATING_SURVEY:
+                // the help screen's feedback survey; 2014: the base screen's survey result, which re-inits the survey gate
+                Prefs.putString(GoogleFormExtra.SUPPORT_TYPE.getPrefKey(), SupportRequestType.SUGGEST_A_FEATURE.name());
+                SurveyLauncher.startSurvey2(TAG, this, getPrimaryColor(), getCtaTextColor(),
+                        getDrawable(R.drawable.button_cta_solid_selector), getResources().getColor(R.color.grey_800),
+                        getDrawable(R.drawable.button_cta_solid_secondary_selector), SupportRequestType.SUGGEST_A_FEATURE,
+                        getString(R.string.rate_us_second_question_negative), 2014);
+                break;
+            case ACTION_SEND_RATING_YES_NO:
+            case ACTION_SEND_RATING_NO_NO:
+                FirebaseEvents.logEvent2(TAG, analytics, action.name().toLowerCase(Locale.US));
                 break;
             case SHOW_IN_REVIEW:
             case SHOW_INBOX:
@@ -344,6 +365,16 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
                 repository.updateMeasurement(measurement);
             }
         }
+        // 2005: the new measurement's result screen, after which a downloaded survey that is due opens
+        if (requestCode == 2005 && SurveyGate.anythingToShow()) {
+            try {
+                SurveyManager.getInstance().startSurvey(this, getPrimaryColor(), getCtaTextColor(),
+                        getDrawable(R.drawable.button_cta_solid_selector), getResources().getColor(R.color.grey_800),
+                        getDrawable(R.drawable.button_cta_solid_secondary_selector), 2013);
+            } catch (SurveyException e) {
+                AppLogger.recordThrowable(TAG, e);
+            }
+        }
     }
 
     /**
@@ -377,7 +408,7 @@ public class MainActivity extends MeasurementActivityBase implements TabFragment
                     .putExtra("EXTRA_REMAINING", reached ? null
                             : UnitFormat.formatDifference(AppSettings.getUnit(), profile.getWeightGoal(), added.getWeight()));
         }
-        startActivity(intent);
+        startActivityForResult(intent, 2005);
     }
 
     // ---- tabs

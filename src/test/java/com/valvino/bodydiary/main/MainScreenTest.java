@@ -3,6 +3,7 @@ package com.valvino.bodydiary.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,12 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.AppAction;
@@ -25,10 +28,14 @@ import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.Measurement;
 import com.valvino.bodydiary.datasource.model.Profile;
 import com.valvino.bodydiary.datasource.model.room.Database;
+import com.valvino.bodydiary.inbox.model.Message;
 import com.valvino.bodydiary.inbox.view.inbox.InboxActivity;
+import com.valvino.bodydiary.inbox.view.inbox.viewholder.MessageItemVH;
 import com.valvino.bodydiary.view.MainActivity;
 import com.valvino.bodydiary.view.SplashActivity;
+import com.valvino.bodydiary.view.achievement.OverviewNewMeasurementActivity;
 import com.valvino.bodydiary.view.add.AddWeightActivity;
+import com.valvino.bodydiary.view.bottomsheet.RateUsBottomSheetFragment;
 import com.valvino.bodydiary.view.menu.about.AboutActivity;
 import com.valvino.bodydiary.view.menu.help.HelpActivity;
 import com.valvino.bodydiary.view.menu.manageprofile.ManageProfileActivity;
@@ -44,6 +51,9 @@ import com.valvino.bodydiary.view.tabs.overview.OverviewTabFragment;
 import com.valvino.bodydiary.view.tabs.tools.BmiActivity;
 import com.valvino.bodydiary.view.tabs.tools.Tools;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
+import com.valvino.survey.NetworkClient;
+import com.valvino.survey.SurveyActivity;
+import com.valvino.survey.SurveyManager;
 
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,8 +66,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -65,9 +80,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.events.ActionEvent;
+import app.events.EmptyEvent;
 import app.offers.SkuCatalog;
+import app.settings2.PromptDialogs;
 import app.tabs.TabFragment;
 import app.tools.listeners.ToolsFragment;
+import loopback.FormServer;
 
 /** The main screen: its tabs, the side menu, profile switching and the actions it is started with. */
 @RunWith(PhoneTestRunner.class)
@@ -99,8 +117,8 @@ public class MainScreenTest {
         return (int) (long) off(() -> db().profileDao().insertAndGetId(profile));
     }
 
-    private void storeWeights() throws Exception {
-        for (long day = 1; day <= 3; day++) {
+    private void storeWeights(int days) throws Exception {
+        for (long day = 1; day <= days; day++) {
             Measurement m = new Measurement();
             m.setProfileId(annId);
             m.setTimestamp(System.currentTimeMillis() - day * 86400000L);
@@ -131,6 +149,7 @@ public class MainScreenTest {
         AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
         drained.await(10, TimeUnit.SECONDS);
         SkuCatalog.instance = null;
+        App.hasInternet = false;
         Database.invalidate("test");
     }
 
@@ -193,7 +212,7 @@ public class MainScreenTest {
 
     @Test
     public void eachTabIconShowsItsTabWithMeasurements() throws Exception {
-        storeWeights();
+        storeWeights(3);
         MainActivity main = ready(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals(3, main.measurements.size());
         tapEachTab(main);
@@ -268,7 +287,7 @@ public class MainScreenTest {
 
     @Test
     public void addWeightNotificationOpensTheAddScreenOnTheLatestWeight() throws Exception {
-        storeWeights();
+        storeWeights(3);
         MainActivity main = launch(new Intent(LAUNCHER).putExtra("EXTRA_ADD_WEIGHT_FROM_NOTIFICATION", true));
         ShadowActivity.IntentForResult add = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AddWeightActivity.class.getName(), add.intent.getComponent().getClassName());
@@ -316,6 +335,85 @@ public class MainScreenTest {
         ShadowActivity.IntentForResult add = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AddWeightActivity.class.getName(), add.intent.getComponent().getClassName());
         assertEquals(2000, add.requestCode);
+    }
+
+    @Test
+    public void notEnjoyingTheAppThenOkSureOnTheRatingSheetOpensTheFeedbackSurvey() throws Exception {
+        App.hasInternet = true;
+        // the 100th resume brings the rating sheet
+        Prefs.putInt("com.valvino.bodydiary.ON_RESUME_COUNT", 99);
+        MainActivity main = ready(Robolectric.buildActivity(MainActivity.class).setup().get());
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(PromptDialogs.TAG);
+        assertTrue(sheet instanceof RateUsBottomSheetFragment);
+        for (int button : new int[]{R.id.negative_btn, R.id.positive_btn}) {
+            sheet.getDialog().findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowActivity.IntentForResult survey = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(SurveyActivity.class.getName(), survey.intent.getComponent().getClassName());
+        assertEquals(2014, survey.requestCode);
+    }
+
+    @Test
+    public void pageUpdatedMessageOpensTheAppsStorePage() throws Exception {
+        off(() -> db().messageDao().insert(new Message(System.currentTimeMillis(), Message.Type.SUGGESTION_PAGE_UPDATED.ordinal(),
+                null, null, null, null, false, Message.Keys.STORE_VERSION.name(), 0)));
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        waitFor(() -> inbox.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        ((MessageItemVH) inbox.recyclerView.findViewHolderForAdapterPosition(0)).msgCta.performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(inbox).getNextStartedActivity()).setup().get();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());
+    }
+
+    /** A new weight comes back from the add screen, then its result screen closes; what main starts next. */
+    private ShadowActivity.IntentForResult addWeightAndCloseItsResult(MainActivity main) {
+        click(main, R.id.add_iv);
+        Intent add = shadowOf(main).getNextStartedActivityForResult().intent;
+        Measurement weight = new Measurement();
+        weight.setProfileId(annId);
+        weight.setTimestamp(System.currentTimeMillis());
+        weight.setValueKg(75);
+        shadowOf(main).receiveResult(add, Activity.RESULT_OK, new Intent()
+                .putExtra("EXTRA_JSON_MEASUREMENT_RESULT", main.measurementToJson(weight))
+                .putExtra("EXTRA_CURRENT_VALUE", add.getStringExtra("EXTRA_CURRENT_VALUE")));
+        ShadowActivity.IntentForResult result = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(OverviewNewMeasurementActivity.class.getName(), result.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(result.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void aDownloadedSurveyOpensAfterANewWeightOnceItIsDue() throws Exception {
+        storeWeights(10);
+        App.hasInternet = true;
+        File files = Files.createTempDirectory("surveys").toFile();
+        Files.write(new File(files, "s3.json").toPath(), ("{\"id\":\"s3form\",\"version\":2,\"introType\":0,"
+                + "\"questions\":[{\"id\":\"wish\",\"firstLine\":\"What should we add?\",\"type\":1}]}").getBytes(StandardCharsets.UTF_8));
+        FormServer server = new FormServer(files);
+        try {
+            Prefs.putString(NetworkClient.PREF_BASE_URL, server.filesUrl());
+            Map<String, Object> remote = new HashMap<>();
+            remote.put("survey_file_name_v2", "s3.json");
+            remote.put("survey_token_v2", "token");
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(remote);
+            // what the app posts once the remote configuration is activated
+            EventBus.getDefault().post(new EmptyEvent());
+            waitFor(() -> SurveyManager.getInstance().hasSurvey());
+            MainActivity main = ready(Robolectric.buildActivity(MainActivity.class).setup().get());
+
+            // installed today: not due yet
+            assertNull(addWeightAndCloseItsResult(main));
+            Prefs.putLong("com.valvino.bodydiary.TIMESTAMP_FIRST_APP_RUN", System.currentTimeMillis() - 20 * 86400000L);
+            ShadowActivity.IntentForResult survey = addWeightAndCloseItsResult(main);
+            assertEquals(SurveyActivity.class.getName(), survey.intent.getComponent().getClassName());
+            assertEquals(2013, survey.requestCode);
+        } finally {
+            server.stop();
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
+        }
     }
 
     @Test
