@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -141,6 +143,12 @@ public class AppearanceTest {
         settings.findViewById(R.id.dark_mode_on_cb).performClick();
         assertEquals(DarkModePref.ON, AppSettings.getDarkModePrefEnum());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // AppCompat recreates the screen in the night configuration: it draws dark
+        idle();
+        TypedValue background = new TypedValue();
+        controller.get().getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
+        assertTrue(Color.luminance(background.data) < 0.1f);
+        assertTrue(controller.get().getResources().getBoolean(R.bool.is_night_mode_on));
 
         settings.findViewById(R.id.font_card).performClick();
         FontsActivity fonts = open(shadowOf(settings).getNextStartedActivity(), FontsActivity.class);
