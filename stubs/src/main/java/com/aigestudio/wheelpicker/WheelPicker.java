@@ -3,6 +3,7 @@
 package com.aigestudio.wheelpicker;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -20,7 +21,9 @@ public class WheelPicker extends View {
 
     public WheelPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setColor(Color.BLACK);
+        // dark text by day, light text at night
+        mPaint.setColor((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES ? Color.WHITE : Color.BLACK);
         mPaint.setTextAlign(Paint.Align.CENTER);
         mPaint.setTextSize(18f * getResources().getDisplayMetrics().density);
     }

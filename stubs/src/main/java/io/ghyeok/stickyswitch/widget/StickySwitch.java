@@ -5,6 +5,7 @@
 package io.ghyeok.stickyswitch.widget;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -77,9 +78,13 @@ public class StickySwitch extends View {
         final float left = mDirection == Direction.LEFT ? 0f : half;
         mPaint.setColor(Color.LTGRAY);
         canvas.drawRect(left, 0f, left + half, getHeight(), mPaint);
-        mPaint.setColor(Color.BLACK);
+        // dark text on the selected side; the other side's text is light at night
+        final boolean night = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
         final float baseline = getHeight() / 2f - (mPaint.ascent() + mPaint.descent()) / 2f;
+        mPaint.setColor(night && mDirection != Direction.LEFT ? Color.WHITE : Color.BLACK);
         canvas.drawText(mLeftText, half / 2f, baseline, mPaint);
+        mPaint.setColor(night && mDirection != Direction.RIGHT ? Color.WHITE : Color.BLACK);
         canvas.drawText(mRightText, half * 1.5f, baseline, mPaint);
     }
 
