@@ -150,10 +150,13 @@ public abstract class DiaryFixture {
         back(screen);
     }
 
-    protected RecyclerView diaryTab() {
+    protected RecyclerView diaryTab() throws Exception {
         main.findViewById(R.id.nav_diary).performClick();
         idle();
-        return laidOut(main.findViewById(R.id.diary_rv));
+        RecyclerView rv = main.findViewById(R.id.diary_rv);
+        // the tab loads its own list, which may come after the click
+        waitFor(() -> main.measurements != null && laidOut(rv).getChildCount() == main.measurements.size());
+        return rv;
     }
 
     /** Lays the list out tall enough for every row. */

@@ -156,7 +156,7 @@ public class DiaryTest extends DiaryFixture {
     }
 
     @Test
-    public void anEmptyDiaryAsksForAFirstWeightInsteadOfItsStyleOptions() {
+    public void anEmptyDiaryAsksForAFirstWeightInsteadOfItsStyleOptions() throws Exception {
         startMain();
         diaryTab();
         DiaryTabFragment tab = (DiaryTabFragment) main.getSupportFragmentManager().getFragments().stream()
