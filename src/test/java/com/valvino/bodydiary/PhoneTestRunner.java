@@ -40,6 +40,8 @@ public class PhoneTestRunner extends RobolectricTestRunner {
             field(sandbox, "app.ads.promo.RegularAdPolicy", counter).set(null, 0L);
         }
         field(sandbox, "com.valvino.survey.SurveyManager", "instance").set(null, null);
+        // nor the event bus, with the App and the screens of an earlier test still listening
+        field(sandbox, "org.greenrobot.eventbus.EventBus", "defaultInstance").set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         field(sandbox, "butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
     }
