@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -24,6 +25,7 @@ import com.valvino.bodydiary.DefaultProcessLoadedApkShadow;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.AppSettings;
+import com.valvino.bodydiary.datasource.model.Reminder;
 import com.valvino.bodydiary.datasource.model.room.Database;
 import com.valvino.bodydiary.inbox.model.Message;
 import com.valvino.bodydiary.utils.NotificationUtil;
@@ -131,6 +133,47 @@ public class NotifyWorkerTest {
         assertTrue(tap.getBooleanExtra("EXTRA_ADD_WEIGHT_FROM_NOTIFICATION", false));
         assertEquals(WorkInfo.State.ENQUEUED,
                 workManager.getWorkInfosForUniqueWork("TAG_OPEN_APP_REMINDER_DAYS_10").get().get(0).getState());
+    }
+
+    private static WorkInfo setReminderWork(WorkManager workManager) throws Exception {
+        return workManager.getWorkInfosForUniqueWork("TAG_REMINDER_TO_SET_REMINDER").get().get(0);
+    }
+
+    @Test
+    public void setYourReminderWorkQueuedByTheSplashPostsItsNotificationUntilAReminderIsSet() throws Exception {
+        app.initApp("test");
+        AppSettings.setWelcomeDone(true);
+        AppSettings.setCurrentProfileId(1);
+        com.pixplicity.easyprefs.library.Prefs.putLong("com.valvino.bodydiary.AGREEMENT_TIMESTAMP", System.currentTimeMillis());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        WorkManager workManager = WorkManager.getInstance(app);
+        passTheDelayOf(setReminderWork(workManager).getId().toString());
+        for (int i = 0; i < 100 && setReminderWork(workManager).getState() != WorkInfo.State.SUCCEEDED; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getNotification(5);
+        Intent tap = shadowOf(posted.actions[0].actionIntent).getSavedIntent();
+        assertEquals(AppAction.SET_REMINDER.ordinal(), tap.getIntExtra("EXTRA_APP_ACTION", -1));
+
+        manager.cancelAll();
+        Reminder reminder = new Reminder();
+        reminder.setDays(new boolean[]{true, true, true, true, true, true, true});
+        reminder.setTimeParts(new int[]{8, 0});
+        AppSettings.setReminder(app, reminder);
+        WorkScheduler.enqueueWork(app, "TAG_REMINDER_TO_SET_REMINDER",
+                new Data.Builder().putInt("KEY_WORK_TYPE", 6).build(), 0);
+        // a retry puts the work back in the queue after its first run
+        for (int i = 0; i < 100 && (setReminderWork(workManager).getRunAttemptCount() == 0
+                || setReminderWork(workManager).getState() != WorkInfo.State.ENQUEUED); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WorkInfo.State.ENQUEUED, setReminderWork(workManager).getState());
+        assertEquals(null, shadowOf(manager).getNotification(5));
     }
 
     private static void toggleRow(NotificationSettingsActivity screen, int position) {

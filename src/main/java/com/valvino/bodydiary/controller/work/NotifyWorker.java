@@ -587,13 +587,14 @@ public class NotifyWorker extends Worker {
         NotificationUtil.NotificationChannel channel = NotificationUtil.NotificationChannel.GENERAL;
         boolean profileSet = AppSettings.isProfileSet();
         boolean reminderOn = AppSettings.isReminderOn(channel);
-        boolean reminderToSetReminderDone = AppSettings.isReminderToSetReminderDone();
+        boolean hasReminder = AppSettings.hasReminder();
         AppLogger.logDebug(NotificationUtil.TAG, "createSetReminderNotification() isProfileSet" + profileSet
-                + ", isReminderOn: " + reminderOn + ", reminderDone: " + reminderToSetReminderDone);
+                + ", isReminderOn: " + reminderOn + ", hasReminder: " + hasReminder);
 
-        // All three conditions must hold for the notification to be shown. Returning false here
-        // makes doWork ask for a retry, not report a failure.
-        if (!profileSet || !reminderOn || reminderToSetReminderDone) {
+        // The profile must be set, the reminder not set yet and the channel on for the
+        // notification to be shown. Returning false here makes doWork ask for a retry, not report
+        // a failure.
+        if (!profileSet || !reminderOn || hasReminder) {
             return false;
         }
 
