@@ -2,6 +2,7 @@ package com.valvino.bodydiary.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
@@ -85,6 +87,14 @@ public class NotifyWorkerTest {
         }).get();
     }
 
+    /** Lets WorkManager's threads and the main looper run, for up to ten seconds, until the condition holds. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
     @Test
     public void monthlyInReviewWorkInsertsAMessageAndPostsItsNotification() throws Exception {
         app.initApp("test");
@@ -95,10 +105,7 @@ public class NotifyWorkerTest {
         UUID work = monthlyWork(workManager).getId();
         passTheDelayOf(work.toString());
         // the work, once done, queues the next month under the same name
-        for (int i = 0; i < 100 && work.equals(monthlyWork(workManager).getId()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        waitFor(() -> !work.equals(monthlyWork(workManager).getId()));
 
         List<Message> messages = monthlyMessages();
         assertEquals(1, messages.size());
@@ -122,10 +129,7 @@ public class NotifyWorkerTest {
         assertEquals(WorkInfo.State.ENQUEUED, threeDays.get(0).getState());
 
         passTheDelayOf(threeDays.get(0).getId().toString());
-        for (int i = 0; i < 100 && workManager.getWorkInfosForUniqueWork("TAG_OPEN_APP_REMINDER_DAYS_10").get().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        waitFor(() -> !workManager.getWorkInfosForUniqueWork("TAG_OPEN_APP_REMINDER_DAYS_10").get().isEmpty());
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent tap = shadowOf(shadowOf(manager).getNotification(4).contentIntent).getSavedIntent();
@@ -148,10 +152,7 @@ public class NotifyWorkerTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         WorkManager workManager = WorkManager.getInstance(app);
         passTheDelayOf(setReminderWork(workManager).getId().toString());
-        for (int i = 0; i < 100 && setReminderWork(workManager).getState() != WorkInfo.State.SUCCEEDED; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        waitFor(() -> setReminderWork(workManager).getState() == WorkInfo.State.SUCCEEDED);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(manager).getNotification(5);
@@ -166,14 +167,13 @@ public class NotifyWorkerTest {
         WorkScheduler.enqueueWork(app, "TAG_REMINDER_TO_SET_REMINDER",
                 new Data.Builder().putInt("KEY_WORK_TYPE", 6).build(), 0);
         // a retry puts the work back in the queue after its first run
-        for (int i = 0; i < 100 && (setReminderWork(workManager).getRunAttemptCount() == 0
-                || setReminderWork(workManager).getState() != WorkInfo.State.ENQUEUED); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        waitFor(() -> {
+            WorkInfo work = setReminderWork(workManager);
+            return work.getRunAttemptCount() > 0 && work.getState() == WorkInfo.State.ENQUEUED;
+        });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WorkInfo.State.ENQUEUED, setReminderWork(workManager).getState());
-        assertEquals(null, shadowOf(manager).getNotification(5));
+        assertNull(shadowOf(manager).getNotification(5));
     }
 
     private static void toggleRow(NotificationSettingsActivity screen, int position) {
