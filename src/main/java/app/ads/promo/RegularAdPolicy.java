@@ -39,6 +39,7 @@ public class RegularAdPolicy {
             }
             // Waits between 20 and 21 minutes, e.g. a random 30000 ms gives 1230000 ms.
             firstSessionDelayPassed = diffFromSessionStart > random.nextInt(60000) + (20L * 60L * 1000L);
+            shouldAddToSharedPrefs = firstSessionDelayPassed;
         }
         // otherwise wait about 5 minutes from the last shown ad
         if (!firstSessionDelayPassed) {
