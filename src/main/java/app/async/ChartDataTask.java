@@ -110,9 +110,8 @@ public class ChartDataTask extends AsyncTask<Void, Void, Triple<Double, Double, 
 			List<Measurement> measurements = this.measurementRepository.findAllByType(this.timeOption);
 
 			if (measurements != null && !measurements.isEmpty()) {
-				// Filtering uses the chart's configured data type from settings, while min and max
-				// below use this.dataType; the two may differ.
-				measurements = filterMeasurements(measurements, this.minTimestamp, this.maxTimestamp, AppSettings.getChartOptionDataType());
+				// Filtering and the min and max below both use this.dataType.
+				measurements = filterMeasurements(measurements, this.minTimestamp, this.maxTimestamp, this.dataType);
 
 				if (measurements.isEmpty()) {
 					AppLogger.logAtLevel(Log.DEBUG, logTag, "no measurements found for selected time option and data type: " + this.dataType);
