@@ -44,21 +44,19 @@ public class DeleteProfilesTask extends AsyncTask<Integer, Void, Boolean> {
 
                     int currentProfileId = AppSettings.getCurrentProfileId();
                     // The check runs after delete(), so loadAll() may still list the deleted
-                    // profile; the loop below skips it by id, and a list of exactly one is taken
-                    // to mean no other profile is left, so -1 is stored.
+                    // profile; the loop below skips it by id, and if no other profile is found
+                    // -1 is stored.
                     if (currentProfileId == id) {
                         List<Profile> profiles = profileRepository.loadAll();
-                        if (profiles.size() != 1) {
-                            // switch to the first profile that is not the deleted one
-                            for (Profile current : profiles) {
-                                if (current.getId() != id) {
-                                    AppSettings.setCurrentProfileId(current.getId());
-                                    break;
-                                }
+                        int nextProfileId = -1;
+                        // switch to the first profile that is not the deleted one
+                        for (Profile current : profiles) {
+                            if (current.getId() != id) {
+                                nextProfileId = current.getId();
+                                break;
                             }
-                        } else {
-                            AppSettings.setCurrentProfileId(-1);
                         }
+                        AppSettings.setCurrentProfileId(nextProfileId);
                     }
                     ok = true;
                 }
