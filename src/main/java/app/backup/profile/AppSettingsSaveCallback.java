@@ -56,10 +56,12 @@ public final class AppSettingsSaveCallback implements Callback {
             Objects.requireNonNull(webService);
             String message = "patch localAppSettings v: " + settings.getVersion() + " ";
             // force skips only the canSync check; with no signed-in user the remote patch never
-            // runs and the callback isn't called from here.
+            // runs and the callback gets the row id directly.
             if (webService.getCurrentUser() != null && (force || webService.isSyncAllowed(message))) {
                 AppLogger.logDebug(FirestoreWebService.logTag, message);
                 webService.getAppSettings(force, new AppSettingsPatchCallback(webService, settings, settingsCallback, force));
+            } else if (callback != null) {
+                callback.onComplete(rowId);
             }
         } else if (callback != null) {
             callback.onComplete(rowId);
