@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Deletes every remote file listed per measurement, keyed by measurement id.
@@ -33,12 +34,26 @@ public final class DeleteMeasurementsCallback implements Callback {
             Object data = urisResult.data;
             // A null or empty map reports FALSE, the same as a failed lookup, not success.
             if (data != null && !((HashMap) data).isEmpty()) {
+                final Callback outerCallback = callback;
+                final AtomicInteger remaining = new AtomicInteger(((HashMap) data).size());
+                final AtomicReference<Object> outcome = new AtomicReference<Object>(Boolean.TRUE);
+                Callback allDoneCallback = new Callback() {
+                    @Override
+                    public void onComplete(Object measurementResult) {
+                        if (!Boolean.TRUE.equals(measurementResult)) {
+                            outcome.set(measurementResult);
+                        }
+                        if (remaining.decrementAndGet() == 0 && outerCallback != null) {
+                            outerCallback.onComplete(outcome.get());
+                        }
+                    }
+                };
                 for (Integer key : (Set<Integer>) ((HashMap) urisResult.data).keySet()) {
                     int measurementId = key;
                     List uris = (List) ((HashMap) urisResult.data).get(measurementId);
-                    // A new done callback is made for each measurement, so the caller's callback
-                    // can fire once per measurement, not once overall.
-                    DeleteMeasurementsDoneCallback doneCallback = new DeleteMeasurementsDoneCallback(profileId, callback);
+                    // A new done callback is made for each measurement; they report to one shared
+                    // callback that fires the caller's callback once overall.
+                    DeleteMeasurementsDoneCallback doneCallback = new DeleteMeasurementsDoneCallback(profileId, allDoneCallback);
                     AppLogger.logDebug(StorageUtils.TAG,
                             "deleteMeasurementsFromUris() P: " + profileId + ", M: " + measurementId + ", uris size: "
                                     + (uris != null ? (Object) Integer.valueOf(uris.size()) : "null"));
