@@ -47,6 +47,7 @@ public final class DeleteProfileMeasurementsCallback2 implements Callback {
         // result.data maps measurement id to the names of that measurement's photos.
         int size = ((HashMap) result2.data).size();
         AtomicInteger errorCount = new AtomicInteger(0);
+        boolean online = App.hasInternet;
         for (Integer key : (Set<Integer>) ((HashMap) result2.data).keySet()) {
             int measurementId = key.intValue();
             // while offline the remote deletions are queued as pending tasks
@@ -57,10 +58,10 @@ public final class DeleteProfileMeasurementsCallback2 implements Callback {
                     new InsertPendingTasksTask(repository.pendingTaskDao, null).execute(new PendingTask[]{new PendingTask(2, profileId, measurementId, pendingName)});
                 }
             }
-            ((FirestoreWebService) repository.syncManager).deleteMeasurementRecord(repository.syncer, profileId, measurementId, (List) ((HashMap) result2.data).get(Integer.valueOf(measurementId)), new DeleteRemoteMeasurementCallback(caller, size, doneCount, errorCount, callback));
+            ((FirestoreWebService) repository.syncManager).deleteMeasurementRecord(repository.syncer, profileId, measurementId, (List) ((HashMap) result2.data).get(Integer.valueOf(measurementId)), new DeleteRemoteMeasurementCallback(caller, size, doneCount, errorCount, online ? callback : null));
         }
         // Offline, the caller is told true right away, without waiting for the remote callbacks.
-        if (!App.hasInternet && callback != null) {
+        if (!online && callback != null) {
             callback.onComplete(Boolean.TRUE);
         }
     }
