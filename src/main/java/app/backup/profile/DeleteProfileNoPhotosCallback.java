@@ -1,6 +1,7 @@
 package app.backup.profile;
 
 import app.util.StringHelper;
+import java.util.concurrent.atomic.AtomicBoolean;
 import app.core.Callback;
 import app.log.AppLogger;
 import app.sync.FirestoreWebService;
@@ -29,18 +30,27 @@ public final class DeleteProfileNoPhotosCallback implements Callback {
         RepositoryImpl manager = this.manager;
         int profileId = this.profileId;
         String name = this.name;
-        Callback callback = this.callback;
+        final Callback callback = this.callback;
         Boolean deleted = (Boolean) result;
         if (deleted) {
             String message = "Profile's measurements with id " + profileId + " deleteAllMeasurementsAndPhotos SUCCESS, continue with deleteProfileAndMeasurementsNoPhotos()";
             AppLogger.logInfo(RepositoryImpl.TAG, message);
             SyncMarker syncManager = manager.syncManager;
-            DeleteProfileAndMeasurementsCallback next = new DeleteProfileAndMeasurementsCallback(manager, name, profileId, callback);
+            final AtomicBoolean answered = new AtomicBoolean(false);
+            Callback answerOnce = callback == null ? null : new Callback() {
+                @Override
+                public void onComplete(Object r) {
+                    if (answered.compareAndSet(false, true)) {
+                        callback.onComplete(r);
+                    }
+                }
+            };
+            DeleteProfileAndMeasurementsCallback next = new DeleteProfileAndMeasurementsCallback(manager, name, profileId, answerOnce);
             ((FirestoreWebService) syncManager).deleteProfileMeasurements(profileId, next);
-            // Offline, success is reported at once, and the remote delete's own callback may
-            // report again later.
-            if (!App.hasInternet && callback != null) {
-                callback.onComplete(Boolean.TRUE);
+            // Offline, success is reported at once, and any later answer from the remote
+            // delete's own callback is dropped.
+            if (!App.hasInternet && answerOnce != null) {
+                answerOnce.onComplete(Boolean.TRUE);
             }
         } else {
             // On failure, leftover data is only reported and FALSE is returned.
