@@ -47,9 +47,12 @@ public final class ExportDbCallback implements app.core.Callback {
             Database.invalidate(message);
             String dbPath = manager.dbPath;
             File dbFile = new File(dbPath);
-            FileUtils2.copyFileToDocumentDir(((Context) contextRef.get()).getContentResolver(), dbFile, destination,
-                    "app-db", true);
-            manager.recreateDb("exportDb", contextRef);
+            try {
+                FileUtils2.copyFileToDocumentDir(((Context) contextRef.get()).getContentResolver(), dbFile, destination,
+                        "app-db", true);
+            } finally {
+                manager.recreateDb("exportDb", contextRef);
+            }
             AppLogger.logInfo(tag, "exportDb - DONE");
         } catch (Exception e) {
             AppLogger.logErrorWithException(SyncTags.tag, message, e);
