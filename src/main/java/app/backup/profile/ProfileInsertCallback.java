@@ -49,9 +49,9 @@ public final class ProfileInsertCallback implements Callback<List<Profile>> {
             if (!AppSettings.isProfileSet()) {
                 AppSettings.setCurrentProfileId(insertedProfile.getId());
             }
-            // The photo is queued from the profile passed in, not from the inserted entry, so its
-            // id may differ from the one returned to the callback.
-            repository.syncer.downloadProfilePhoto(profile.getId(), profile.getPhotoUri());
+            // The photo URI is taken from the profile passed in, and the photo is queued under the
+            // inserted entry's id, the same one returned to the callback.
+            repository.syncer.downloadProfilePhoto(insertedProfile.getId(), profile.getPhotoUri());
             if (callback != null) {
                 callback.onComplete(new Result2<>(true, null, insertedProfile.getId()));
             }
