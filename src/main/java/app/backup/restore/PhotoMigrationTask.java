@@ -91,8 +91,9 @@ public class PhotoMigrationTask extends AsyncTask<Void, Integer, TaskParams> {
 
                 // Migrate uri schema from file:// to content://
                 if (!photoPath.startsWith("content://")) {
-                    // contentUriFile is never assigned, so this always adds null. The save loop
+                    // contentUriFile holds the original path. The save loop
                     // below matches against these entries.
+                    contentUriFile = photoPath;
                     imgToMigrate.add(contentUriFile);
                     AppLogger.logAtLevel(Log.DEBUG, TAG, imgToMigrate.size() + " - " + "to migrate to content schema: "
                             + contentUriFile);
@@ -126,9 +127,11 @@ public class PhotoMigrationTask extends AsyncTask<Void, Integer, TaskParams> {
                                     StartupLogger.logStartupInfo();
                                     AppLogger.sendReports(TAG);
                                 }
-                                // A copy failure is recorded in copyStatus, but copyStatus is not
-                                // part of the returned TaskParams.
+                                // A copy failure is recorded in copyStatus and counted as a
+                                // missing photo in the returned TaskParams.
                                 copyStatus.update2(TAG, result);
+                                missingFilenames = concatNames(missingFilenames, name);
+                                missingFileCount++;
                             }
                         }
                     } else {
@@ -137,10 +140,9 @@ public class PhotoMigrationTask extends AsyncTask<Void, Integer, TaskParams> {
                     }
                 } catch (Exception e) {
                     AppLogger.logThrowable(TAG, e);
-                    // An exception adds the name to the list but does not increase
-                    // missingFileCount. So the list of names can be longer than the count, and
-                    // success can still be reported.
+                    // An exception adds the name to the list and increases missingFileCount.
                     missingFilenames = concatNames(missingFilenames, name);
+                    missingFileCount++;
                 }
             }
 
@@ -148,7 +150,7 @@ public class PhotoMigrationTask extends AsyncTask<Void, Integer, TaskParams> {
             if(imgToMigrate.size() > 0) {
                 for (String contentUri : imgToMigrate) {
                     for (Measurement measurement : list) {
-                        if(measurement.getPhotoUri().equals(contentUri)) {
+                        if(contentUri.equals(measurement.getPhotoUri())) {
                             // Only the file name is kept. For example ".../x/p.jpg" becomes the
                             // fileprovider URI ending in "/images/p.jpg".
                             String convertedUri = "content://com.valvino.bodydiary.fileprovider/images/"
