@@ -73,7 +73,7 @@ public class ZipBackupTask extends AsyncTask<Void, Integer, Result2<ArrayList<Do
         AppLogger.logInfo(logTag, "doInBackground() [ start ]");
         long startMs = System.currentTimeMillis();
         // This can be null if "app-db" is absent. Opening it later then throws inside the try, and
-        // the delete at the end would fail outside it.
+        // the delete at the end is skipped.
         DocumentFile appDBFile = this.rootFolder.findFile("app-db");
         Result2<ArrayList<DocumentFile>> result;
 
@@ -184,7 +184,9 @@ public class ZipBackupTask extends AsyncTask<Void, Integer, Result2<ArrayList<Do
 
         // The database file is deleted on success and on failure, so it exists only for the
         // duration of the backup.
-        appDBFile.delete();
+        if (appDBFile != null) {
+            appDBFile.delete();
+        }
         AppLogger.logInfo(logTag, "doInBackground() [ end ] elapsedTime: " +
                 (System.currentTimeMillis() - startMs) + " ms");
         return result;
