@@ -55,6 +55,8 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Result2<DocumentFil
             // All archives share this one folder, so entries with the same name from different
             // archives each get their own createFile call.
             folderNameFolder = outputFolder.createDirectory(folderName);
+            if (folderNameFolder == null)
+                throw new IllegalStateException("Could not create folder " + folderName);
 
             double totZipBytes = 0d;
             // zipBytes is never reset between archives, so the per-archive log after the first one
@@ -79,11 +81,14 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Result2<DocumentFil
                         AppLogger.logDebug(TAG, "doInBackground() processing zip entry: " + entry.getName());
 
                         if (entry.isDirectory())
-                            folderNameFolder.createDirectory(entry.getName());
+                            resolveDir(folderNameFolder, entry.getName());
                         else {
-                            // The MIME type passed here is an empty string; the entry name is used
-                            // as given, including any path separators.
-                            DocumentFile file = folderNameFolder.createFile("", entry.getName());
+                            // The MIME type passed here is an empty string; path segments of the
+                            // entry name become subfolders and the last segment is the file name.
+                            String name = entry.getName();
+                            int slash = name.lastIndexOf('/');
+                            DocumentFile parent = slash >= 0 ? resolveDir(folderNameFolder, name.substring(0, slash)) : folderNameFolder;
+                            DocumentFile file = parent.createFile("", name.substring(slash + 1));
 
                             OutputStream out = null;
                             try {
@@ -101,9 +106,10 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Result2<DocumentFil
                                 // we must always close the zip entry!
                                 zis.closeEntry();
                             } catch (Exception e) {
-                                // A failure on one entry is only logged. The loop goes on with the
-                                // next entry, and the task can still report success.
+                                // A failure on one entry is logged and ends the extraction with
+                                // a failure result.
                                 AppLogger.logErrorWithException(TAG, e.getMessage(), e);
+                                throw e;
                             } finally {
                                 if (out != null)
                                     out.close();
@@ -112,6 +118,7 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Result2<DocumentFil
                     }
                 } catch (Exception e) {
                     AppLogger.logErrorWithException(TAG, e.getMessage(), e);
+                    throw e;
                 } finally {
                     // The stream is closed even when reading fails partway through, so the next
                     // archive opens on a clean state.
@@ -130,8 +137,8 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Result2<DocumentFil
                 AppLogger.sendReports(TAG);
             }
 
-            // The partly filled output folder is removed only on failures that reach this outer
-            // catch. Per-entry and per-archive errors are caught above and never get here.
+            // The partly filled output folder is removed on failures that reach this outer
+            // catch. Per-entry and per-archive errors are logged above and then rethrown here.
             if (folderNameFolder != null && folderNameFolder.exists()) {
                 folderNameFolder.delete();
             }
@@ -152,5 +159,18 @@ public class ZipExtractTask extends AsyncTask<Void, Integer, Result2<DocumentFil
     public void onProgressUpdate(Integer... progress) {
         super.onProgressUpdate(progress);
         callback.onProgress(progress[0], progress[1]);
+    }
+
+    private static DocumentFile resolveDir(DocumentFile root, String path) {
+        DocumentFile dir = root;
+        for (String part : path.split("/")) {
+            if (part.isEmpty())
+                continue;
+            DocumentFile next = dir.findFile(part);
+            if (next == null)
+                next = dir.createDirectory(part);
+            dir = next;
+        }
+        return dir;
     }
 }
