@@ -48,7 +48,7 @@ public class ZipImportController {
 
     public int expectedZipCount;
 
-    // key: zip file name, value: zip file
+    // key: zip file name without duplicate-name suffix and ".zip", value: zip file
     public HashMap<String, DocumentFile> pendingZips;
 
     public ZipImportController(final String tag, WeakReference<BaseThemedActivity> activityRef, FirebaseAnalytics analytics) {
@@ -130,6 +130,7 @@ public class ZipImportController {
                 + '/' + this.expectedZipCount);
         String nameErrorMsg;
         int partsCount = 0;
+        String partKey = null;
         boolean zipNameValid = false;
 
         if (zip != null && !TextUtils.isEmpty(zip.getName())) {
@@ -148,12 +149,13 @@ public class ZipImportController {
                         // Everything from the last "(" on is cut, so "..._p2of3(1).zip" becomes
                         // "..._p2of3" and the ".zip" is lost with the suffix. The replace below
                         // then finds nothing to remove.
-                        fileName = fileName.substring(0, fileName.lastIndexOf("("));
+                        fileName = fileName.substring(0, fileName.lastIndexOf("(")).trim();
                         AppLogger.log(Log.DEBUG, this.logTag,
                                 "importSelectedZip() removed parenthesis: " + fileName, null, null);
                     }
                     int partNumb = 0;
                     fileName = fileName.replace(".zip", "");
+                    partKey = fileName;
                     // If "_p" is absent, lastIndexOf returns -1 and the substring starts at index
                     // 1, which will normally fail the split or the parse below.
                     fileName = fileName.substring(fileName.lastIndexOf("_p") + 2);
@@ -190,18 +192,18 @@ public class ZipImportController {
                     // first zip
                     this.expectedZipCount = partsCount;
                     this.pendingZips = new HashMap<String, DocumentFile>();
-                    this.pendingZips.put(zip.getName(), zip);
-                } else if (this.pendingZips.containsKey(zip.getName())) {
+                    this.pendingZips.put(partKey, zip);
+                } else if (partsCount != this.expectedZipCount || this.pendingZips.containsKey(partKey)) {
                     // could be a duplicate!!
                     addedAsPart = false;
                     AppLogger.log(Log.DEBUG, this.logTag, "importSelectedZip() already imported " + zip.getName(), null, null);
                 } else {
                     // another part
-                    this.pendingZips.put(zip.getName(), zip);
+                    this.pendingZips.put(partKey, zip);
                 }
 
                 // check if all parts are selected:
-                if (partsCount == this.pendingZips.size()) {
+                if (this.expectedZipCount == this.pendingZips.size()) {
 
                     // all parts selected! -> proceed with extraction and import
 
