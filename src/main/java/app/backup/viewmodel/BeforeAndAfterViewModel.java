@@ -36,6 +36,7 @@ public class BeforeAndAfterViewModel extends androidx.lifecycle.AndroidViewModel
             }
 
             ((App) application).initRepository(TAG);
+            repository = RepositoryImpl.instance;
         } else {
 
             AppLogger.logDebug(TAG, "BeforeAndAfterViewModel() CREATED");
