@@ -68,6 +68,7 @@ public class MeasurementListViewModel extends androidx.lifecycle.AndroidViewMode
             }
 
             ((App) application).initRepository(TAG);
+            repository = RepositoryImpl.instance;
         } else {
 
             AppLogger.logDebug(TAG, "MeasurementViewModel() CREATED");
