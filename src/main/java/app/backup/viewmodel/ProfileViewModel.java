@@ -15,6 +15,7 @@ import app.backup.profile.RepositoryImpl;
 import app.backup.profile.SyncListener;
 import app.core.Callback;
 import app.core.Result2;
+import app.datasource.dao.ProfileDao;
 import app.log.AppLogger;
 import app.sync.ConsumableCountListener;
 import app.sync.ConsumableCountReadListener;
@@ -41,10 +42,12 @@ public class ProfileViewModel extends androidx.lifecycle.AndroidViewModel {
     public LiveData<List<Profile>> profiles;
 
     /**
-     * Never assigned after construction here, so observeProfile2 reloads the profile on every
-     * call.
+     * Id of the profile held in profile, and the DAO it was read from, so observeProfile2 reloads
+     * the profile only when the id changes or the database was reopened.
      */
     public int profileId = -1;
+
+    private ProfileDao profileSource;
 
     /**
      * Temporary values kept while this view model lives.
@@ -108,9 +111,12 @@ public class ProfileViewModel extends androidx.lifecycle.AndroidViewModel {
 
         AppLogger.logDebug(TAG, StringHelper.newBuilderStr("observeProfile() ").append(observer.hashCode()).toString());
 
-        if (profile == null || this.profileId != profileId) {
+        ProfileDao dao = ((RepositoryImpl) repository).profileDao;
+        if (profile == null || this.profileId != profileId || profileSource != dao) {
 
-            profile = ((RepositoryImpl) repository).profileDao.get(profileId);
+            profile = dao.get(profileId);
+            this.profileId = profileId;
+            profileSource = dao;
         }
 
         // Observers are attached to the LiveData current at call time; a later reload does not
