@@ -60,7 +60,7 @@ public class FileUtils2 {
                 // must be a URI the resolver can open. A thrown exception skips the message and
                 // the result stays false.
                 ParcelFileDescriptor pfd = contentResolver.openFileDescriptor(srcFile.getUri(), "r");
-                FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
+                FileInputStream fis = new ParcelFileDescriptor.AutoCloseInputStream(pfd);
                 FileOutputStream fos = new FileOutputStream(dstFile);
                 boolean res = copyStream(fis, fos);
 
@@ -246,7 +246,7 @@ public class FileUtils2 {
                         if (dstFile == null) {
                             resultMsg = "cannot create new file " + dstFileName;
 
-                        } else if (copyStream(new FileInputStream(srcFile), new FileOutputStream(contentResolver.openFileDescriptor(dstFile.getUri(), "rw").getFileDescriptor()))) {
+                        } else if (copyStream(new FileInputStream(srcFile), new ParcelFileDescriptor.AutoCloseOutputStream(contentResolver.openFileDescriptor(dstFile.getUri(), "rw")))) {
                             path = dstFile.getUri().getPath();
                             AppLogger.logInfo(logPrefix, "new file size " + dstFile.length() + " documentFile: " + path);
                             result = true;
@@ -263,7 +263,7 @@ public class FileUtils2 {
                     if (dstFile == null) {
                         resultMsg = "cannot create new file " + dstFileName;
 
-                    } else if (copyStream(new FileInputStream(srcFile), new FileOutputStream(contentResolver.openFileDescriptor(dstFile.getUri(), "rw").getFileDescriptor()))) {
+                    } else if (copyStream(new FileInputStream(srcFile), new ParcelFileDescriptor.AutoCloseOutputStream(contentResolver.openFileDescriptor(dstFile.getUri(), "rw")))) {
                         path = dstFile.getUri().getPath();
                         AppLogger.logInfo(logPrefix, "new file size " + dstFile.length() + " documentFile: " + path);
                         result = true;
@@ -419,14 +419,14 @@ public class FileUtils2 {
      * not closed here, so the caller owns it.
      */
     public static FileInputStream openInputStream(ContentResolver contentResolver, DocumentFile documentFile) throws FileNotFoundException {
-        return new FileInputStream(contentResolver.openFileDescriptor(documentFile.getUri(), "r").getFileDescriptor());
+        return new ParcelFileDescriptor.AutoCloseInputStream(contentResolver.openFileDescriptor(documentFile.getUri(), "r"));
     }
 
 
     /**
      * Returns null when documentFile is null or does not exist. The buffer is sized from length() cast to
-     * int, so a length above Integer.MAX_VALUE wraps. A readFully failure is only logged and
-     * returns the partly filled, zero-padded array. The stream is never closed here.
+     * int, so a length above Integer.MAX_VALUE wraps. A read failure is logged and returns null.
+     * The stream is closed after reading.
      */
     public static byte[] readFileBytes(ContentResolver contentResolver, DocumentFile documentFile) {
         InputStream inputStream;
@@ -441,10 +441,14 @@ public class FileUtils2 {
                     dataInputStream.readFully(bytes);
                 } catch (IOException ex) {
                     AppLogger.logError(FileSizeFormatter.TAG, "Error in inputStreamToBytes()");
+                    bytes = null;
+                } finally {
+                    dataInputStream.close();
                 }
 
             } catch (IOException ex) {
                 AppLogger.logErrorWithException(TAG, "error in readFile() " + documentFile.getUri(), ex);
+                bytes = null;
             }
 
         } else {
