@@ -78,6 +78,10 @@ public class InReviewStatsTask extends AsyncTask<Void, Void, InReviewActivity.In
                 descriptionAdded++;
             }
 
+            double weight = measurement.getValue(DataTypeV2.WEIGHT);
+            // an entry without a recorded weight takes no part in first, last, lowest or highest
+            if(weight == 0) continue;
+
             // The first entry in range starts both first and last; later ones replace them only on
             // a strictly earlier or later timestamp, so on ties the earlier list entry wins.
             if(mLast == null || mFirst == null) {
@@ -92,7 +96,6 @@ public class InReviewStatsTask extends AsyncTask<Void, Void, InReviewActivity.In
                 }
             }
 
-            double weight = measurement.getValue(DataTypeV2.WEIGHT);
             // no lowest or highest value yet
             if(weightLowest == 0 || weightHighest == 0) {
                 weightLowest = weight;
