@@ -257,9 +257,10 @@ public class AppLogger {
             }
             traceDate.setTime(System.currentTimeMillis());
             traceBuffer.delete(0, traceBuffer.length());
-            levelName(logLevel);
-            // tracing always ends here with a NullPointerException
-            throw null;
+            traceBuffer.append(traceDate.toString()).append(' ').append(levelName(logLevel))
+                    .append('/').append(logTag).append(": ").append(message);
+            // the trace line is written straight to logcat
+            Log.i("L.", traceBuffer.toString());
         }
     }
     
