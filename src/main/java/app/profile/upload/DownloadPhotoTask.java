@@ -66,6 +66,7 @@ public class DownloadPhotoTask extends PendingTaskAsyncTask {
                 downloadPhoto(cachedKey, task);
             } catch (Exception e) {
                 AppLogger.logThrowable(TAG, e);
+                new MeasurementPhotoFailureListener(this, task.getUriStr(), task).onFailure(e);
             }
         }
         return true;
@@ -87,8 +88,8 @@ public class DownloadPhotoTask extends PendingTaskAsyncTask {
         StorageReference measurementPhotoRef = StorageUtils.getMeasurementPhotoRef(
                 task.getProfileId(), task.getUri());
         AppLogger.logDebug(TAG, label + ":src:" + measurementPhotoRef.getPath());
+        String fileName = task.getUri().getLastPathSegment();
         try {
-            String fileName = task.getUri().getLastPathSegment();
             //save into a temp file first.
             File dst = FileUtils.createFile(fileName + "_tmp");
             this.tempPath = dst.getPath();
@@ -104,6 +105,7 @@ public class DownloadPhotoTask extends PendingTaskAsyncTask {
                 StartupLogger.logStartupInfo();
                 AppLogger.sendReports(TAG);
             }
+            new MeasurementPhotoFailureListener(this, fileName, task).onFailure(e);
         }
     }
 }
