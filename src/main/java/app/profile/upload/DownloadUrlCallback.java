@@ -23,12 +23,13 @@ public final class DownloadUrlCallback implements Callback<String> {
             owner.updateStatus(task, 5, false);
             owner.notifyResult(5);
         } else {
-            // An exception thrown here is only logged, so the task keeps its stored status and the
-            // callback is never called.
+            // An exception thrown here is logged and ends the task with status 5 and a failed result.
             try {
                 owner.uploadProfilePhoto(token, task);
             } catch (Exception e) {
                 AppLogger.logThrowable(ProfilePhotoUploader.TAG, e);
+                owner.updateStatus(task, 5, false);
+                owner.notifyResult(5);
             }
         }
     }
