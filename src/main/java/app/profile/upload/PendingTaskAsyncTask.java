@@ -72,6 +72,7 @@ public abstract class PendingTaskAsyncTask extends AsyncTask<Integer, Void, Void
                 StartupLogger.logStartupInfo();
                 AppLogger.sendReports(getTag());
             }
+            notifyResult(1);
         } else if (ids.length == 0) {
             //there are no tasks to update.
             notifyResult(0);
