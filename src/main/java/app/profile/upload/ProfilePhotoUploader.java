@@ -112,6 +112,9 @@ public class ProfilePhotoUploader extends PendingTaskAsyncTask {
             aesCipher.encrypt2(task.getUriStr(), source, os);
         } catch (Exception e) {
             AppLogger.logThrowable(TAG, e);
+            tmpFile.delete();
+            notifyResult(3);
+            return;
         } finally {
             if (os != null) {
                 try {
