@@ -121,6 +121,8 @@ public class ImagePickerController implements PermissionResultListener {
             session.callback = cropCallback;
 
             if (CropImage.f(activity)) {
+                pendingSource = 1;
+                pendingCropShape = cropShape;
                 ActivityCompat.requestPermissions(activity,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
 
