@@ -84,9 +84,10 @@ public final class DeleteMeasurementsListener implements OnCompleteListener {
             }
 
         } else {
-            // On query failure only an error is logged. The callback is never invoked, so a caller
-            // waiting on it will not continue.
+            // On query failure an error is logged and the callback completes with false, so a caller
+            // waiting on it can continue.
             AppLogger.logErrorWithException(SyncManager.logTag, StringHelper.concatStrStrPlain(localTag, " ERROR"), task.getException());
+            localCallback.onComplete(false);
         }
     }
 }
