@@ -21,6 +21,7 @@ import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.MetadataChanges;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.AppSettingsEntity;
@@ -173,8 +174,13 @@ public class FirestoreWebService implements SyncWebService {
             }
         }
 
-        // remoteProfiles is dereferenced here without the null guard used above, so a null remote
-        // list throws before any sync work starts.
+        if (remoteProfiles == null) {
+            // null: signed in but sync is blocked (see getProfiles), so nothing is merged.
+            AppLogger.logDebug(logTag, "[ end ] remote profiles unavailable");
+            if (syncCallback != null)
+                syncCallback.onComplete(false);
+            return;
+        }
         if (remoteProfiles.isEmpty() && localProfiles.isEmpty()) {
             if (AppLogger.crashlyticsEnabled) {
                 String msg = "Found account without profiles!";
@@ -357,14 +363,14 @@ public class FirestoreWebService implements SyncWebService {
             message.append(field);
         }
 
-        // update fails when the document does not exist, while set creates it. set also replaces
-        // the whole document with only these fields.
+        // update fails when the document does not exist, while set creates it. set merges these
+        // fields and keeps the document's other fields.
         if (isUpdate) {
             Task<Void> t = ref.update(newValues);
             final String logMessage = "patchTimestampForField " + message.toString();
             t.addOnCompleteListener(new TaskResultCallback(logMessage, oCallback));
         } else {
-            Task<Void> t = ref.set(newValues);
+            Task<Void> t = ref.set(newValues, SetOptions.merge());
             final String logMessage = "patchTimestampForField " + message.toString();
             t.addOnCompleteListener(new TaskResultCallback(logMessage, oCallback));
         }
@@ -551,7 +557,7 @@ public class FirestoreWebService implements SyncWebService {
 
     @Override
     public final void getAppSettings(boolean forceIt, Callback<AppSettingsEntity> callback) {
-        if (forceIt || isSyncAllowed("getAppSettings ")) {
+        if ((forceIt && getCurrentUser() != null) || isSyncAllowed("getAppSettings ")) {
             DocumentReference ref = getAppSettingsReference(getCurrentUser());
             Task<DocumentSnapshot> task = ref.get();
             task.addOnCompleteListener(new TaskResultHandler("getAppSettings ", new AppSettingsFetchHandler("getAppSettings ", callback),
@@ -831,9 +837,10 @@ public class FirestoreWebService implements SyncWebService {
         } else if (getCurrentUser() != null) {
             checkProfileDeleted(profile.getId(), new ProfileDeleteCheck((SyncManager) this, profile, syncListener, logMessage, pictureSyncManager, callback));
         } else {
-            // When the user is null, the callback is never invoked, unlike the other two skip
+            // When the user is null, the callback reports failure, like the other two skip
             // branches above.
             StringHelper.logConcatTwo(logMessage, "SKIPPED, user is null.", logTag);
+            callback.onComplete(new Result2<>(false, "user is null"));
         }
     }
 

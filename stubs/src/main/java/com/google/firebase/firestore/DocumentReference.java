@@ -36,6 +36,17 @@ public class DocumentReference {
     }
 
     @SuppressWarnings("unchecked")
+    public Task<Void> set(Object data, SetOptions options) {
+        Map<String, Object> changes = (Map<String, Object>) ValueMapper.encode(data);
+        synchronized (FirebaseFirestore.DOCUMENTS) {
+            Map<String, Object> current = FirebaseFirestore.DOCUMENTS.get(path);
+            Map<String, Object> merged = current == null ? new HashMap<>() : new HashMap<>(current);
+            merged.putAll(changes);
+            return FirebaseFirestore.write(path, merged);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
     public Task<Void> update(Map<String, Object> data) {
         Map<String, Object> changes = (Map<String, Object>) ValueMapper.encode(data);
         synchronized (FirebaseFirestore.DOCUMENTS) {
