@@ -39,11 +39,12 @@ public final class ProfileListCollector implements OnCompleteListener {
         List profiles = this.profiles;
         Callback callback = this.callback;
 
+        // The count goes up for every completed fetch, even failed ones or empty documents, so the
+        // final callback still fires when some profiles are missing.
+        doneCounter[0]++;
+        boolean delivered = false;
         try {
             DocumentSnapshot item = (DocumentSnapshot) task.getResult();
-            // The count goes up even for empty documents, so the final callback still fires when
-            // some profiles are missing.
-            doneCounter[0]++;
             String message = "getProfilesInt() " +
                     FormatUtils.formatFraction(doneCounter[0], expectedCount) +
                     " " + parent.getId() + "/" + item.getId() +
@@ -55,9 +56,10 @@ public final class ProfileListCollector implements OnCompleteListener {
                 profiles.add((Profile) item.toObject(Profile.class));
             }
 
-            // If any fetch throws before this point, the callback is never called for the batch,
-            // because the exception is only logged.
+            // If the last fetch throws before this point, the callback is called from the catch
+            // block instead.
             if (doneCounter[0] == expectedCount) {
+                delivered = true;
                 AppLogger.logInfo(SyncManager.logTag, "getProfilesInt() [ end ]");
                 if (callback != null) {
                     callback.onComplete(profiles);
@@ -67,6 +69,12 @@ public final class ProfileListCollector implements OnCompleteListener {
             // Exceptions are caught and logged here, and the counter and list keep whatever state
             // they reached.
             AppLogger.logThrowable(SyncManager.logTag, e);
+            if (!delivered && doneCounter[0] == expectedCount) {
+                AppLogger.logInfo(SyncManager.logTag, "getProfilesInt() [ end ]");
+                if (callback != null) {
+                    callback.onComplete(profiles);
+                }
+            }
         }
     }
 }
