@@ -128,14 +128,14 @@ public final class RemoteProfilesListener implements EventListener {
                         .append("\nTOT toDelete: ").append(toDelete.size()).toString()
         );
 
-        // Inserts and updates both go through getProfile2 into one collector, so each non-empty
-        // list is one fetch task.
+        // Inserts and updates both go through getProfile2 into one collector, so each profile
+        // fetched is one fetch task.
         int totFetchTasks = 0;
         if (!toInsert.isEmpty()) {
-            totFetchTasks++;
+            totFetchTasks += toInsert.size();
         }
         if (!toUpdate.isEmpty()) {
-            totFetchTasks++;
+            totFetchTasks += toUpdate.size();
         }
 
         if (totFetchTasks == 0 && toDelete.size() == 0) {
@@ -147,9 +147,8 @@ public final class RemoteProfilesListener implements EventListener {
             if (totFetchTasks > 0) {
                 totDbTasks++; //all fetch tasks count as one
             }
-            if (toDelete.size() > 0) {
-                totDbTasks++; //all delete tasks count as one
-            }
+            // The delete slot is always counted; with no deletes it is ticked right away.
+            totDbTasks++; //all delete tasks count as one
             // Never true here, since the outer branch already required a fetch or a delete.
             if (totDbTasks == 0) {
                 //if there are no changes to apply, simply update the last update
@@ -225,8 +224,10 @@ public final class RemoteProfilesListener implements EventListener {
                                     tag, profileId,
                                     dbTaskCounterCallback);
                         } else {
-                            //just tick the remote profile change task for completion
-                            remoteProfileChangeCountDown.onComplete(true);
+                            //just tick the remote profile change task once all deletes are done
+                            if (counter2.decrementAndGet() == 0) {
+                                remoteProfileChangeCountDown.onComplete(true);
+                            }
                         }
                     }
                 } else {
