@@ -28,9 +28,9 @@ public final class ToolSelectRunnable implements Runnable {
         try {
             toolsFragment.recyclerView.smoothScrollToPosition(tools.ordinal());
             RecyclerView recyclerView = toolsFragment.recyclerView;
-            // The child index is taken to be the enum ordinal. This holds only while every row up
-            // to that ordinal is a laid-out child. Otherwise the holder may be wrong or null.
-            ToolsViewHolder toolsViewHolder = (ToolsViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(tools.ordinal()));
+            // The adapter position is taken to be the enum ordinal. The holder is looked up by
+            // that position, so it is null only while the row is not laid out.
+            ToolsViewHolder toolsViewHolder = (ToolsViewHolder) recyclerView.findViewHolderForAdapterPosition(tools.ordinal());
             ((MainActivity) toolsFragment.getActivity()).highlightView(toolsViewHolder.itemView, new ToolPulseClickListener(toolsFragment, toolsViewHolder, openIt, tools));
         } catch (Exception e) {
             // Any failure, such as a missing child or activity, is logged and the highlight is
