@@ -93,6 +93,7 @@ public class AnimatedViewHolder {
     public void showStartButton(boolean show) {
         loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
+            stepTwoShowing = false;
             setVisibility(View.GONE, sectionOneHeader, sectionOne, sectionTwo, sectionThree);
             setVisibility(View.GONE, tableTwo, tableOne, tableThree, tableFour, sectionFour, sectionFourDetail);
             hideResults();
