@@ -158,7 +158,9 @@ public class NumberPickerDialog extends DialogFragment {
   public void setValue(String pendingValue) {
     this.pendingValue = pendingValue;
     if (display != null) {
-      display.setText(this.pendingValue);
+      value = this.pendingValue;
+      this.pendingValue = null;
+      display.setText(value);
       updateConfirmEnabled();
     }
   }
@@ -353,6 +355,10 @@ public class NumberPickerDialog extends DialogFragment {
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     outState.putString(ARG_VALUE, value);
+    outState.putInt(ARG_DIALOG_TYPE, dialogType);
+    outState.putString(ARG_CONFIRM_TEXT, confirmText);
+    outState.putString(ARG_CANCEL_TEXT, cancelText);
+    outState.putBoolean(ARG_ALLOW_SAVING_EMPTY_TEXT, allowSavingEmpty);
   }
 
   @Override
