@@ -37,10 +37,9 @@ public class FacebookSubscriber {
 
                 try {
                     JSONObject json = response.getJSONObject();
-                    // A response without JSON returns early and reports neither success nor an
-                    // error.
+                    // A response without JSON is reported as an error below.
                     if (json == null) {
-                        return;
+                        throw new JSONException("Response has no JSON body");
                     }
 
                     facebookUser = parseFacebookUser(FacebookSubscriber.this, json);
