@@ -149,7 +149,9 @@ public class PickLocationActivity extends BaseActivity
         super.onResume();
         // This can run before the map is ready. The camera move is then skipped, but the GPS
         // warning is still updated. onMapReady calls updateLocation again once a map exists.
-        updateLocation();
+        if (PermissionsUtils.isPermissionGranted(this, Permission.FINE_LOCATION)) {
+            updateLocation();
+        }
     }
 
     @Override
