@@ -451,10 +451,11 @@ public class Profile implements VersionedItem {
     @Exclude
     public int getAge() {
 
-        // The age is computed once, from the calendar year only, and cached in ageTmp. For
-        // example, in 2024 a yearOfBirth of 1990 gives 34, whether or not the birthday has passed.
-        if (ageTmp == -1) {
-            int currentYear = new GregorianCalendar().get(Calendar.YEAR);
+        // The age is computed from the calendar year only, and cached in ageTmp until the year
+        // or yearOfBirth changes. For example, in 2024 a yearOfBirth of 1990 gives 34, whether
+        // or not the birthday has passed.
+        int currentYear = new GregorianCalendar().get(Calendar.YEAR);
+        if (ageTmp != currentYear - this.yearOfBirth) {
             ageTmp = currentYear - this.yearOfBirth;
             AppLogger.logAtLevel(Log.DEBUG, TAG, "age calculated: " + ageTmp + " (yearOfBirth: " + this.yearOfBirth + ")");
         }
