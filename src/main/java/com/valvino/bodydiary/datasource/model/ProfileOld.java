@@ -79,6 +79,7 @@ public class ProfileOld {
             int year = new GregorianCalendar().get(Calendar.YEAR);
             int newValue = year - age;
             AppLogger.logAtLevel(Log.DEBUG, TAG, "AGE converted to yearOfBirth: " + age + " -> " + newValue);
+            this.yearOfBirth = newValue;
 
         } else this.yearOfBirth = yearOfBirth;
 
