@@ -167,8 +167,17 @@ public class SplashActivity extends BaseThemedActivity
     public final void scheduleAction2(String name, Runnable action, long delayMillis) {
         AppLogger.logDebug(TAG, "scheduleAction() " + name + " delay: " + delayMillis);
         // The action is recorded with its full delay so onResume can post it again.
-        scheduledActions.add(new ScheduledAction(name, action, delayMillis));
-        getHandler().postDelayed(action, delayMillis);
+        final ScheduledAction[] holder = new ScheduledAction[1];
+        Runnable wrapped = new Runnable() {
+            @Override
+            public void run() {
+                scheduledActions.remove(holder[0]);
+                action.run();
+            }
+        };
+        holder[0] = new ScheduledAction(name, wrapped, delayMillis);
+        scheduledActions.add(holder[0]);
+        getHandler().postDelayed(wrapped, delayMillis);
     }
 
     @Override
@@ -348,7 +357,7 @@ public class SplashActivity extends BaseThemedActivity
     public void onResume() {
         super.onResume();
         // On resume each action is posted with its full original delay, not the time left. Actions
-        // that already ran are still in the list and run again.
+        // that already ran have left the list and are not posted again.
         if (paused) {
             for (ScheduledAction action : scheduledActions) {
                 AppLogger.logDebug(TAG, "reScheduleAction() " + action.name + " delay: " + action.delayMillis);
