@@ -25,7 +25,7 @@ public class RightSlidingActivityBase_ViewBinding extends ToolbarActivityBase_Vi
 
     // The toolbar comes from findViewById, so a layout without it leaves the field null; onCreate
     // checks for null before using it.
-    activity.toolbar = Utils.findRequiredViewAsType(view.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.toolbar = Utils.findOptionalViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
     View view2 = view.findViewById(R.id.back_iv);
 
