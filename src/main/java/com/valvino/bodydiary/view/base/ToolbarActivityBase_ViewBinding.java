@@ -54,7 +54,7 @@ public class ToolbarActivityBase_ViewBinding implements Unbinder {
 
     target.titleTv = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.toolbar_title_tv, "field 'titleTv'"), R.id.toolbar_title_tv, "field 'titleTv'", TextView.class);
 
-    target.counterTv = Utils.findRequiredViewAsType(source.findViewById(R.id.counter_tv), R.id.counter_tv, "field 'counterTv'", TextView.class);
+    target.counterTv = Utils.findOptionalViewAsType(source, R.id.counter_tv, "field 'counterTv'", TextView.class);
   }
 
   @Override
