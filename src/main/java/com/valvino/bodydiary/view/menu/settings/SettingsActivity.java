@@ -586,6 +586,7 @@ public class SettingsActivity extends RightSlidingActivityBase {
 
         // keep the welcome [done] value across the reset
         final boolean isWelcomeDone = AppSettings.isWelcomeDone();
+        final boolean hadReminder = AppSettings.hasReminder();
 
         // reset
         PrefHelper.removeAllPrefs();
@@ -596,7 +597,7 @@ public class SettingsActivity extends RightSlidingActivityBase {
         AppSettings.setSkipBumpVersion(false);
 
         // delete reminders
-        if (AppSettings.hasReminder()) {
+        if (hadReminder) {
             // Runs only when a reminder was stored before the reset; after the prefs are cleared,
             // refreshing the alarm brings it in line with the now empty settings.
             ReminderManager.getInstance().refreshReminderAlarm(this);
