@@ -125,11 +125,12 @@ public class DiaryTabFragment extends TabFragment implements DiaryStyleOptionsVi
     public void refreshToolbarButtons2() {
         super.refreshToolbarButtons2();
 
-        // The toolbar button is added only when the tab is visible, attached to a context and a
-        // view type is known; its icon follows whether the style options are currently shown.
+        // The toolbar button is added only when the tab is visible, attached to a context, a
+        // view type is known and its views are bound (there is a profile); its icon follows
+        // whether the style options are currently shown.
         if (resumed) {
             if (getContext() != null) {
-                if (viewType != null) {
+                if (viewType != null && styleOptionsViewHolder != null) {
                     styleToggleButton = new ImageView(getContext());
                     styleToggleButton.setImageResource(styleOptionsViewHolder.isVisible() ? R.drawable.ic_list_emtpy : R.drawable.ic_list_full);
                     styleToggleButton.setOnClickListener(new StyleOptionsToggleListener(this));
@@ -213,7 +214,7 @@ public class DiaryTabFragment extends TabFragment implements DiaryStyleOptionsVi
 
         // The shimmer runs only until a profile has been loaded; reloading is deferred by 300 ms
         // through the recycler view's message queue.
-        if (profile == null) {
+        if (profile == null && shimmerViewContainer != null) {
             shimmerViewContainer.startShimmer();
         }
         if (recyclerView != null) {
