@@ -112,8 +112,8 @@ public class BAAPhotoCardVH {
   //Carousel current status elements
   public String pic1Uri;
   /**
-   * Set only when a measurement with a photo album is bound, and never cleared here. A later bind
-   * without an album keeps the old URI, so hasPhotoFor can still report true.
+   * Set when a measurement with a photo album is bound, and cleared when a measurement without an
+   * album is bound to the same side.
    */
   public String pic2Uri;
 
@@ -264,12 +264,14 @@ public class BAAPhotoCardVH {
 
     if(photoSide == START) {
       targetImageView = pic1;
+      pic1Uri = null;
       if(measurement.hasPhotoAlbum()) {
         pic1Uri = measurement.getPhotoAlbum().getPhotoUriByIndex(personIndex);
         photoUri = pic1Uri;
       }
     } else {
       targetImageView = pic2;
+      pic2Uri = null;
       if(measurement.hasPhotoAlbum()) {
         pic2Uri = measurement.getPhotoAlbum().getPhotoUriByIndex(personIndex);
         photoUri = pic2Uri;
