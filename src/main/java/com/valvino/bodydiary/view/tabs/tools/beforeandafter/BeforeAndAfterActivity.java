@@ -228,6 +228,8 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
             }
             final long startTimestamp = this.calendarOptionVh.startDate.getTimeInMillis();
             final long endTimestamp = this.calendarOptionVh.endDate.getTimeInMillis();
+            this.startMeasurement = null;
+            this.endMeasurement = null;
 
             // first: from the start of the list, find the first one not after the end date
             for (int i = 0; i < measurements.size(); i++) {
@@ -250,7 +252,8 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
             for (int i = measurements.size() - 1; i >= 0; i--) {
                 Measurement measurement = measurements.get(i);
 
-                if (measurement.getTimestamp() >= startTimestamp) {
+                if (measurement.getTimestamp() >= startTimestamp
+                    && measurement.getTimestamp() <= endTimestamp) {
                     this.startMeasurement = measurement;
                     break;
                 }
@@ -283,14 +286,10 @@ public class BeforeAndAfterActivity extends ImageShareActivity implements
             this.calendarOptionVh.setVisible(true);
         }
 
-        if (this.startMeasurement != null) {
-            this.photoOptionVh.beforeAlbum.setAlbum(
-                this.startMeasurement.getPhotoAlbum());
-        }
-        if (this.endMeasurement != null) {
-            this.photoOptionVh.afterAlbum.setAlbum(
-                this.endMeasurement.getPhotoAlbum());
-        }
+        this.photoOptionVh.beforeAlbum.setAlbum(
+            this.startMeasurement != null ? this.startMeasurement.getPhotoAlbum() : null);
+        this.photoOptionVh.afterAlbum.setAlbum(
+            this.endMeasurement != null ? this.endMeasurement.getPhotoAlbum() : null);
     }
 
     /**
