@@ -647,9 +647,8 @@ public class CaloriesCalculatorActivity extends CaloriesCalculatorBaseActivity i
      *                   negative values reduce it.
      */
     public final void onWeightGoalChanged(View weightGroup, TextView textView, TextView valueTextView, int weightPerc) {
-        // Null views or a percentage of -1 return without touching colours, the animation or the
-        // goal.
-        if (textView == null || valueTextView == null || weightPerc == -1) {
+        // Null views return without touching colours, the animation or the goal.
+        if (textView == null || valueTextView == null) {
             return;
         }
 
