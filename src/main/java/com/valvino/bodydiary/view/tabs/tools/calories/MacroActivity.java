@@ -255,7 +255,7 @@ public class MacroActivity extends CaloriesCalculatorBaseActivity implements Num
         }
     }
 
-    @OnClick
+    @OnClick({R.id.cc_diet_standard_tv, R.id.cc_diet_bb_tv, R.id.cc_diet_keto_tv, R.id.cc_diet_low_carbs_tv, R.id.cc_diet_low_fats_tv, R.id.cc_diet_zone_tv})
     public void onDietClicked(TextView dietTv) {
 
         if (!premium) {
