@@ -283,7 +283,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnWelcom
     }
 
     /**
-     * Scrolls the *viewPager* to the next page. If nextPage does not exist, method does nothing and returns false. Also sets questionsCompletedCount to the next page index when that index is within the question range.
+     * Scrolls the *viewPager* to the next page. If nextPage does not exist, method does nothing and returns false. Also sets questionsCompletedCount to the next page's position in reading order when that position is within the question range.
      *
      * @return true if the pager was scrolled
      */
@@ -297,8 +297,9 @@ public abstract class BaseActivity extends AppCompatActivity implements OnWelcom
         AppLogger.logDebug(getTag(), "scrollToNextPage() nextPageIndex: " + nextPageIndex);
 
         // Change the current question page index if the next page index is valid
-        if (nextPageIndex >= 0 && nextPageIndex <= survey.getQuestions().length) {
-            questionsCompletedCount = nextPageIndex;
+        int nextPagePosition = this.configuration.isRtl() ? this.configuration.pageCount() - 1 - nextPageIndex : nextPageIndex;
+        if (nextPagePosition >= 0 && nextPagePosition <= survey.getQuestions().length) {
+            questionsCompletedCount = nextPagePosition;
         }
         return true;
     }
