@@ -415,13 +415,12 @@ public class FileUtils {
                 byte[] result = null;
 
                 try {
-                    // An IllegalArgumentException from the size lookup is not caught and ends the
-                    // background task.
+                    // A failed size lookup is logged and leaves result null.
                     long fileSizeFromUri = getFileSizeFromUri(contentResolver, uri);
                     result = new byte[(int) fileSizeFromUri];
                     InputStream inputStream = contentResolver.openInputStream(uri);
                     ByteUtils.inputStreamToBytes(inputStream, result);
-                } catch (IOException ex) {
+                } catch (IOException | IllegalArgumentException | NullPointerException ex) {
                     AppLogger.logErrorWithException(TAG, "error in readFileAsync()", ex);
                 }
                 return result;
