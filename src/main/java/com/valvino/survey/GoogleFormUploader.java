@@ -162,10 +162,15 @@ public class GoogleFormUploader {
     }
 
     /**
-     * Only logs; the completion listener is not called on failure.
+     * The listener receives a failed Result with no message; nothing is delivered when no
+     * listener is set.
      */
     public void onUploadError() {
         AppLogger.logDebug(TAG, "onUploadError()");
+
+        if (onCompletionListener != null) {
+            onCompletionListener.onComplete(new Result<>(false, null));
+        }
     }
 
     public void setListener(OnCompletionListener<Result<String>> completionListener) {
