@@ -111,9 +111,9 @@ public class SurveyManager {
 
             @Override
             public void onFailure(Call<Survey> call, Throwable t) {
-                // Network failures are only logged; the listener gets neither onSuccess() nor
-                // onError() here.
+                // Network failures are logged and reported to the listener through onError().
                 AppLogger.logErrorWithThrowable(TAG, "downloadSurveyFromFirestore() onFailure()", t);
+                listener.onError("onFailure: " + t.toString());
             }
         });
     }
