@@ -231,7 +231,7 @@ public final class CollectionUtilKt {
 
     /**
      * mask bits replace arguments with defaults: 1 separator ", ", 2 prefix "", 4 postfix "", 8 no
-     * limit, 16 "...". Cleared bits 2, 4 and 16 leave null.
+     * limit, 16 "...". Cleared bits 2, 4 and 16 use the given prefix, postfix and truncated.
      */
     public static String joinToString(Sequence<?> sequence, CharSequence separator, CharSequence prefix,
             CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask) {
@@ -239,14 +239,14 @@ public final class CollectionUtilKt {
             if ((mask & 1) != 0) {
                 separator = ", ";
             }
-            String prefixText = (mask & 2) != 0 ? "" : null;
-            String postfixText = (mask & 4) == 0 ? null : "";
+            String prefixText = (mask & 2) != 0 ? "" : String.valueOf(prefix);
+            String postfixText = (mask & 4) == 0 ? String.valueOf(postfix) : "";
             if ((mask & 8) != 0) {
                 limit = -1;
             }
-            String truncatedText = (mask & 0x10) != 0 ? "..." : null;
+            CharSequence truncatedText = (mask & 0x10) != 0 ? "..." : truncated;
             StringBuilder builder = new StringBuilder();
-            // With bit 2 clear, prefixText is null and "null" is appended.
+            // With bit 2 clear, prefixText is the given prefix.
             builder.append(prefixText);
             int count = 0;
             for (Iterator<?> iterator = sequence.iterator(); iterator.hasNext();) {
@@ -259,7 +259,7 @@ public final class CollectionUtilKt {
                 if (limit >= 0 && count > limit) {
                     break;
                 }
-                appendElement(builder, element, null);
+                appendElement(builder, element, transform);
             }
             if (limit >= 0 && count > limit) {
                 builder.append(truncatedText);
