@@ -42,7 +42,7 @@ public final class ExtraProfilesCheckListener implements Callback {
                         }
                     } else {
                         MainActivity activity = menuViewHolder.activityRef.get();
-                        activity.showCustomDialog(activity.createDialogWithCallback(0, 0, R.string.we_were_not_expecting_this, R.string.profile_limit_reached, R.string.contact_us, R.string.not_now, new ResetCallback(activity)));
+                        activity.showCustomDialog(activity.createDialogWithCallback(0, 0, R.string.we_were_not_expecting_this, R.string.profile_limit_reached, R.string.contact_us, R.string.not_now, new ContactUsCallback(activity)));
                     }
                 } else {
                     menuViewHolder.activityRef.get().openSubscribe();

@@ -4,15 +4,15 @@ import com.valvino.bodydiary.view.MainActivity;
 
 import app.core.Callback;
 
-public final class ResetCallback implements Callback {
+public final class ContactUsCallback implements Callback {
     public final MainActivity activity;
 
-    public ResetCallback(MainActivity activity) {
+    public ContactUsCallback(MainActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Calls reset(null) only on confirmation. A null result throws when unboxed.
+     * Opens the feedback e-mail only on confirmation. A null result throws when unboxed.
      */
     @Override
     public final void onComplete(Object result) {
