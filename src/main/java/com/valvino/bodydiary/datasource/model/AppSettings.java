@@ -753,8 +753,6 @@ public class AppSettings {
                     selections[15] = tempSelections2[10];
                     selections[16] = false;
 
-                    // Passes TAG where setPointsOfMeasurementsSelection passes a delimiter, so the
-                    // stored format depends on how selectionToString uses that argument.
                     savedSelectionNew = MeasurementType.selectionToString(TAG, selections);
                 }
                 success = true;
@@ -1013,8 +1011,8 @@ public class AppSettings {
         bumpVersion();
     }
 
-    public static void setPointsOfMeasurementsSelection(final String delimiter, final boolean[] selection) {
-        final String selectionStr = MeasurementType.selectionToString(delimiter, selection);
+    public static void setPointsOfMeasurementsSelection(final String caller, final boolean[] selection) {
+        final String selectionStr = MeasurementType.selectionToString(caller, selection);
         AppLogger.logDebug(TAG, "setPointsOfMeasurementsSelection() " + selectionStr);
         setPointsOfMeasurements(selectionStr);
     }
