@@ -17,7 +17,7 @@ public final class DismissListener implements Tooltip.OnDismissListener {
     @Override
     public void onDismiss() {
         AppLogger.logDebug(TooltipHelper.TAG, "dismissed");
-        this.owner.isShowing = true;
+        this.owner.canShow = true;
     }
 
 }

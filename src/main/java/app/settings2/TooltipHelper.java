@@ -27,7 +27,7 @@ public class TooltipHelper  {
     public static TooltipHelper instance;
 
     // true while no tooltip is on screen: cleared when one shows, set again when it is dismissed
-    public boolean isShowing = true;
+    public boolean canShow = true;
 
     public static TooltipHelper getInstance() {
         if (instance == null) {
@@ -84,7 +84,7 @@ public class TooltipHelper  {
 
         Tooltip.Tip delegate = new Tooltip.Tip(60, 80, ContextCompat.getColor(activity, com.valvino.survey.R.color.grey_600));
         // Reset before showing; DismissListener receives this helper.
-        isShowing = false;
+        canShow = false;
         final Tooltip.Builder builder = new Tooltip.Builder(activity);
         // Positions 0 to 2 map directly; any other value falls to 3.
         final int gravity = position == 0 ? 0

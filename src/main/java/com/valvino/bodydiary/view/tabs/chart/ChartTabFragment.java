@@ -553,7 +553,7 @@ public class ChartTabFragment extends TabFragment implements ChartEventMarker, S
         if (measurements != null && measurements.size() > 0) {
             AppLogger.logInfo(TAG, "setData() TOT measurements: " + measurements.size());
 
-            if (resumed && TooltipHelper.getInstance().isShowing) {
+            if (resumed && TooltipHelper.getInstance().canShow) {
 
                 // The first visit to the chart only clears the first-time flag. The pinch-to-zoom
                 // tip can appear only on a later visit, with more than 3 measurements, and only
