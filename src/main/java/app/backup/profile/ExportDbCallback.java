@@ -56,7 +56,6 @@ public final class ExportDbCallback implements app.core.Callback {
             AppLogger.logInfo(tag, "exportDb - DONE");
         } catch (Exception e) {
             AppLogger.logErrorWithException(SyncTags.tag, message, e);
-            e.getMessage();
         }
 
         AppLogger.logDebug(SyncTags.tag, "exportDb completed, going to create zip...");
