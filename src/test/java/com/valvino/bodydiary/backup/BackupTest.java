@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -37,16 +38,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import app.backup.profile.RepositoryImpl;
 import app.backup.restore.ZipImportController;
@@ -246,6 +253,66 @@ public class BackupTest {
         importZip(main, main.zipImportController, zip);
         assertAnnIsBack();
         assertTrue(AppSettings.isProfileSet());
+    }
+
+    /** Turns the backup into one an older version wrote: its database changed by the statement, one more entry. */
+    private void asOlderBackup(File zip, String statement, String entry, byte[] content) throws Exception {
+        Map<String, byte[]> entries = new LinkedHashMap<>();
+        try (ZipFile in = new ZipFile(zip)) {
+            for (ZipEntry e : Collections.list(in.entries())) entries.put(e.getName(), in.getInputStream(e).readAllBytes());
+        }
+        File db = tmp.newFile();
+        Files.write(db.toPath(), entries.get("app-db"));
+        SQLiteDatabase sql = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        sql.execSQL(statement);
+        sql.close();
+        entries.put("app-db", Files.readAllBytes(db.toPath()));
+        if (entry != null) entries.put(entry, content);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (Map.Entry<String, byte[]> e : entries.entrySet()) {
+                out.putNextEntry(new ZipEntry(e.getKey()));
+                out.write(e.getValue());
+            }
+        }
+    }
+
+    @Test
+    public void importOfAnOlderBackupWithItsPhotoSavedAsAFilePathGivesThePhotoTheAppsContentUri() throws Exception {
+        ExportImportActivity screen = Robolectric.buildActivity(ExportImportActivity.class).setup().get();
+        File zip = backUp(screen).get(0);
+        screen.backupManager.currentDialog.cancel();
+        // older versions saved the photo's file path; the second day has no photo
+        asOlderBackup(zip, "UPDATE Measurement SET photoUri = '/storage/emulated/0/BodyDiary/ann_front.jpg' "
+                + "WHERE photoUri IS NOT NULL", null, null);
+        resetApp();
+
+        click(screen, R.id.import_from_device_cta);
+        confirm(screen.backupManager.currentDialog);
+        importZip(screen, screen.backupManager, zip);
+        List<Measurement> diary = off(() -> RepositoryImpl.instance.measurementDao.getAll());
+        assertEquals(2, diary.size());
+        assertEquals("content://com.valvino.bodydiary.fileprovider/images/ann_front.jpg",
+                diary.get(1).getPhotoAlbum().getFront().getUri());
+        assertArrayEquals(PHOTO, Files.readAllBytes(new File(FileUtils.imagesFolder, "ann_front.jpg").toPath()));
+    }
+
+    @Test
+    public void importOfAnOlderBackupWhoseProfileHoldsOnlyAnAgeKeepsThatAge() throws Exception {
+        ExportImportActivity screen = Robolectric.buildActivity(ExportImportActivity.class).setup().get();
+        File zip = backUp(screen).get(0);
+        screen.backupManager.currentDialog.cancel();
+        // older versions kept the profile in a file of its own, with the age instead of the year of birth
+        asOlderBackup(zip, "DELETE FROM Profile", "app-p",
+                "{\"ageSet\":true,\"age\":40,\"heightSet\":true,\"heightCm\":170.0}".getBytes());
+        resetApp();
+
+        click(screen, R.id.import_from_device_cta);
+        confirm(screen.backupManager.currentDialog);
+        importZip(screen, screen.backupManager, zip);
+        List<Profile> profiles = off(() -> RepositoryImpl.instance.profileDao.loadAll());
+        assertEquals(1, profiles.size());
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 40, profiles.get(0).getYearOfBirth());
+        assertEquals(40, profiles.get(0).getAge());
     }
 
     @Test

@@ -169,6 +169,36 @@ public class InboxTest {
     }
 
     @Test
+    public void monthlyReportLeavesAnEntryWithoutWeightOutOfItsStartLowestAndHighestWeights() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        day.set(Calendar.HOUR_OF_DAY, 12);
+        day.add(Calendar.MONTH, -1);
+        day.set(Calendar.DAY_OF_MONTH, 3);
+        storeWeight(day, 82.0);
+        // on the 10th only the waist was measured
+        day.set(Calendar.DAY_OF_MONTH, 10);
+        Measurement waist = new Measurement();
+        waist.setProfileId(annId);
+        waist.setTimestamp(day.getTimeInMillis());
+        waist.setWaistCm(80);
+        off(() -> { db().measurementDao().save(waist); return null; });
+        day.set(Calendar.DAY_OF_MONTH, 15);
+        storeWeight(day, 84.0);
+        day.set(Calendar.DAY_OF_MONTH, 20);
+        storeWeight(day, 79.5);
+        runWork(1);
+
+        InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        firstRow(inbox).msgCta.performClick();
+        waitFor(() -> shadowOf(inbox).peekNextStartedActivity() != null);
+        Intent report = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(82.0, report.getDoubleExtra("ARG_START_WEIGHT", 0), 0.001);
+        assertEquals(79.5, report.getDoubleExtra("ARG_DOUBLE_LOWEST_WEIGHT", 0), 0.001);
+        assertEquals(84.0, report.getDoubleExtra("ARG_DOUBLE_HIGHEST_WEIGHT", 0), 0.001);
+    }
+
+    @Test
     public void openingTheInboxMarksTheMessageSeenAndLowersTheUnreadCount() throws Exception {
         runWork(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

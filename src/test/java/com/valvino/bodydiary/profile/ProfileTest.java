@@ -249,6 +249,23 @@ public class ProfileTest {
     }
 
     @Test
+    public void changingTheYearOfBirthOnTheEditScreenGivesTheProfileItsNewAge() throws Exception {
+        Profile ann = create("Ann");
+        ManageProfileActivity manage = manage(ann);
+        manage.findViewById(R.id.manage_profile_edit_btn).performClick();
+        UserInfoActivity edit = next(manage, UserInfoActivity.class);
+        waitFor(() -> edit.profile != null);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(year - 1990, edit.profile.getAge());
+
+        ((EditText) edit.findViewById(R.id.date_of_birth_et)).setText("1980");
+        edit.findViewById(R.id.confirm_iv).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(1980, stored(ann).getYearOfBirth());
+        assertEquals(year - 1980, edit.profile.getAge());
+    }
+
+    @Test
     public void aWeightGoalSetAfterTheWarningIsStoredOnTheProfile() throws Exception {
         Profile ann = create("Ann");
         ManageProfileActivity manage = manage(ann);
