@@ -224,4 +224,17 @@ public class ExcelTest {
         assertEquals(2, diary.size());
         assertEquals("imported", diary.get(1).getNote());
     }
+
+    @Test
+    public void replaceWhileOfflineSavesTheImportedEntriesOnce() throws Exception {
+        MainActivity main = mainScreen();
+        App.hasInternet = false;
+        importRows(main, R.id.dialog_second_button);
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        drained.await(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, diary().size());
+        assertEquals(1, Prefs.getInt("com.valvino.bodydiary.IMPORT_FROM_EXCEL_COUNT", 0));
+    }
 }

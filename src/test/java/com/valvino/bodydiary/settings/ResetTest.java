@@ -2,9 +2,12 @@ package com.valvino.bodydiary.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.pixplicity.easyprefs.library.Prefs;
@@ -12,6 +15,7 @@ import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.AppSettings;
+import com.valvino.bodydiary.datasource.model.Reminder;
 import com.valvino.bodydiary.datasource.model.room.Database;
 import com.valvino.bodydiary.view.SplashActivity;
 import com.valvino.bodydiary.view.menu.settings.SettingsActivity;
@@ -71,5 +75,23 @@ public class ResetTest {
         assertFalse(Prefs.contains("com.valvino.bodydiary.SHOW_PHOTOS"));
         assertEquals(-1, AppSettings.getCurrentProfileId());
         assertTrue(AppSettings.isWelcomeDone());
+    }
+
+    @Test
+    public void resetByAUserWithAReminderLeavesNoReminderAlarmScheduled() throws Exception {
+        SettingsTest.userWithAWeight(app);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Reminder reminder = new Reminder();
+        reminder.setDays(new boolean[]{true, true, true, true, true, true, true});
+        reminder.setTimeParts(new int[]{8, 0});
+        AppSettings.setReminder(settings, reminder);
+        AlarmManager alarms = (AlarmManager) settings.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
+
+        settings.findViewById(R.id.option_reset_btn).performClick();
+        ((AppDialog) ShadowDialog.getLatestDialog()).firstButton.performClick();
+
+        SettingsTest.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
     }
 }

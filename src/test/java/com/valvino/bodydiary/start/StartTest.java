@@ -23,6 +23,7 @@ import com.valvino.bodydiary.view.welcome.WelcomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.valvino.bodydiary.PhoneTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -71,6 +72,19 @@ public class StartTest {
         splash.onActivityResult(2000, Activity.RESULT_CANCELED, null);
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void splashPausedAndResumedAfterOpeningWelcomeDoesNotOpenItAgain() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        waitMillis(7000);
+        assertEquals(WelcomeActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        // the welcome screen covers the splash and comes back
+        controller.pause().resume();
+        waitMillis(7000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
