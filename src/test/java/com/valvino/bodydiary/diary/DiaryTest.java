@@ -167,6 +167,17 @@ public class DiaryTest extends DiaryFixture {
     }
 
     @Test
+    public void theDiaryTabOpensWhileNoProfileIsSet() throws Exception {
+        AppSettings.setCurrentProfileId(-1);
+        startMain();
+        main.findViewById(R.id.nav_diary).performClick();
+        idle();
+        DiaryTabFragment tab = (DiaryTabFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DiaryTabFragment).findFirst().get();
+        assertTrue(tab.isResumed());
+    }
+
+    @Test
     public void bodyPartsChosenOnThePointsScreenAreShownAndSavedByTheAddScreen() throws Exception {
         startMain();
         AddWeightActivity screen = openAdd();
