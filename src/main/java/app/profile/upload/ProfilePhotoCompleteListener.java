@@ -35,6 +35,7 @@ public final class ProfilePhotoCompleteListener implements Callback {
                     StartupLogger.logStartupInfo();
                     AppLogger.sendReports(DownloadPhotoTask.TAG);
                 }
+                new MeasurementPhotoFailureListener(downloader, task.getUriStr(), task).onFailure(e);
             }
         }
     }
