@@ -225,6 +225,21 @@ public class FormsTest {
     }
 
     @Test
+    public void feedbackThatCannotReachTheFormEndsTheLoadingWithTheErrorDialog() throws Exception {
+        // nothing listens on this loopback port: the form post fails to connect
+        Prefs.putString(GoogleFormUploader.PREF_FORMS_URL, "http://127.0.0.1:1/");
+        AbortedSubscriptionActivity screen = Robolectric.buildActivity(AbortedSubscriptionActivity.class).setup().get();
+        screen.nameEt.setText("Ann");
+        screen.emailEt.setText("ann@mail.example");
+        screen.feedbackEt.setText("Too expensive");
+        click(screen.findViewById(R.id.send_feedback_btn));
+
+        waitFor(() -> screen.tertiaryDialog != null && screen.tertiaryDialog.isShowing());
+        assertFalse(screen.loadingDialog.isShowing());
+        assertTrue(server.answers.isEmpty());
+    }
+
+    @Test
     public void feedbackWithoutEmailIsRefused() throws Exception {
         AbortedSubscriptionActivity screen = Robolectric.buildActivity(AbortedSubscriptionActivity.class).setup().get();
         screen.nameEt.setText("Ann");

@@ -87,6 +87,7 @@ import app.sync.SyncManager;
 public class CloudSyncTest {
 
     private static final String PREMIUM = "com.valvino.bodydiary.PREMIUM_IN_LAST_SESSION";
+    private static final String LAST_SYNC = "com.valvino.bodydiary.LAST_SYNC_TIMESTAMP";
 
     @Rule
     public TestName name = new TestName();
@@ -247,6 +248,28 @@ public class CloudSyncTest {
     }
 
     @Test
+    public void aProfileEditUploadedAfreshKeepsTheMeasurementStampOfItsCloudDocument() throws Exception {
+        signedInPremium();
+        int profileId = newProfile("Ann");
+        Measurement measurement = addMeasurement(profileId, 80);
+        waitFor(() -> exists(remoteMeasurement(profileId, measurement.getId())));
+        settle();
+        DocumentReference stamps = account().collection("profiles").document("profile_" + profileId);
+        assertTrue(stamps.get().getResult().contains("lastMUpdate"));
+
+        // the profile's details went missing from the cloud: the next edit uploads them afresh
+        remoteProfile(profileId).delete();
+        Profile profile = off(() -> RepositoryImpl.instance.profileDao.getById(profileId));
+        profile.setName("Bob");
+        RepositoryImpl.instance.updateProfile(profile, result -> { });
+        waitFor(() -> exists(remoteProfile(profileId)));
+        settle();
+        assertEquals("Bob", remoteProfile(profileId).get().getResult().getString("name"));
+        assertTrue(stamps.get().getResult().contains("lastPIUpdate"));
+        assertTrue("measurement stamp kept", stamps.get().getResult().contains("lastMUpdate"));
+    }
+
+    @Test
     public void aRemoteProfileWithAHigherVersionWinsTheNextSync() throws Exception {
         signedInPremium();
         int profileId = newProfile("Ann");
@@ -323,6 +346,43 @@ public class CloudSyncTest {
         app.inBackground = true;
         other.postAppSettings(changed, true);
         waitFor(() -> AppSettings.getUnit() == 2);
+        other.goOffline("other-device");
+    }
+
+    @Test
+    public void twoProfilesRenamedTogetherOnAnotherInstallAreBothRenamedWhenTheSyncTimeIsStamped() throws Exception {
+        signedInPremium();
+        int ann = newProfile("Ann");
+        int bob = newProfile("Bob");
+        waitFor(() -> exists(remoteProfile(ann)) && exists(remoteProfile(bob)));
+        app.initApp("restart");
+        settle();
+        SyncManager mine = (SyncManager) RepositoryImpl.instance.syncManager;
+        mine.startListenToRemoteChanges(bob, RepositoryImpl.instance);
+        SyncManager other = new SyncManager(FirebaseFirestore.getInstance(), bob);
+        other.markOnline("other-device");
+        waitFor(() -> mine.devicesRegistration != null);
+        settle();
+        Prefs.remove(LAST_SYNC);
+
+        // the other install renames both profiles in one batch: the stand-in's batches carry no
+        // writes, so its store takes Ann's change silently and Bob's write reports both at once
+        Map<String, Map<String, Object>> cloud = ReflectionHelpers.getStaticField(FirebaseFirestore.class, "DOCUMENTS");
+        synchronized (cloud) {
+            for (int id : new int[]{ann, bob}) {
+                Map<String, Object> details = remoteProfile(id).get().getResult().getData();
+                details.put("name", details.get("name") + " B.");
+                details.put("version", 9);
+                remoteProfile(id).set(details);
+            }
+            Map<String, Object> stamps = account().collection("profiles").document("profile_" + ann).get().getResult().getData();
+            stamps.put("version", 9);
+            cloud.put("accounts/" + uid + "/profiles/profile_" + ann, stamps);
+            account().collection("profiles").document("profile_" + bob).update(Collections.singletonMap("version", 9));
+        }
+        waitFor(() -> Prefs.contains(LAST_SYNC));
+        assertEquals("Ann B.", off(() -> RepositoryImpl.instance.profileDao.getById(ann)).getName());
+        assertEquals("Bob B.", off(() -> RepositoryImpl.instance.profileDao.getById(bob)).getName());
         other.goOffline("other-device");
     }
 
