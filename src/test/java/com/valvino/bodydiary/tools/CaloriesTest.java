@@ -107,6 +107,25 @@ public class CaloriesTest {
         assertEquals("-5%", hub.wgCustomPercTv.getText().toString());
     }
 
+    @Test
+    public void aCustomWeightGoalOfMinusOnePercentBringsTheDietStep() {
+        hub.findViewById(R.id.cc_start_btn).performClick();
+        idle(2000);
+        hub.findViewById(R.id.cc_weight_goal_custom_group).performClick();
+        idle(500);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup keys = picker.findViewById(R.id.rpolicante_dialog_picker_grid);
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            if ("1".equals(((TextView) keys.getChildAt(i)).getText().toString())) {
+                keys.getChildAt(i).performClick();
+            }
+        }
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1000);
+        assertEquals("-1%", hub.wgCustomPercTv.getText().toString());
+        assertTrue(hub.stepAnimator.stepTwoShowing);
+    }
+
     private static String text(android.app.Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
