@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.auth.KickoffActivity;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.App;
@@ -103,6 +104,8 @@ public class FormsTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("stub.auth.email");
+        // the tests' sign-ins end with them, as later classes expect a signed-out phone
+        FirebaseAuth.getInstance().signOut();
     }
 
     @Test
