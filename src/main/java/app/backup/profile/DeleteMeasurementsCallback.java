@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Deletes every remote file listed per measurement, keyed by measurement id.
@@ -34,20 +33,9 @@ public final class DeleteMeasurementsCallback implements Callback {
             Object data = urisResult.data;
             // A null or empty map reports FALSE, the same as a failed lookup, not success.
             if (data != null && !((HashMap) data).isEmpty()) {
-                final Callback outerCallback = callback;
-                final AtomicInteger remaining = new AtomicInteger(((HashMap) data).size());
-                final AtomicReference<Object> outcome = new AtomicReference<Object>(Boolean.TRUE);
-                Callback allDoneCallback = new Callback() {
-                    @Override
-                    public void onComplete(Object measurementResult) {
-                        if (!Boolean.TRUE.equals(measurementResult)) {
-                            outcome.set(measurementResult);
-                        }
-                        if (remaining.decrementAndGet() == 0 && outerCallback != null) {
-                            outerCallback.onComplete(outcome.get());
-                        }
-                    }
-                };
+                // Like the deletes of one measurement, the measurements count towards one total.
+                Callback allDoneCallback = new MultiDeleteCallback(new AtomicBoolean(true), new AtomicInteger(0),
+                        profileId, ((HashMap) data).size(), callback);
                 for (Integer key : (Set<Integer>) ((HashMap) urisResult.data).keySet()) {
                     int measurementId = key;
                     List uris = (List) ((HashMap) urisResult.data).get(measurementId);
