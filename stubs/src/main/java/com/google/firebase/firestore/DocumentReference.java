@@ -35,28 +35,25 @@ public class DocumentReference {
         return FirebaseFirestore.write(path, (Map<String, Object>) ValueMapper.encode(data));
     }
 
-    @SuppressWarnings("unchecked")
     public Task<Void> set(Object data, SetOptions options) {
-        Map<String, Object> changes = (Map<String, Object>) ValueMapper.encode(data);
-        synchronized (FirebaseFirestore.DOCUMENTS) {
-            Map<String, Object> current = FirebaseFirestore.DOCUMENTS.get(path);
-            Map<String, Object> merged = current == null ? new HashMap<>() : new HashMap<>(current);
-            merged.putAll(changes);
-            return FirebaseFirestore.write(path, merged);
-        }
+        return merge(data, false);
+    }
+
+    public Task<Void> update(Map<String, Object> data) {
+        return merge(data, true);
     }
 
     @SuppressWarnings("unchecked")
-    public Task<Void> update(Map<String, Object> data) {
+    private Task<Void> merge(Object data, boolean mustExist) {
         Map<String, Object> changes = (Map<String, Object>) ValueMapper.encode(data);
         synchronized (FirebaseFirestore.DOCUMENTS) {
             Map<String, Object> current = FirebaseFirestore.DOCUMENTS.get(path);
-            if (current == null) {
+            if (current == null && mustExist) {
                 return Tasks.forException(new FirebaseFirestoreException("No document to update: " + path));
             }
-            Map<String, Object> updated = new HashMap<>(current);
-            updated.putAll(changes);
-            return FirebaseFirestore.write(path, updated);
+            Map<String, Object> merged = current == null ? new HashMap<>() : new HashMap<>(current);
+            merged.putAll(changes);
+            return FirebaseFirestore.write(path, merged);
         }
     }
 
