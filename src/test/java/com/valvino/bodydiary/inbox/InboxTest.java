@@ -133,13 +133,19 @@ public class InboxTest {
         Database.invalidate("test");
     }
 
-    @Test
-    public void monthlyReportMessageShowsInTheInboxAndOpensTheReportOfLastMonth() throws Exception {
+    /** Noon of the given day of last month. */
+    private static Calendar lastMonthOn(int dayOfMonth) {
         Calendar day = Calendar.getInstance();
         day.set(Calendar.DAY_OF_MONTH, 1);
         day.set(Calendar.HOUR_OF_DAY, 12);
         day.add(Calendar.MONTH, -1);
-        day.set(Calendar.DAY_OF_MONTH, 3);
+        day.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        return day;
+    }
+
+    @Test
+    public void monthlyReportMessageShowsInTheInboxAndOpensTheReportOfLastMonth() throws Exception {
+        Calendar day = lastMonthOn(3);
         storeWeight(day, 82.0);
         day.set(Calendar.DAY_OF_MONTH, 20);
         storeWeight(day, 79.5);
@@ -170,11 +176,7 @@ public class InboxTest {
 
     @Test
     public void monthlyReportLeavesAnEntryWithoutWeightOutOfItsStartLowestAndHighestWeights() throws Exception {
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.DAY_OF_MONTH, 1);
-        day.set(Calendar.HOUR_OF_DAY, 12);
-        day.add(Calendar.MONTH, -1);
-        day.set(Calendar.DAY_OF_MONTH, 3);
+        Calendar day = lastMonthOn(3);
         storeWeight(day, 82.0);
         // on the 10th only the waist was measured
         day.set(Calendar.DAY_OF_MONTH, 10);

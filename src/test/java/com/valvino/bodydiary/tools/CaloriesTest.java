@@ -90,17 +90,7 @@ public class CaloriesTest {
 
     @Test
     public void aCustomWeightGoalIsTypedOnTheNumberPicker() {
-        hub.findViewById(R.id.cc_start_btn).performClick();
-        idle(2000);
-        hub.findViewById(R.id.cc_weight_goal_custom_group).performClick();
-        idle(500);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup keys = picker.findViewById(R.id.rpolicante_dialog_picker_grid);
-        for (int i = 0; i < keys.getChildCount(); i++) {
-            if ("5".equals(((TextView) keys.getChildAt(i)).getText().toString())) {
-                keys.getChildAt(i).performClick();
-            }
-        }
+        AlertDialog picker = typeCustomWeightGoal("5");
         assertEquals("-5", text(picker, R.id.rpolicante_dialog_picker_display));
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(1000);
@@ -109,6 +99,15 @@ public class CaloriesTest {
 
     @Test
     public void aCustomWeightGoalOfMinusOnePercentBringsTheDietStep() {
+        AlertDialog picker = typeCustomWeightGoal("1");
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1000);
+        assertEquals("-1%", hub.wgCustomPercTv.getText().toString());
+        assertTrue(hub.stepAnimator.stepTwoShowing);
+    }
+
+    /** Starts the calculator, opens the custom weight goal's number picker and taps the key. */
+    private AlertDialog typeCustomWeightGoal(String key) {
         hub.findViewById(R.id.cc_start_btn).performClick();
         idle(2000);
         hub.findViewById(R.id.cc_weight_goal_custom_group).performClick();
@@ -116,14 +115,11 @@ public class CaloriesTest {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup keys = picker.findViewById(R.id.rpolicante_dialog_picker_grid);
         for (int i = 0; i < keys.getChildCount(); i++) {
-            if ("1".equals(((TextView) keys.getChildAt(i)).getText().toString())) {
+            if (key.equals(((TextView) keys.getChildAt(i)).getText().toString())) {
                 keys.getChildAt(i).performClick();
             }
         }
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(1000);
-        assertEquals("-1%", hub.wgCustomPercTv.getText().toString());
-        assertTrue(hub.stepAnimator.stepTwoShowing);
+        return picker;
     }
 
     private static String text(android.app.Dialog dialog, int id) {
