@@ -49,7 +49,6 @@ public class StartupLogger {
         } catch (Exception e) {
             if (AppLogger.crashlyticsEnabled) {
                 AppLogger.crashlytics.recordException(e);
-                logStartupInfo();
                 AppLogger.sendReports(TAG);
             }
         }

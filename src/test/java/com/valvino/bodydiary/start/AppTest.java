@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dalvevel.commonutils.ExitActivity;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.App;
 import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.PhoneTestRunner;
@@ -31,9 +32,11 @@ import java.time.Duration;
 import java.util.concurrent.Executors;
 
 import app.events.SettingsEvent;
+import app.log.AppLogger;
 import app.settings.ConnectedListener;
 import app.settings.CrashHandler;
 import app.settings.DefaultSettings;
+import app.util.StringHelper;
 
 /** App-wide start-up jobs: connectivity watch, remote settings while in the background, crashes. */
 @RunWith(PhoneTestRunner.class)
@@ -90,5 +93,13 @@ public class AppTest {
         assertFalse(AppSettings.getFont() == DefaultSettings.defaultFont);
         new CrashHandler(app, null).uncaughtException(Thread.currentThread(), new RuntimeException("boom"));
         assertEquals(DefaultSettings.defaultFont, AppSettings.getFont());
+    }
+
+    @Test
+    public void aCrashReportEndsWhileAStoredValueHasAnotherType() {
+        Prefs.putString("com.valvino.bodydiary.TOT_MEASUREMENTS", "many");
+        // the report's start-up keys fail to read the count, and the report still ends
+        StringHelper.recordCrashAndPrompt("boom", AppLogger.crashlytics, "test");
+        assertTrue(AppLogger.crashlyticsEnabled);
     }
 }
