@@ -5,6 +5,8 @@ import android.widget.DatePicker;
 
 import com.valvino.bodydiary.view.menu.manageprofile.WeightGoalActivity;
 
+import java.util.Calendar;
+
 /**
  * Sets the picked day as the start of the weight goal.
  */
@@ -17,7 +19,10 @@ public final class WeightGoalStartDateListener implements DatePickerDialog.OnDat
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int day) {
-        // the start calendar is created before the picker opens
+        // the start calendar is created when the first day is picked
+        if (activity.startCalendar == null) {
+            activity.startCalendar = Calendar.getInstance();
+        }
         activity.startCalendar.set(year, month, day);
         activity.updateStartDateLabel2();
     }

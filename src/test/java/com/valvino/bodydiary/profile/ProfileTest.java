@@ -310,6 +310,22 @@ public class ProfileTest {
     }
 
     @Test
+    public void aStartDatePickerCancelledBeforeSavingLeavesTheStartDateUnset() throws Exception {
+        Profile ann = create("Ann");
+        ManageProfileActivity manage = manage(ann);
+        manage.findViewById(R.id.manage_profile_start_date_btn).performClick();
+        WeightGoalOnlyStartDateActivity screen = next(manage, WeightGoalOnlyStartDateActivity.class);
+        waitFor(() -> screen.profile != null);
+        int version = stored(ann).getVersion();
+        screen.findViewById(R.id.wg_start_date_group).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        screen.findViewById(R.id.confirm_iv).performClick();
+        waitFor(() -> stored(ann).getVersion() > version);
+        assertEquals(0, stored(ann).getStartTimestampForWeightChange());
+    }
+
+    @Test
     public void withoutASubscriptionAddingAProfileOpensTheSubscribeScreen() throws Exception {
         create("Ann");
         MainActivity main = openMenu();

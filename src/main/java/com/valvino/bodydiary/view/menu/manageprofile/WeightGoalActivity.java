@@ -161,11 +161,11 @@ public class WeightGoalActivity extends BaseBillingActivity {
         // The start date must be at least one day before the end date
         long maxTimestamp = endCalendar.getTimeInMillis() - 86400000L;
 
-        if (startCalendar == null) {
-            startCalendar = Calendar.getInstance();
-        }
+        // With no stored start date the picker opens on today; the start date is set only once
+        // a day is picked.
+        Calendar pickerCalendar = startCalendar == null ? Calendar.getInstance() : startCalendar;
 
-        DialogUtils.showDialog(this, DatePickerUtils.createDatePicker(this, startCalendar, -1L, maxTimestamp,
+        DialogUtils.showDialog(this, DatePickerUtils.createDatePicker(this, pickerCalendar, -1L, maxTimestamp,
                 new WeightGoalStartDateListener(this)));
     }
 

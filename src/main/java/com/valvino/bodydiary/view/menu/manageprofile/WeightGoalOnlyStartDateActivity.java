@@ -117,12 +117,11 @@ public class WeightGoalOnlyStartDateActivity extends BaseBillingActivity {
         // With a goal set, the start date must be at least one day before the goal date
         long maxTimestamp = profile.hasWeightGoal() ? profile.getWeightGoalTimestamp() - 86400000L : System.currentTimeMillis();
 
-        // With no stored start date the picker opens on today.
-        if (startCalendar == null) {
-            startCalendar = Calendar.getInstance();
-        }
+        // With no stored start date the picker opens on today; the start date is set only once
+        // a day is picked.
+        Calendar pickerCalendar = startCalendar == null ? Calendar.getInstance() : startCalendar;
 
-        DialogUtils.showDialog(this, DatePickerUtils.createDatePicker(this, startCalendar, -1L, maxTimestamp,
+        DialogUtils.showDialog(this, DatePickerUtils.createDatePicker(this, pickerCalendar, -1L, maxTimestamp,
                 new WeightGoalOnlyStartDateListener(this)));
     }
 
