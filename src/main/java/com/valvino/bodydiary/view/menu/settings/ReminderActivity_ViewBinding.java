@@ -116,7 +116,7 @@ public class ReminderActivity_ViewBinding implements Unbinder {
 		// and configuration.
 		Context context = source.getContext();
 		Resources res = context.getResources();
-		target.reminderMsg = res.getString(R.string.reminder_message_prefix);
-		target.reminderMsgUrl = res.getString(R.string.reminder_message_url);
+		target.reminderMsg = res.getString(R.string.reminder_msg);
+		target.reminderMsgUrl = res.getString(R.string.reminder_msg_url);
 	}
 }
