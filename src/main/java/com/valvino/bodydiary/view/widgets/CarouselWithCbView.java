@@ -1,5 +1,6 @@
 package com.valvino.bodydiary.view.widgets;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -29,7 +30,7 @@ import com.valvino.bodydiary.R;
             colorView.setBackgroundColor(getContext().getResources().getColor(color));
         }
 
-        protected CarouselWithCbView() {
-            super(null);
+        protected CarouselWithCbView(Context context) {
+            super(context);
         }
     }
