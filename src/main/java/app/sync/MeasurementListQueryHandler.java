@@ -48,10 +48,14 @@ public final class MeasurementListQueryHandler implements OnCompleteListener {
                 callback.onComplete(result);
             }
         } else {
-            // On failure the callback is never invoked, so callers waiting on it receive nothing.
+            // On failure the callback gets an empty list, as a failed profile query does, so the
+            // sync still ends.
             AppLogger.logErrorWithException(SyncManager.logTag,
                     StringHelper.concatStrStrPlain(logVar, " ERROR"),
                     task.getException());
+            if (callback != null) {
+                callback.onComplete(new ArrayList());
+            }
         }
 
     }
