@@ -2,6 +2,7 @@ package com.valvino.bodydiary.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +117,25 @@ public class NotifyWorkerTest {
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(AppAction.SHOW_IN_REVIEW.ordinal(), tap.getIntExtra("EXTRA_APP_ACTION", -1));
         assertEquals(WorkInfo.State.ENQUEUED, monthlyWork(workManager).getState());
+    }
+
+    @Test
+    public void lastYearsReviewOfThisMonthDoesNotStopThisYearsOne() throws Exception {
+        app.initApp("test");
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        Message old = new Message(lastYear.getTimeInMillis(), Message.Type.REPORT_IN_REVIEW_MONTHLY.ordinal(),
+                null, null, null, null, false, null, lastYear.get(Calendar.MONTH));
+        Executors.newSingleThreadExecutor().submit(() -> Database.getInstance("test", app).messageDao().insert(old)).get();
+        WorkScheduler.scheduleInReviewMonthly(app);
+        WorkManager workManager = WorkManager.getInstance(app);
+        UUID work = monthlyWork(workManager).getId();
+        passTheDelayOf(work.toString());
+        waitFor(() -> !work.equals(monthlyWork(workManager).getId()));
+
+        assertEquals(2, monthlyMessages().size());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(manager).getNotification(7));
     }
 
     @Test

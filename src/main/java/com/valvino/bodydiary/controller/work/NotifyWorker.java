@@ -21,6 +21,7 @@ import com.valvino.bodydiary.utils.DateUtils;
 import com.valvino.bodydiary.utils.NotificationUtil;
 import com.valvino.bodydiary.view.SplashActivity;
 
+import app.core.DateUtils2;
 import app.offers.SkuCatalog;
 import app.work.WorkScheduler;
 import app.inbox.dao.MessageDao;
@@ -208,9 +209,10 @@ public class NotifyWorker extends Worker {
 
         for (Message message : monthlyInReviewMessages) {
 
-            // Matching uses the month value alone. A stored message for the same month of any year
-            // counts as found, and no new message or notification is created.
-            if (message.getExtraInt() == monthToFind) {
+            // A stored message for this month of this year counts as found, and no new message or
+            // notification is created.
+            if (message.getExtraInt() == monthToFind && DateUtils2.truncateToMonth(message.getTimestamp())
+                    == DateUtils2.truncateToMonth(calendar.getTimeInMillis())) {
                 found = true;
                 // An existing message counts as success, so the notification is not shown again
                 // for a month already handled.
