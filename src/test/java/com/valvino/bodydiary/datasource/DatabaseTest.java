@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.pixplicity.easyprefs.library.Prefs;
 import com.valvino.bodydiary.App;
+import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.datasource.model.AppSettings;
 import com.valvino.bodydiary.datasource.model.AppSettingsEntity;
 import com.valvino.bodydiary.datasource.model.Measurement;
@@ -104,6 +105,7 @@ public class DatabaseTest {
         AppSettings.setUnit(1);
         AppSettings.setDecimalsWeight(2);
         AppSettings.setFirstDayOfTheWeek(1);
+        AppSettings.setFont(Constants.Font.F2);
         AppSettingsEntity saved = AppSettings.toModel();
         Database db = Database.getInstance("test", context);
         off(() -> db.appSettingsDao().insert(saved));
@@ -115,6 +117,7 @@ public class DatabaseTest {
         assertEquals(1, AppSettings.getUnit());
         assertEquals(2, AppSettings.getDecimalsWeight());
         assertEquals(1, AppSettings.getFirstDayOfTheWeek());
+        assertEquals(Constants.Font.F2, AppSettings.getFont());
         assertEquals(saved.getVersion(), read.getVersion());
     }
 }

@@ -124,6 +124,8 @@ public class AppSettings {
         AppSettings.setWelcomeDone(isWelcomeDone);
         final String themes = appSettingsEntity.getThemes();
         AppSettings.setThemes(themes);
+        final int fontIndex = appSettingsEntity.getFontIndex();
+        AppSettings.setFontIndex(fontIndex);
         final int firstDayOfTheWeek = appSettingsEntity.getFirstDayOfTheWeek();
         AppSettings.setFirstDayOfTheWeek(firstDayOfTheWeek);
         final boolean wordsOfEncouragement = appSettingsEntity.isWordsOfEncouragementEnabled();
