@@ -40,6 +40,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import app.dialog.AppDialog;
+
 /** Photos of a measurement: picked from the gallery, kept in the app's files, zoomed; the premium lock. */
 public class PhotoTest extends DiaryFixture {
 
@@ -65,13 +67,9 @@ public class PhotoTest extends DiaryFixture {
         assertTrue(new File(filesDir, "media/images/" + Uri.parse(uri).getLastPathSegment()).length() > 0);
     }
 
-    @Test
-    public void aGalleryPhotoOfANewWeightIsStoredUnderTheAppFilesAndOpensZoomed() throws Exception {
-        startMain();
-        AddWeightActivity screen = openAdd();
-        setWeight(screen, 70, 0);
-        View front = screen.findViewById(R.id.front_photo_container);
-        front.findViewById(R.id.add_photo_iv).performClick();
+    /** Picks the front photo from the gallery on the add screen and returns its stored address. */
+    private String pickFront(AddWeightActivity screen) throws Exception {
+        screen.findViewById(R.id.front_photo_container).findViewById(R.id.add_photo_iv).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
@@ -81,6 +79,16 @@ public class PhotoTest extends DiaryFixture {
         waitFor(() -> screen.photoAlbum != null && screen.photoAlbum.hasFront());
         String uri = screen.photoAlbum.getFront().getUri();
         assertStoredUnderTheAppFiles(uri, context.getFilesDir());
+        return uri;
+    }
+
+    @Test
+    public void aGalleryPhotoOfANewWeightIsStoredUnderTheAppFilesAndOpensZoomed() throws Exception {
+        startMain();
+        AddWeightActivity screen = openAdd();
+        setWeight(screen, 70, 0);
+        String uri = pickFront(screen);
+        View front = screen.findViewById(R.id.front_photo_container);
 
         front.findViewById(R.id.zoom_iv).performClick();
         Intent zoom = shadowOf(screen).getNextStartedActivity();
@@ -91,6 +99,21 @@ public class PhotoTest extends DiaryFixture {
         screen.findViewById(R.id.confirm_iv).performClick();
         back(screen);
         assertEquals(uri, diary(1).get(0).getPhotoAlbum().getFront().getUri());
+    }
+
+    @Test
+    public void aPhotoOfANewWeightStaysWhenLeavingIsCancelledAndTheWeightSaved() throws Exception {
+        startMain();
+        AddWeightActivity screen = openAdd();
+        setWeight(screen, 70, 0);
+        String uri = pickFront(screen);
+        screen.onBackPressed();
+        ((AppDialog) screen.customDialog).secondButton.performClick();
+        idle();
+        screen.findViewById(R.id.confirm_iv).performClick();
+        back(screen);
+        assertEquals(uri, diary(1).get(0).getPhotoAlbum().getFront().getUri());
+        assertStoredUnderTheAppFiles(uri, context.getFilesDir());
     }
 
     @Test

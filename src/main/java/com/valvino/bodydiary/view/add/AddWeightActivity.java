@@ -242,16 +242,8 @@ public class AddWeightActivity extends MeasurementActivityBase implements
 
     AppLogger.logInfo(TAG, "onDiscardClicked");
 
-    // Photo changes are reverted before the confirmation dialog appears, so choosing cancel in
-    // that dialog does not bring them back.
-    if (photoAlbum != null) {
-
-      revertPhotoChanges(photoAlbum.getFront());
-      revertPhotoChanges(photoAlbum.getBack());
-      revertPhotoChanges(photoAlbum.getLeft());
-      revertPhotoChanges(photoAlbum.getRight());
-    }
-
+    // Photo changes are reverted once the leave is confirmed (CameraRetryCallback), so choosing
+    // cancel in that dialog keeps them.
     showCustomDialog(
         createDialogWithCallback(
             3, 0,

@@ -5,7 +5,8 @@ import com.valvino.bodydiary.view.add.AddWeightActivity;
 import app.core.Callback;
 
 /**
- * On acceptance, finishes without a measurement, flagging false to the caller.
+ * On acceptance, reverts the unsaved photo changes and finishes without a measurement, flagging
+ * false to the caller.
  */
 public final class CameraRetryCallback implements Callback {
     public final AddWeightActivity activity;
@@ -20,6 +21,12 @@ public final class CameraRetryCallback implements Callback {
 
         boolean accepted = (Boolean) result;
         if (accepted) {
+            if (activity.photoAlbum != null) {
+                activity.revertPhotoChanges(activity.photoAlbum.getFront());
+                activity.revertPhotoChanges(activity.photoAlbum.getBack());
+                activity.revertPhotoChanges(activity.photoAlbum.getLeft());
+                activity.revertPhotoChanges(activity.photoAlbum.getRight());
+            }
             activity.finishWithResult(null, false);
         }
     }
