@@ -3,12 +3,16 @@ package com.valvino.bodydiary.overview;
 import static com.valvino.bodydiary.overview.StoredDiary.off;
 import static com.valvino.bodydiary.overview.StoredDiary.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pixplicity.easyprefs.library.Prefs;
+import com.valvino.bodydiary.Constants;
 import com.valvino.bodydiary.PhoneTestRunner;
 import com.valvino.bodydiary.R;
 import com.valvino.bodydiary.datasource.model.AvgCache;
@@ -77,6 +81,22 @@ public class AveragesTest {
 
         assertEquals(-12.0 / 13, cached(diary, TimeIntervalOption.WEEKLY), 1e-9);
         assertEquals(-12.0 / 3, cached(diary, TimeIntervalOption.MONTHLY), 1e-9);
+    }
+
+    @Test
+    public void aBulkingGoalsRisingAveragesShowGreenArrowsPointingUp() throws Exception {
+        StoredDiary diary = new StoredDiary();
+        diary.profile.setWeightGoal(80.0, 176.4, 12.6, noon(2024, Calendar.JUNE, 3), noon(2024, Calendar.JANUARY, 1),
+                Constants.WeightGoal.BULKING);
+        diary.saveProfile();
+        diary.add(noon(2024, Calendar.JANUARY, 1), 70);
+        diary.add(noon(2024, Calendar.MARCH, 4), 73);
+        View widget = diary.startMain().findViewById(R.id.wo_weight_change_view);
+        waitFor(() -> ((TextView) widget.findViewById(R.id.oa_daily_tv)).getText().toString().startsWith("+"));
+
+        ImageView daily = widget.findViewById(R.id.oa_daily_iv);
+        assertEquals(R.drawable.ic_arrow_drop_down_green_24dp, shadowOf(daily.getDrawable()).getCreatedFromResId());
+        assertEquals(180, daily.getRotation(), 0);
     }
 
     @Test

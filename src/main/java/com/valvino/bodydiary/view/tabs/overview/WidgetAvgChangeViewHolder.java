@@ -175,8 +175,8 @@ public class WidgetAvgChangeViewHolder implements BooleanListener {
 
 			// With no goal or a MAINTENANCE goal, no arrow is shown.
 			if (weightGoal != null && weightGoal != Constants.WeightGoal.MAINTENANCE) {
-				// A rise shows a red up arrow for weight loss and a green down arrow for bulking;
-				// other goals leave the id at -1.
+				// A rise shows a red up arrow for weight loss and a green arrow for bulking, turned
+				// up below; other goals leave the id at -1.
 				if (highestValue > 0) {
 					switch (weightGoal) {
 						case WEIGHT_LOSS:
@@ -195,7 +195,8 @@ public class WidgetAvgChangeViewHolder implements BooleanListener {
 				}
 			}
 
-			// Hidden arrows also have their rotation reset to 0; shown arrows only change image.
+			// Hidden arrows have their rotation reset to 0; shown arrows are turned over for bulking,
+			// whose rise is good and whose fall is bad.
 			if (directionDrawableResId == -1) {
 				monthlyIv.setVisibility(View.GONE);
 				monthlyIv.setRotation(0);
@@ -214,6 +215,11 @@ public class WidgetAvgChangeViewHolder implements BooleanListener {
 
 				dailyIv.setVisibility(View.VISIBLE);
 				dailyIv.setImageResource(directionDrawableResId);
+
+				float rotation = weightGoal == Constants.WeightGoal.BULKING ? 180 : 0;
+				monthlyIv.setRotation(rotation);
+				weeklyIv.setRotation(rotation);
+				dailyIv.setRotation(rotation);
 			}
 		}
 		// Lock state is refreshed even when the data type did not match.
