@@ -3,8 +3,10 @@ package com.valvino.bodydiary.tools;
 import static com.valvino.bodydiary.tools.ToolsFixture.idle;
 import static com.valvino.bodydiary.tools.ToolsFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,10 +33,13 @@ import com.valvino.bodydiary.view.premium.gopremium.GoPremiumActivity;
 import com.valvino.bodydiary.view.tabs.tools.Tools;
 import com.valvino.bodydiary.view.tabs.tools.weighttracker.WeightTrackerActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -154,5 +159,16 @@ public class WeightTrackerTest {
         assertEquals(GoPremiumActivity.class.getName(),
                 shadowOf(tracker).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, tracker.selectedTemplateIndex);
+    }
+
+    @Test
+    public void theTemplateRowsLeaveTheEventBusWhenTheScreenCloses() throws Exception {
+        ActivityController<WeightTrackerActivity> screen = Robolectric.buildActivity(WeightTrackerActivity.class, tracker.getIntent()).setup();
+        waitUntil(() -> !screen.get().initInProgress);
+        RecyclerView templates = screen.get().findViewById(R.id.tracker_templates_rv);
+        RecyclerView.ViewHolder row = templates.findViewHolderForAdapterPosition(0);
+        assertTrue(EventBus.getDefault().isRegistered(row));
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(row));
     }
 }

@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Keep;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvino.bodydiary.R;
@@ -26,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Row holder for one tracker template; it keeps the bound template, its position and lock flags so
  * event-driven refreshes can restyle the row without a rebind.
  */
-public class TemplateViewHolder extends RecyclerView.ViewHolder {
+public class TemplateViewHolder extends RecyclerView.ViewHolder implements LifecycleEventObserver {
 
     @Keep
     private static final String TAG = TemplateViewHolder.class.getSimpleName();
@@ -65,6 +68,16 @@ public class TemplateViewHolder extends RecyclerView.ViewHolder {
         // from being subscribed twice to the same bus.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+        // The row leaves the bus when its screen is destroyed.
+        ((LifecycleOwner) root.getContext()).getLifecycle().addObserver(this);
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        // A destroyed screen's rows leave the bus, which then keeps none of its views alive.
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
