@@ -460,11 +460,11 @@ public class FileUtils2 {
 
 
     /**
-     * pipeStream logs and swallows its own IOExceptions, so the catch below only sees an
-     * IOException from opening the stream, such as FileNotFoundException. A null bytes array
-     * throws NullPointerException at the first log line.
+     * An IOException from opening the stream, such as FileNotFoundException, or from pipeStream's
+     * write is logged and thrown. A null bytes array throws NullPointerException at the first log
+     * line.
      */
-    public static void writeBytesToFile(File dstFile, byte[] bytes, boolean append) {
+    public static void writeBytesToFile(File dstFile, byte[] bytes, boolean append) throws IOException {
         AppLogger.logDebug(TAG, "Start writing " + bytes.length + " bytes in " + dstFile.getName());
         InputStream is = new ByteArrayInputStream(bytes);
 
@@ -474,6 +474,7 @@ public class FileUtils2 {
 
         } catch (IOException ex) {
             AppLogger.logErrorWithException(TAG, "Error in writing to file", ex);
+            throw ex;
 
         } finally {
             try {
@@ -489,9 +490,9 @@ public class FileUtils2 {
 
 
     /**
-     * Copies in 1024-byte chunks and closes both streams. Errors are logged, not thrown.
+     * Copies in 1024-byte chunks and closes both streams. A write error is logged and thrown.
      */
-    public static void pipeStream(OutputStream os, InputStream is) {
+    public static void pipeStream(OutputStream os, InputStream is) throws IOException {
         try {
             byte[] buffer = new byte[1024];
             int len;
@@ -512,6 +513,7 @@ public class FileUtils2 {
 
         } catch (IOException ex) {
             AppLogger.logErrorWithException(TAG, "Error in writing to file", ex);
+            throw ex;
 
         } finally {
             try {
