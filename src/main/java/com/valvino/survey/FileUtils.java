@@ -446,7 +446,7 @@ public class FileUtils {
         writeInFile(file, value.getBytes(), false);
     }
 
-    public static void writeInFile(File file, byte[] value, boolean append) {
+    public static void writeInFile(File file, byte[] value, boolean append) throws IOException {
         AppLogger.logDebug(TAG, "Start writing " + value.length + " bytes in " + file.getName());
 
         InputStream inputStream = new ByteArrayInputStream(value);
@@ -467,6 +467,7 @@ public class FileUtils {
             AppLogger.logDebug(TAG, file.getName() + " file size: " + file.length());
         } catch (IOException ex) {
             AppLogger.logErrorWithException(TAG, "Error in writing to file", ex);
+            throw ex;
         } finally {
             try {
                 inputStream.close();
