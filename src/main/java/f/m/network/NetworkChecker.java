@@ -17,7 +17,7 @@ public class NetworkChecker {
         PingManager.ResponseFetcher responseFetcher = new PingManager.ResponseFetcher();
         RetryingFetcher retryingFetcher = new RetryingFetcher(responseFetcher, networkBuilder);
         PingManager pingManager = new PingManager(pingUrl, retryingFetcher);
-        PingParams pingParams = new PingParams(pingUrl, new PingManager.ResponseFetcher(), networkBuilder);
+        PingParams pingParams = new PingParams(pingUrl, new PingManager.ResponseFetcher(), networkBuilder.build());
         return new NetworkChecker(connectivityManager, connectivityListener, pingManager, pingParams);
     }
 
