@@ -288,13 +288,19 @@ public class ProfileTest {
         assertEquals("WEIGHT_LOSS", Prefs.getString("com.valvino.bodydiary.GOAL_NAME", null));
     }
 
-    @Test
-    public void onlyTheStartDateIsStoredFromItsScreen() throws Exception {
-        Profile ann = create("Ann");
-        ManageProfileActivity manage = manage(ann);
+    /** Opens the start-date screen from the profile's manage screen, once it holds the profile. */
+    private static WeightGoalOnlyStartDateActivity startDateScreen(Profile profile) throws Exception {
+        ManageProfileActivity manage = manage(profile);
         manage.findViewById(R.id.manage_profile_start_date_btn).performClick();
         WeightGoalOnlyStartDateActivity screen = next(manage, WeightGoalOnlyStartDateActivity.class);
         waitFor(() -> screen.profile != null);
+        return screen;
+    }
+
+    @Test
+    public void onlyTheStartDateIsStoredFromItsScreen() throws Exception {
+        Profile ann = create("Ann");
+        WeightGoalOnlyStartDateActivity screen = startDateScreen(ann);
         screen.findViewById(R.id.wg_start_date_group).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 0, 15);
@@ -312,10 +318,7 @@ public class ProfileTest {
     @Test
     public void aStartDatePickerCancelledBeforeSavingLeavesTheStartDateUnset() throws Exception {
         Profile ann = create("Ann");
-        ManageProfileActivity manage = manage(ann);
-        manage.findViewById(R.id.manage_profile_start_date_btn).performClick();
-        WeightGoalOnlyStartDateActivity screen = next(manage, WeightGoalOnlyStartDateActivity.class);
-        waitFor(() -> screen.profile != null);
+        WeightGoalOnlyStartDateActivity screen = startDateScreen(ann);
         int version = stored(ann).getVersion();
         screen.findViewById(R.id.wg_start_date_group).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DatePickerDialog.BUTTON_NEGATIVE).performClick();
